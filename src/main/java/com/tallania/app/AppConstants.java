@@ -1,0 +1,4 @@
+package com.tallania.app;
+
+public final class AppConstants {
+}

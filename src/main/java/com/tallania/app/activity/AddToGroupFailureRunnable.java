@@ -1,0 +1,23 @@
+package com.tallania.app.activity;
+
+import android.widget.Toast;
+
+import com.tallania.app.R;
+
+class AddToGroupFailureRunnable implements Runnable {
+	
+	final AddToGroupRunnable task;
+	final Exception exception;
+	
+	AddToGroupFailureRunnable(AddToGroupRunnable task, Exception e) {
+		this.task = task;
+		this.exception = e;
+	}
+	
+	@Override
+	public void run() {
+		task.dialog.dismiss();
+		String s2 = task.clickListener.adapter.activity.getResources().getString(R.string.Request_add_buddy_failure);
+		Toast.makeText(task.clickListener.adapter.activity.getApplicationContext(), s2 + exception.getMessage(), 0).show();
+	}
+}

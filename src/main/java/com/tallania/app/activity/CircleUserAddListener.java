@@ -1,0 +1,27 @@
+package com.tallania.app.activity;
+
+import com.android.volley.VolleyError;
+import com.tallania.app.utils.JsonResponseListener;
+import com.tallania.app.utils.LogUtils;
+
+import org.json.JSONObject;
+
+class CircleUserAddListener implements JsonResponseListener{
+	
+	final AddToGroupSuccessRunnable runnable;
+	
+	CircleUserAddListener(AddToGroupSuccessRunnable runnable) {
+		this.runnable = runnable;
+	}
+
+	@Override
+	public void onResponse(JSONObject response) {
+		LogUtils.d("response--------", response.toString());
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+		LogUtils.d("error--------", error.toString());
+	}
+	
+}

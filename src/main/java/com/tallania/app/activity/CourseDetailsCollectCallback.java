@@ -1,0 +1,60 @@
+package com.tallania.app.activity;
+
+import com.android.volley.VolleyError;
+import com.tallania.app.R;
+import com.tallania.app.utils.JsonResponseListener;
+import com.tallania.app.utils.ToastUtils;
+
+import org.json.JSONObject;
+
+// 课程详细的收藏回调
+class CourseDetailsCollectCallback implements JsonResponseListener
+{
+    final CourseDetailsActivity activity;
+    final String action;
+
+    CourseDetailsCollectCallback(CourseDetailsActivity activity, String action)
+    {
+        this.activity = activity;
+        this.action = action;
+    }
+
+    @Override
+    public void onError(VolleyError error)
+    {
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onSuccess(JSONObject response)
+    {
+        try
+        {
+            if (response.getString("message").equals("true"))
+            {
+                if (action.equals("default"))
+                {
+                    // 改变收藏图片
+                    activity.collected = true;
+                    activity.collectionImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.collection_selected));
+
+                } else if (action.equals("add"))
+                {
+                    activity.isCanceled = false;
+                    ToastUtils.showMessage(activity.getResources().getString(R.string.collection_success), 17, 0, 0, activity);
+                } else if (action.equals("cancel"))
+                {
+                    activity.isCanceled = true;
+                }
+            } else if (action.equals("default"))
+            {
+                activity.collected = false;
+                activity.collectionImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.collection_nomal));
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.tallania.app.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * 关闭对话框监听
+ */
+class CourseDetailsDismissListener implements DialogInterface.OnClickListener
+{
+
+    /**
+     * 外部类实例
+     */
+    final CourseDetailsActivity activity;
+
+    CourseDetailsDismissListener(CourseDetailsActivity course)
+    {
+        super();
+        this.activity = course;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.tallania.app.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+// 课程详细退出监听器
+class CourseDetailsExitListener implements View.OnClickListener
+{
+
+    /**
+     * 外部类实例
+     */
+    final CourseDetailsActivity activity;
+
+    CourseDetailsExitListener(CourseDetailsActivity course)
+    {
+        super();
+        this.activity = course;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        if (activity.isCollection)
+        {
+            activity.setResult(-1, new Intent().putExtra("isCancel", activity.isCanceled));
+        }
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.tallania.app.activity;
+
+import android.view.View;
+
+class DownloadPageListener implements android.support.v4.view.ea {
+    final MyDownloadActivity activity;
+
+    DownloadPageListener( MyDownloadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a( int i) {
+    }
+
+    @Override
+    public void a( int i, float v, int i2) {
+    }
+
+    @Override
+    public void b( int position) {
+
+        if (position == 0 ) {
+            activity.manageText.setVisibility(View.GONE);
+        }
+        else {
+            activity.manageText.setVisibility(View.VISIBLE);
+        }
+    }
+
+}

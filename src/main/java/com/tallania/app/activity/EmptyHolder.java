@@ -1,0 +1,5 @@
+package com.tallania.app.activity;
+
+class EmptyHolder {
+
+}

@@ -1,0 +1,22 @@
+package com.tallania.app.activity;
+
+import com.easemob.chat.EMGroupManager;
+import com.easemob.exceptions.EaseMobException;
+
+class ExitGroupOnFailRunnable implements Runnable {
+    final CreateCircleCallback callback;
+
+    ExitGroupOnFailRunnable(CreateCircleCallback callback1) {
+        callback = callback1;
+    }
+
+    @Override
+    public void run() {
+        try {
+            EMGroupManager.getInstance()
+                    .exitAndDeleteGroup(callback.group.getGroupId());
+        } catch (EaseMobException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package com.tallania.app.activity;
+
+import android.content.ContentValues;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tallania.app.R;
+import com.tallania.app.database.CircleMessageDao;
+import com.tallania.app.im.bean.EaseUser;
+import com.tallania.app.im.bean.InviteMessage;
+import com.tallania.app.im.bean.MessageFriends;
+import com.tallania.app.utils.HttpUtils2;
+import com.tallania.app.view.NetworkCircleImageView;
+
+final class NewFriendListAdapter extends BaseAdapter
+{
+	NewFriendListAdapter(CircleMessageNewFriendActivity circleMessageNewFriendActivity)
+	{
+		this.activity = circleMessageNewFriendActivity;
+	}
+	
+	@Override
+	public int getCount()
+	{
+		int i = this.activity.messages.size();
+		return i;
+	}
+
+	@Override
+	public Object getItem(int paramInt)
+	{
+		Object localObject = this.activity.messages.get(paramInt);
+		return localObject;
+	}
+
+	@Override
+	public long getItemId(int paramInt)
+	{
+		long l = paramInt;
+		return l;
+	}
+	
+	@Override
+	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	{
+		NewFriendViewHolder holder;
+		if (paramView == null)
+		{
+			holder = new NewFriendViewHolder(this);
+			paramView = LinearLayout.inflate(this.activity, R.layout.activity_circle_message_new_friend_list_item, null);
+			int i = R.id.iv_new_friend_headerPic;
+			NetworkCircleImageView localNetworkCircleImageView = (NetworkCircleImageView) paramView.findViewById(i);
+			holder.avatarView = localNetworkCircleImageView;
+			i = R.id.tv_new_friend_name;
+			TextView localTextView = (TextView) paramView.findViewById(i);
+			holder.nickView = localTextView;
+			i = R.id.tv_result;
+			localTextView = (TextView) paramView.findViewById(i);
+			holder.statusView = localTextView;
+			i = R.id.tv_new_friend_message;
+			localTextView = (TextView) paramView.findViewById(i);
+			holder.groupNameView = localTextView;
+			i = R.id.tv_action_layout;
+			LinearLayout localLinearLayout = (LinearLayout) paramView.findViewById(i);
+			holder.buttonLayout = localLinearLayout;
+			i = R.id.tv_action_agree;
+			localTextView = (TextView) paramView.findViewById(i);
+			holder.timeView = localTextView;
+			i = R.id.tv_action_refuse;
+			localTextView = (TextView) paramView.findViewById(i);
+			holder.messageView = localTextView;
+			paramView.setTag(holder);
+		}
+		else
+		{
+			holder = (NewFriendViewHolder) paramView.getTag();
+		}
+		String userCode = ((MessageFriends) this.activity.messages.get(paramInt)).getHead_id();
+		boolean isEmpty = TextUtils.isEmpty(userCode);
+		if (isEmpty)
+		{
+			userCode = ((MessageFriends) this.activity.messages.get(paramInt)).getUserCode();
+			TextView nicker = holder.nickView;
+			NetworkCircleImageView avatarer = holder.avatarView;
+			loadFriendAvatar(userCode, avatarer, nicker, paramInt);
+		}
+		else
+		{
+			holder.avatarView.setDefaultImageResId(R.drawable.personal_image_default);
+			NetworkCircleImageView avatarer = holder.avatarView;
+			String encodePic = Uri.encode(((MessageFriends) this.activity.messages.get(paramInt)).getHead_id());
+			String localObject2 = "" + encodePic;
+			avatarer.setImageUrl(localObject2, HttpUtils2.getImageLoader());
+			TextView nicker = holder.nickView;
+			String localObject3 = ((MessageFriends) this.activity.messages.get(paramInt)).getNick();
+			nicker.setText(localObject3);
+		}
+		TextView msgView = holder.groupNameView;
+		String msg = ((MessageFriends) this.activity.messages.get(paramInt)).getMessage();
+		msgView.setText(msg);
+		InviteMessage.InviteMesageStatus localInviteMesageStatus = ((MessageFriends) this.activity.messages.get(paramInt)).getAgreedAdd();
+		if (localInviteMesageStatus != InviteMessage.InviteMesageStatus.BEINVITEED && localInviteMesageStatus != InviteMessage.InviteMesageStatus.BEAPPLYED && localInviteMesageStatus != InviteMessage.InviteMesageStatus.GROUPINVITATION)
+		{
+			holder.statusView.setVisibility(0);
+			holder.buttonLayout.setVisibility(8);
+			if (localInviteMesageStatus != InviteMessage.InviteMesageStatus.AGREED && localInviteMesageStatus != InviteMessage.InviteMesageStatus.BEAGREED && localInviteMesageStatus != InviteMessage.InviteMesageStatus.GROUPINVITATION_ACCEPTED)
+			{
+				if (localInviteMesageStatus != InviteMessage.InviteMesageStatus.REFUSED && localInviteMesageStatus != InviteMessage.InviteMesageStatus.BEREFUSED && localInviteMesageStatus != InviteMessage.InviteMesageStatus.GROUPINVITATION_DECLINED)
+				{
+					holder.statusView.setText("");
+				}
+				else
+				{
+					String already_refuse = this.activity.getResources().getString(R.string.already_refuse);
+					holder.statusView.setText(already_refuse);
+				}
+			}
+			else
+			{
+				String already_agree = this.activity.getResources().getString(R.string.already_agree);
+				holder.statusView.setText(already_agree);
+			}
+		}
+		else
+		{
+			holder.statusView.setVisibility(8);
+			holder.buttonLayout.setVisibility(0);
+		}
+		holder.timeView.setOnClickListener(new AgreeInviteClickListener(this, paramInt, holder));
+		holder.messageView.setOnClickListener(new RefuseInviteClickListener(this, holder, paramInt));
+		return paramView;
+	}
+
+  	final CircleMessageNewFriendActivity activity;
+
+	final void updateStatus(int paramInt1, int paramInt2)
+	{
+		CircleMessageDao localCircleMessageDao = new CircleMessageDao(this.activity);
+		ContentValues localContentValues = new ContentValues();
+		Integer localInteger = Integer.valueOf(paramInt2);
+		localContentValues.put("status", localInteger);
+		String fromWhom = ((MessageFriends) this.activity.messages.get(paramInt1)).getUserCode();
+		String timeString = String.valueOf(((MessageFriends) this.activity.messages.get(paramInt1)).getTime_samp());
+		localCircleMessageDao.updateMessage(fromWhom, timeString, localContentValues);
+	}
+	
+	// Uses the cached nick and avatar when both are known, otherwise requests the user info from the server.
+	private void loadFriendAvatar(String paramString, NetworkCircleImageView paramNetworkCircleImageView, TextView paramTextView, int paramInt)
+	{
+		EaseUser lookup = this.activity.userLookup.getUser(paramString);
+		String str2;
+		String str3;
+		if (lookup != null && !TextUtils.isEmpty(lookup.getNick()) && !TextUtils.isEmpty(lookup.getAvatar()))
+		{
+			str3 = lookup.getNick();
+			paramTextView.setText(str3);
+			paramNetworkCircleImageView.setDefaultImageResId(R.drawable.personal_image_default);
+			str3 = Uri.encode(lookup.getAvatar());
+			str2 = "" + str3;
+			paramNetworkCircleImageView.setImageUrl(str2, HttpUtils2.getImageLoader());
+		}
+		else
+		{
+			str3 = "http://www.app.example/api/app/home/GetIM_UserInfoByUserCode?UserCode=" + Uri.encode(paramString);
+			UserInfoLoadListener listener = new UserInfoLoadListener(this, paramString, paramInt, paramNetworkCircleImageView, paramTextView);
+			HttpUtils2.getJson(str3, listener, "getUserInfo");
+		}
+	}
+}

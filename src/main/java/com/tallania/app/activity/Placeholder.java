@@ -1,0 +1,3 @@
+package com.tallania.app.activity;
+
+class Placeholder {}

@@ -1,0 +1,23 @@
+package com.tallania.app.activity;
+
+import android.widget.Toast;
+
+import com.tallania.app.R;
+
+class RefuseInviteFailureRunnable implements Runnable{
+	
+	final RefuseInviteRunnable task;
+	final Exception exception;
+	
+	RefuseInviteFailureRunnable(RefuseInviteRunnable task, Exception e) {
+		this.task = task;
+		this.exception = e;
+	}
+	
+	@Override
+	public void run() {
+		task.dialog.dismiss();
+		String str6 = task.clickListener.adapter.activity.getResources().getString(R.string.Has_refused_to_failure);
+		Toast.makeText(task.clickListener.adapter.activity.getApplicationContext(), str6 + exception.getMessage(), 0).show();
+	}
+}

@@ -1,0 +1,27 @@
+package com.tallania.app.activity;
+
+import com.tallania.app.R;
+import com.tallania.app.utils.NetworkUtils;
+import com.tallania.app.utils.ToastUtils;
+
+class TimeoutToastRunnable implements Runnable {
+
+	final CircleJoinRunnable activity;
+
+	TimeoutToastRunnable(CircleJoinRunnable activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.progressDialog.dismiss();
+		if (NetworkUtils.isNetworkConnected(activity.activity)) {
+			ToastUtils.showWithGravity(activity.activity.getString(R.string.request_timeout), 17, 0, 100, activity.activity);
+
+		} else {
+			ToastUtils.showWithGravity(activity.activity.getString(R.string.no_net), 80, 0, 100, activity.activity);
+
+		}
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.tallania.app.activity;
+
+import com.android.volley.VolleyError;
+import com.tallania.app.R;
+import com.tallania.app.dialog.LoadingDialog;
+import com.tallania.app.utils.JsonResponseListener;
+import com.tallania.app.utils.NetworkUtils;
+import com.tallania.app.utils.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class TransactionPassWordSetCallback implements JsonResponseListener {
+
+	private final LoadingDialog dialog;
+	final TransactionPassWordModifyActivity activity;
+
+	TransactionPassWordSetCallback(
+			TransactionPassWordModifyActivity activity, LoadingDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onResponse(JSONObject response) {
+		this.dialog.dismiss();
+		try {
+			if (response.getString("message").contains(
+					activity.getString(R.string.updata_ok))) {
+				ToastUtils.show(activity,activity.getString(R.string.passwordsetok));
+				activity.finish();
+			} else {
+				ToastUtils.show(activity,response.getString("message"));
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+		this.dialog.dismiss();
+		// 判断网络状况
+		if (NetworkUtils.isNetworkConnected(activity)) {
+			ToastUtils.showWithGravity(activity.getResources().getString(R.string.request_timeout), 17, 0, 0,
+					activity);
+		} else {
+			ToastUtils.showWithGravity(activity.getResources().getString(R.string.no_net), 17, 0, 0,
+					activity);
+		}
+
+	}
+}

@@ -1,0 +1,4 @@
+package com.tallania.app.adpater;
+
+class NetSchoolAdapterAccess {
+}

@@ -1,0 +1,6 @@
+package com.tallania.app.adpater;
+
+public interface SelectionListener {
+
+	 void setupStatusBar();
+}

@@ -1,0 +1,25 @@
+package com.tallania.app.fragment;
+
+import com.android.volley.VolleyError;
+import com.tallania.app.activity.CourseDetailsActivity;
+import com.tallania.app.utils.JsonArrayListener;
+
+import org.json.JSONArray;
+
+class DirectoryLiveResponseListener implements JsonArrayListener {
+    final DirectoryLiveFragment fragment;
+
+    DirectoryLiveResponseListener(DirectoryLiveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        ((CourseDetailsActivity) fragment.getActivity()).onFragmentHidden(fragment);
+    }
+
+    @Override
+    public void onSuccess(JSONArray response) {
+        new Thread(new DirectoryLiveParseTask(this, response)).start();
+    }
+}

@@ -1,0 +1,4 @@
+package com.tallania.app.fragment;
+
+class EmptyHolder {
+}

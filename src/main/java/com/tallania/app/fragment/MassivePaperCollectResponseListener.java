@@ -1,0 +1,57 @@
+package com.tallania.app.fragment;
+
+import android.view.Gravity;
+
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.tallania.app.R;
+import com.tallania.app.bean.Paper;
+import com.tallania.app.utils.JsonArrayListener;
+import com.tallania.app.utils.NetworkUtils;
+import com.tallania.app.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+class MassivePaperCollectResponseListener implements JsonArrayListener {
+    final MassivePaperCollectFragment fragment;
+
+    MassivePaperCollectResponseListener(MassivePaperCollectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
+            ToastUtils.showToast(fragment.getActivity().getResources().getString(R.string.request_timeout),
+                    Gravity.CENTER, 0, 0, fragment.getActivity());
+        } else {
+            ToastUtils.showToast(fragment.getActivity().getResources().getString(R.string.no_net),
+                    Gravity.CENTER, 0, 0, fragment.getActivity());
+        }
+        fragment.loadingLayout.showError();
+        fragment.isLoadingMore = false;
+        fragment.listView.onRefreshComplete();
+    }
+
+    @Override
+    public void onResponse(JSONArray response) {
+        if (!fragment.isLoadingMore) {
+            fragment.papers.clear();
+        }
+        //解析返回结果
+        Gson gson = new Gson();
+        //注意：下面的一行写法就可解析成集合
+        ArrayList<Paper> records = gson.fromJson(response.toString(), new MassivePaperCollectTypeToken(this).getType());
+        fragment.papers.addAll(records);
+        fragment.adapter.notifyDataSetChanged();
+        if (fragment.papers.size() == 0 && !fragment.isLoadingMore) {
+            fragment.loadingLayout.showEmpty();
+        } else {
+            fragment.loadingLayout.showContent();
+        }
+        fragment.isLoadingMore = false;
+        fragment.listView.onRefreshComplete();
+    }
+}

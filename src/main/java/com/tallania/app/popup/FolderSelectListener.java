@@ -1,0 +1,5 @@
+package com.tallania.app.popup;
+
+public interface FolderSelectListener {
+	public void onFolderSelected(String folderName);
+}

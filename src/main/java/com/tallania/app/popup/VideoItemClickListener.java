@@ -1,0 +1,5 @@
+package com.tallania.app.popup;
+
+public interface VideoItemClickListener {
+	public void onVideoItemClick(int position);
+}

@@ -1,0 +1,64 @@
+package com.tallania.app.view;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tallania.app.application.mApplication;
+import com.tallania.app.utils.DensityUtils;
+
+class EmojiItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
+
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		if (position == 20) {
+			int i = chatView.inputContent.getSelectionStart();
+			String s = chatView.inputContent.getText().toString();
+			if (i > 0) {
+				int j = s.lastIndexOf("[", i - 1);
+				if ("]".equals(s.substring(i - 1, i)) && j >= 0) {
+					chatView.inputContent.getText().delete(j, i);
+				} else {
+					chatView.inputContent.getText().delete(i - 1, i);
+				}
+			}
+		} else {
+			int i1 = chatView.currentFacePage * 20 + position;
+			ChatView.sharedCounter = i1;
+			Bitmap bitmap = BitmapFactory.decodeResource(chatView.getResources(), ((Integer)mApplication.getInstance().getEmojiMap().values().toArray()[i1]).intValue());
+			if (bitmap != null) {
+				int j1 = bitmap.getHeight();
+				int k = bitmap.getHeight();
+				int l = DensityUtils.dip2px(chatView.context, 30F);
+				int i2 = DensityUtils.dip2px(chatView.context, 30F);
+				Matrix matrix = new Matrix();
+				matrix.postScale((float) l / (float) j1, (float) i2 / (float) k);
+				Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, k, j1, matrix, true);
+				ImageSpan imagespan = new ImageSpan(chatView.context, bitmap1);
+				String s1 = (String) chatView.userNames.get(i1);
+				SpannableString spannablestring = new SpannableString(s1);
+				spannablestring.setSpan(imagespan, s1.indexOf('['), s1.indexOf(']') + 1, 33);
+				chatView.inputContent.append(spannablestring);
+			} else {
+				String s2 = chatView.inputContent.getText().toString();
+				int j2 = chatView.inputContent.getSelectionStart();
+				StringBuilder stringbuilder = new StringBuilder(s2);
+				stringbuilder.insert(j2, (String)chatView.userNames.get(i1));
+				chatView.inputContent.setText(stringbuilder.toString());
+				chatView.inputContent.setSelection(((String)chatView.userNames.get(i1)).length() + j2);
+			}
+		}
+	}
+
+	EmojiItemClickListener2(ChatView chatview) {
+		super();
+		chatView = chatview;
+	}
+
+	final ChatView chatView;
+
+}

@@ -1,0 +1,5 @@
+package com.tallania.app.view;
+
+public interface StringCallback {
+    void onResult(String avatar);
+}

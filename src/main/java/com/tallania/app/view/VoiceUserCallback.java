@@ -1,0 +1,53 @@
+package com.tallania.app.view;
+
+import android.content.ContentValues;
+
+import com.android.volley.VolleyError;
+import com.easemob.chat.VoiceMessageBody;
+import com.tallania.app.activity.ChatActivity;
+import com.tallania.app.bean.MessageItem;
+import com.tallania.app.bean.User;
+import com.tallania.app.utils.JsonResponseListener;
+import com.tallania.app.utils.JsonUtils;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+class VoiceUserCallback implements JsonResponseListener {
+	final LoadMessagesTask task;
+	final VoiceMessageBody voice;
+	final List items;
+
+	VoiceUserCallback(LoadMessagesTask task, VoiceMessageBody voice, List items) {
+		this.task = task;
+		this.voice = voice;
+		this.items = items;
+	}
+
+	@Override
+	public void onResult(JSONObject _response) {
+		String response = _response.toString();
+		User user1 = JsonUtils.fromJson(response, User.class);
+		ContentValues values = new ContentValues();
+		values.put("avatar", user1.getHeadPic());
+		values.put("nick", user1.getUserName());
+		task.chatView.userCache.updateUser(user1.getUserCode(), values);
+
+		MessageItem item = new MessageItem(4, user1.getUserName(), 
+				task.chatView.lastMessage.getMsgTime(), voice.getLocalUrl(),
+				user1.getHeadPic(), task.chatView.cancelled,
+				0, voice.getLength());
+
+		item.setMsgId(task.chatView.lastMessage.getMsgId());
+		if (ChatActivity.chatType == 2) {
+			item.setTo(ChatActivity.myCircleId);
+			item.setFrom(task.chatView.lastMessage.getFrom());
+		}
+		items.add(item);
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+	}
+}
