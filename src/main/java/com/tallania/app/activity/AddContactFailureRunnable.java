@@ -16,7 +16,7 @@ class AddContactFailureRunnable implements Runnable {
 	@Override
 	public void run() {
 		task.dialog.dismiss();
-		ToastUtils.show(task.activity.getString(R.string.Delete_failed),
+		ToastUtils.showToast(task.activity.getString(R.string.Delete_failed),
 				Gravity.BOTTOM, 0, 100, task.activity);
 	}
 }

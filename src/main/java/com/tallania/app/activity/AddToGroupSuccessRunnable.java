@@ -9,7 +9,7 @@ import com.tallania.app.im.bean.CircleUser;
 import com.tallania.app.im.bean.InviteMessage.InviteMesageStatus;
 import com.tallania.app.im.broadcast.BroadcastManager;
 import com.tallania.app.utils.HttpUtils2;
-import com.tallania.app.utils.JsonUtils2;
+import com.tallania.app.utils.JsonUtils;
 import com.tallania.app.utils.LogUtils;
 
 import org.json.JSONArray;
@@ -47,8 +47,8 @@ class AddToGroupSuccessRunnable implements Runnable{
 		users[0] = u;
 		JSONArray array = null;
 		try {
-			array = new JSONArray(JsonUtils2.toJson(users));
-			LogUtils.d("params--------", JsonUtils2.toJson(users));
+			array = new JSONArray(JsonUtils.toJson(users));
+			LogUtils.log("params--------", JsonUtils.toJson(users));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -20,6 +20,6 @@ class AvatarErrorListener implements Response.ErrorListener {
 				activity.getResources(), R.drawable.circle_bg);
 		activity.progressHelper = new CornerBitmapHelper(activity.circleBitmap);
 		CircleDataCardActivity.bgView.setImageBitmap(activity.progressHelper
-				.toRoundedBitmap(13));
+				.getRoundedBitmap(13));
 	}
 }

@@ -20,6 +20,6 @@ class AvatarResponseListener implements Response.Listener {
 	public void applyAvatar(Bitmap response) {
 		activity.progressHelper = new CornerBitmapHelper(response);
 		CircleDataCardActivity.bgView.setImageBitmap(activity.progressHelper
-				.toRoundedBitmap(13));
+				.getRoundedBitmap(13));
 	}
 }

@@ -30,11 +30,11 @@ class BalanceLoadTask extends AsyncTask<Void, Void, Object> {
             return;
         } else if (s == null) {
             activity.loadingLayout.showError();
-            if (NetworkUtils.isNetworkConnected(activity)) {
-                ToastUtils.showShort(activity.getResources().getString(R
+            if (NetworkUtils.isNetworkAvailable(activity)) {
+                ToastUtils.showToast(activity.getResources().getString(R
                         .string.request_timeout), Gravity.CENTER, 0, 0, activity);
             } else {
-                ToastUtils.showShort(activity.getResources().getString(R.string
+                ToastUtils.showToast(activity.getResources().getString(R.string
                         .no_net), Gravity.CENTER, 0, 0, activity);
             }
         } else if (s != null) {

@@ -30,13 +30,13 @@ class ButtonStateCallback implements JsonResponseListener
             String result = response.getString("message");
             if (result.equals("ok"))
             {
-                if (activity.immediateApply)
+                if (activity.isLive)
                 {
                     // 显示立即报名按钮
                     activity.actionView.setText(activity.getString(R.string.Immediate_application));
                     activity.actionView.setBackgroundResource(R.drawable.text_background);
                     // 验证是否收藏
-                    activity.getCollectState("default");
+                    activity.postCollectAction("default");
 
                 } else
                 {

@@ -24,7 +24,7 @@ class CartResponseListener implements JsonArrayListener {
     }
 
     @Override
-    public void onError( VolleyError error) {
+    public void onErrorResponse( VolleyError error) {
         LogUtils.e("error----", error.toString());
 
         if (NetworkUtils.isNetworkAvailable(activity)) {
@@ -63,7 +63,7 @@ class CartResponseListener implements JsonArrayListener {
         ArrayList<MyLessonOrder> orders = gson.fromJson(response.toString(),
                 new CartTypeToken(CartResponseListener.this).getType());
         activity.lessonOrders.addAll(orders);
-        activity.cartAdapter.setData( activity.lessonOrders);
+        activity.cartAdapter.setOrders( activity.lessonOrders);
 
         if ( activity.loadingView.getVisibility() == View.VISIBLE ) {
             activity.loadingView.setVisibility(View.GONE);

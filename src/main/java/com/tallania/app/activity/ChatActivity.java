@@ -9,7 +9,7 @@ import com.easemob.chat.EMConversation;
 import com.tallania.app.R;
 import com.tallania.app.bean.User;
 import com.tallania.app.database.EaseUserDao;
-import com.tallania.app.im.ImHelper;
+import com.tallania.app.im.broadcast.BroadcastManager;
 import com.tallania.app.im.bean.EaseUser;
 import com.tallania.app.utils.HttpUtils2;
 import com.tallania.app.utils.StatusBarColorUtils;
@@ -40,7 +40,7 @@ public class ChatActivity extends BaseActivity {
             chatTargetId = ((User) intent.getParcelableExtra("user")).getUserCode();
 
             EaseUserDao easeUserDao = new EaseUserDao(this);
-            EaseUser easeUser = easeUserDao.findEaseUser(chatTargetId);
+            EaseUser easeUser = easeUserDao.getUser(chatTargetId);
             if (easeUser != null && !TextUtils.isEmpty(easeUser.getNick())) {
                 chatTitle = TextUtils.isEmpty(easeUser.getMarkName()) ? easeUser.getNick() : easeUser.getMarkName();
                 if (chatView != null) {
@@ -48,7 +48,7 @@ public class ChatActivity extends BaseActivity {
                 }
             }
 
-            HttpUtils2.requestGet("http://api.example/api/app/home/GetIM_UserInfoByUserCode?UserCode=" + chatTargetId,
+            HttpUtils2.get("http://api.example/api/app/home/GetIM_UserInfoByUserCode?UserCode=" + chatTargetId,
                     new ChatUserInfoCallback(this), "getChatUserName");
         } else if (chatType == 2) {
             chatTargetId = this.getIntent().getStringExtra("groupId");
@@ -63,7 +63,7 @@ public class ChatActivity extends BaseActivity {
         EMConversation conversation = EMChatManager.getInstance().getConversation(chatTargetId);
         conversation.markAllMessagesAsRead();
 
-        ImHelper.BroadcastManager.getInstance().sendBroadcast(new Intent("action_new_messages_changed"));
+        BroadcastManager.getInstance().sendBroadcast(new Intent("action_new_messages_changed"));
 
         chatView = (ChatView) this.findViewById(R.id.id_chatView);
         chatView.attachActivity(this);

@@ -21,7 +21,7 @@ class ChatUserInfoCallback
   public void onError(VolleyError paramVolleyError) {}
   
   @Override
-  public void onResponse(JSONObject paramJSONObject)
+  public void onSuccess(JSONObject paramJSONObject)
   {
     String localObject = paramJSONObject.toString();
     User user = (User)JsonUtils.fromJson(localObject, User.class);

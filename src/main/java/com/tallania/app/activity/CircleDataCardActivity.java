@@ -23,7 +23,7 @@ import com.tallania.app.bean.User;
 import com.tallania.app.database.CircleDao;
 import com.tallania.app.database.EaseUserDao;
 import com.tallania.app.dialog.LoadingDialog;
-import com.tallania.app.im.helper.BroadcastManager;
+import com.tallania.app.im.broadcast.BroadcastManager;
 import com.tallania.app.im.bean.EaseUser;
 import com.tallania.app.popup.ButtonItemClickListener;
 import com.tallania.app.popup.ButtonListPopup;
@@ -89,10 +89,10 @@ public class CircleDataCardActivity extends BaseActivity implements View.OnClick
     Bitmap circleBitmap = null;
     private ImageRequest bgRequest;
     boolean isMember;
-    boolean initialLoad = true;
-    boolean pendingRefresh = false;
+    boolean groupExists = true;
+    boolean circleFetched = false;
     ArrayList<User> members = new ArrayList<>();
-    boolean pendingFlag;
+    boolean ownerAdded;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -123,7 +123,7 @@ public class CircleDataCardActivity extends BaseActivity implements View.OnClick
         task.execute();
     }
 
-    private void loadCircleInfo(final EMGroup group) {
+    void loadCircleInfo(final EMGroup group) {
         Circle circleLocal = circleDao.findCircle(circleId);
         if (circleLocal != null && !TextUtils.isEmpty(circleLocal.getCircleImage()) && !TextUtils.isEmpty(circleLocal.getCircleCode())) {
             StringBuilder sb = new StringBuilder();
@@ -141,18 +141,18 @@ public class CircleDataCardActivity extends BaseActivity implements View.OnClick
 
         StringBuilder sb = new StringBuilder();
         sb.append("http://www.circle-server.example/api/app/home/Getqc_circleModelByHxId?infoId=").append(circleId);
-        HttpUtils2.getRequest(sb.toString(), new CircleGroupListener(this, group), "circleInfo");
+        HttpUtils2.get(sb.toString(), new CircleGroupListener(this, group), "circleInfo");
     }
 
     final void loadMarkName() {
         Circle circle = circleDao.findCircle(circleId);
         if (!TextUtils.isEmpty(circle.getCircleMarkName())) {
-            LogUtils.d("localMarkName------", circle.getCircleMarkName());
+            LogUtils.log("localMarkName------", circle.getCircleMarkName());
             myCardNameView.setText(circle.getCircleMarkName());
         } else {
             String circleMarkNameURL = "http://www.circle-server.example/" + String.format("api/app/home/GetcicleCardNameByUserIdandCircleId?Userid=%1$s&CircleId=%2$s",
                     userCode, this.circle.getMyCircleId());
-            HttpUtils2.getRequest(circleMarkNameURL, new MarkNameListener(this), "groupMarkName");
+            HttpUtils2.get(circleMarkNameURL, new MarkNameListener(this), "groupMarkName");
         }
     }
 
@@ -246,7 +246,7 @@ public class CircleDataCardActivity extends BaseActivity implements View.OnClick
      * 绑定群成员头像及名字
      */
     @SuppressWarnings("ConstantConditions")
-    private void bindUserAvatar(final String userCode, final NetworkCircleImageView avatarView, final TextView nickView) {
+    void bindUserAvatar(final String userCode, final NetworkCircleImageView avatarView, final TextView nickView) {
         if (userCode.equals(this.userCode)) {
             if (avatarView != null) {
                 StringBuilder fullImgUrl = new StringBuilder();
@@ -270,7 +270,7 @@ public class CircleDataCardActivity extends BaseActivity implements View.OnClick
             } else {
                 StringBuilder userInfoURL = new StringBuilder();
                 userInfoURL.append("http://www.circle-server.example/api/app/home/GetIM_UserInfoByUserCode?UserCode=").append(userCode);
-                HttpUtils2.getRequest(userInfoURL.toString(), new UserInfoCallback(this, userCode, avatarView, nickView), "userInfo");
+                HttpUtils2.get(userInfoURL.toString(), new UserInfoCallback(this, userCode, avatarView, nickView), "userInfo");
             }
         }
     }
@@ -285,7 +285,7 @@ public class CircleDataCardActivity extends BaseActivity implements View.OnClick
                     bundle.putString("groupId", circle.getCircleId());
                     bundle.putString("name", circle.getCircleName());
                     bundle.putString("myCircleId", circle.getMyCircleId());
-                    openActivity(CircleDataCardActivity.this, ChatActivity.class, bundle);
+                    startActivityWithBundle(CircleDataCardActivity.this, ChatActivity.class, bundle);
                 } else if (circle.isPublic() && circle.isMembesOnly()) {
                     LoadingDialog loadingDialog = new LoadingDialog(this);
                     loadingDialog.show();
@@ -339,7 +339,7 @@ public class CircleDataCardActivity extends BaseActivity implements View.OnClick
                     bundle.putParcelableArrayList("members", members);
                     bundle.putString("type", "memberscircles");
                     bundle.putBoolean("isJoined", isMember);
-                    openActivity(CircleDataCardActivity.this, CircleSearchLocalActivity.class, bundle);
+                    startActivityWithBundle(CircleDataCardActivity.this, CircleSearchLocalActivity.class, bundle);
                     break;
                 } else {
                     ToastUtils.showToast(this.getResources().getString(R.string.not_right_to_edit_pic), 80, 0, 100, this);
@@ -456,7 +456,7 @@ public class CircleDataCardActivity extends BaseActivity implements View.OnClick
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpUtils2.postRequest("http://www.circle-server.example/api/app/home/PostQcCirleAdd", new CircleInfoListener(this), params);
+        HttpUtils2.post("http://www.circle-server.example/api/app/home/PostQcCirleAdd", new CircleInfoListener(this), params);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.tallania.app.activity;
 
-import android.support.v7.app.v;
+import android.support.v7.app.AlertDialog;
 
 import com.tallania.app.R;
 import com.tallania.app.popup.ButtonItemClickListener;
@@ -16,15 +16,15 @@ final class CircleExitListener implements ButtonItemClickListener {
 	@Override
 	public void onButtonItemClick(int position) {
 
-		if (activity.myCircle == null && !activity.circleLoaded) {
-			activity.onBackPressed(null);
+		if (activity.myCircle == null && !activity.circleFetched) {
+			activity.onBackPressed();
 		} else {
 			boolean isOwner = activity.userCode.equals(activity.circle.getCircleOwner());
-			v builder = new v(activity);
-			builder.b(activity.getResources().getString(isOwner ? R.string.owner_dissolution_circle : R.string.are_you_sure_exit_circle));
-			builder.b(activity.getResources().getString(R.string.cancel_yj), new CancelExitClickListener(this));
-			builder.a(activity.getResources().getString(R.string.Sure_yj), new ConfirmExitClickListener(this, isOwner));
-			builder.c();
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setMessage(activity.getResources().getString(isOwner ? R.string.owner_dissolution_circle : R.string.are_you_sure_exit_circle));
+			builder.setNegativeButton(activity.getResources().getString(R.string.cancel_yj), new CancelExitClickListener(this));
+			builder.setPositiveButton(activity.getResources().getString(R.string.Sure_yj), new ConfirmExitClickListener(this, isOwner));
+			builder.show();
 		}
 
 	}

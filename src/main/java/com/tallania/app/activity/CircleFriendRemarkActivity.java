@@ -12,7 +12,7 @@ import com.tallania.app.application.mApplication;
 import com.tallania.app.bean.CircleFriend;
 import com.tallania.app.bean.CircleGroup;
 import com.tallania.app.utils.HttpUtils2;
-import com.tallania.app.utils.JsonUtils2;
+import com.tallania.app.utils.JsonUtils;
 import com.tallania.app.utils.LogUtils;
 import com.tallania.app.utils.PreferenceUtils;
 
@@ -98,12 +98,12 @@ public class CircleFriendRemarkActivity extends BaseActivity implements View.OnC
             friend.setUserCode((String) PreferenceUtils.get(mApplication.getInstance(), "UserCode", ""));
             friend.setFriendUserCode(friendId);
             friend.setRemarkName(nameEdit.getText().toString());
-            params = new JSONObject(JsonUtils2.toJson(friend));
-            LogUtils.d("updatePerson params-------", JsonUtils2.toJson(friend));
+            params = new JSONObject(JsonUtils.toJson(friend));
+            LogUtils.log("updatePerson params-------", JsonUtils.toJson(friend));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtils2.postRequest("http://www.circle-server.example/api/app/home/Postqc_friendsUpdate", new RemarkFriendCallback(this), params);
+        HttpUtils2.post("http://www.circle-server.example/api/app/home/Postqc_friendsUpdate", new RemarkFriendCallback(this), params);
     }
 
     private void submitCircleCardName() {
@@ -113,11 +113,11 @@ public class CircleFriendRemarkActivity extends BaseActivity implements View.OnC
             circleGroup.setUserCode((String) PreferenceUtils.get(mApplication.getInstance(), "UserCode", ""));
             circleGroup.setCircleId(friendId);
             circleGroup.setCircleCardName(nameEdit.getText().toString());
-            params = new JSONObject(JsonUtils2.toJson(circleGroup));
-            LogUtils.d("updateCircle params-------", JsonUtils2.toJson(circleGroup));
+            params = new JSONObject(JsonUtils.toJson(circleGroup));
+            LogUtils.log("updateCircle params-------", JsonUtils.toJson(circleGroup));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtils2.postRequest("http://www.circle-server.example/api/app/home/PostUpdateCirleCardName", new RemarkCircleCallback(this), params);
+        HttpUtils2.post("http://www.circle-server.example/api/app/home/PostUpdateCirleCardName", new RemarkCircleCallback(this), params);
     }
 }

@@ -37,10 +37,10 @@ class CircleGroupListener implements JsonResponseListener {
 				String circleImageUrl = "http://www.circle-app.example/".concat(activity.circle.getCircleImage());
 				activity.circlePicView.setImageUrl(circleImageUrl, HttpUtils2.getImageLoader());
 				
-				activity.circleDao.save(activity.myCircle);
+				activity.circleDao.saveCircle(activity.myCircle);
 				if (!activity.hasLocalCircle)
 				{
-					BroadcastManager.getInstance().send(new Intent("action_group_changed"));
+					BroadcastManager.getInstance().sendBroadcast(new Intent("action_group_changed"));
 					activity.loadMarkName();
 
 					activity.loadingLayout.showContent();
@@ -58,7 +58,7 @@ class CircleGroupListener implements JsonResponseListener {
 	}
 
 	@Override
-	public void onFailure(VolleyError error) {
+	public void onError(VolleyError error) {
 		activity.circleFetched = false;
 		activity.loadingLayout.showError();
 	}

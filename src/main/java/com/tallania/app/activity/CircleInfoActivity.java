@@ -26,7 +26,7 @@ import com.tallania.app.database.CacheManager;
 import com.tallania.app.database.CircleDao;
 import com.tallania.app.database.CircleMessageDao;
 import com.tallania.app.database.EaseUserDao;
-import com.tallania.app.im.ImHelper;
+import com.tallania.app.im.broadcast.BroadcastManager;
 import com.tallania.app.im.bean.EaseUser;
 import com.tallania.app.im.bean.InviteMessage;
 import com.tallania.app.utils.HttpUtils2;
@@ -73,7 +73,7 @@ public class CircleInfoActivity extends BaseActivity implements AdapterView.OnIt
 		filter.addAction("action_new_messages_changed");
 		filter.addAction("action_group_changed");
 		filter.addAction("action_contact_changed");
-		ImHelper.BroadcastManager.getInstance().registerReceiver(receiver,filter);
+		BroadcastManager.getInstance().registerReceiver(receiver,filter);
 	}
 
     /**初始化ListView*/
@@ -194,13 +194,13 @@ public class CircleInfoActivity extends BaseActivity implements AdapterView.OnIt
 	}
 	
     /**根据会话类型填充圈信息*/
-	private void fillInfo(EMConversation conversation,CircleInfo info,EMMessage msg,Circle circle) 
+	void fillInfo(EMConversation conversation,CircleInfo info,EMMessage msg,Circle circle) 
 	{
 		switch (conversation.getType()) 
 		{
 			case Chat://单聊
 				info.setInfoType(1);
-				currentUser = contactManager.findUser(info.getToWho());
+				currentUser = contactManager.getUser(info.getToWho());
 				if(currentUser != null)
 				{
 					info.setImage(currentUser.getAvatar());
@@ -227,7 +227,7 @@ public class CircleInfoActivity extends BaseActivity implements AdapterView.OnIt
 	protected void onDestroy() 
 	{
 		mApplication.getInstance().cancelAll("getUserInfo");
-		ImHelper.BroadcastManager.getInstance().unregisterReceiver(receiver);
+		BroadcastManager.getInstance().unregisterReceiver(receiver);
 		super.onDestroy();
 	}
 	@Override
@@ -284,7 +284,7 @@ public class CircleInfoActivity extends BaseActivity implements AdapterView.OnIt
 	}
 
 	/**解析消息邀请消息的昵称*/
-	private String resolveNickName(InviteMessage inviteMessage, CircleInfo circleInfo) 
+	String resolveNickName(InviteMessage inviteMessage, CircleInfo circleInfo) 
 	{
 		String nickName;
 		if(!TextUtils.isEmpty(inviteMessage.getNickName()))//有昵称
@@ -292,7 +292,7 @@ public class CircleInfoActivity extends BaseActivity implements AdapterView.OnIt
 			nickName = inviteMessage.getNickName();
 		}else
 		{
-			EaseUser user = contactManager.findUser(inviteMessage.getFrom());
+			EaseUser user = contactManager.getUser(inviteMessage.getFrom());
 			if(user != null)
 			{
 				nickName = user.getNick();

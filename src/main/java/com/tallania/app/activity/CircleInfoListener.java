@@ -34,7 +34,7 @@ class CircleInfoListener implements JsonResponseListener {
 
 				if (activity.myCircle != null) {
 					activity.circleDao
-							.save(activity.myCircle);
+							.saveCircle(activity.myCircle);
 					
 					activity.circleIdView.setText(String.format(
 									activity.getString(R.string.circle_id),
@@ -57,7 +57,7 @@ class CircleInfoListener implements JsonResponseListener {
 
 					if (!activity.hasLocalCircle) {
 						BroadcastManager.getInstance()
-								.send(new Intent(
+								.sendBroadcast(new Intent(
 										"action_group_changed"));
 						activity.myCardNameView.setText(activity.userName);
 						
@@ -74,7 +74,7 @@ class CircleInfoListener implements JsonResponseListener {
 	}
 
 	@Override
-	public void onFailure(VolleyError error) {
+	public void onError(VolleyError error) {
 		activity.loadingLayout.showError();
 	}
 }

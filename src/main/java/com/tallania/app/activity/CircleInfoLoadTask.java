@@ -72,7 +72,7 @@ class CircleInfoLoadTask extends AsyncTask<Void, Void, EMGroup> {
             activity.circle.setMembesOnly(result.isMembersOnly());
             activity.circle.setAllowInvites(result.isAllowInvites());
             activity.loadCircleInfo(result);
-        } else if (NetworkUtils.isNetworkConnected(activity)) {
+        } else if (NetworkUtils.isNetworkAvailable(activity)) {
             if (!activity.groupExists) {
                 activity.loadingLayout.showEmpty();
             } else {
@@ -80,7 +80,7 @@ class CircleInfoLoadTask extends AsyncTask<Void, Void, EMGroup> {
             }
         } else {
             activity.loadingLayout.showError();
-            ToastUtils.showShort(activity.getResources().getString(R.string.no_net), Gravity.CENTER, 0, 0, activity);
+            ToastUtils.showToast(activity.getResources().getString(R.string.no_net), Gravity.CENTER, 0, 0, activity);
         }
     }
 }

@@ -15,7 +15,7 @@ class CircleJoinCallback implements JsonResponseListener {
 	}
 
 	@Override
-	public void onResponse(JSONObject response) {
+	public void onSuccess(JSONObject response) {
 		LogUtils.log("response--------", response.toString());
 	}
 

@@ -14,7 +14,7 @@ import com.tallania.app.bean.CircleFriendsGroup;
 import com.tallania.app.dialog.LoadingDialog;
 import com.tallania.app.im.bean.CircleUser;
 import com.tallania.app.utils.HttpUtils2;
-import com.tallania.app.utils.JsonUtils2;
+import com.tallania.app.utils.JsonUtils;
 import com.tallania.app.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class CircleMemberAddActivity extends BaseActivity implements View.OnClic
 						}
 						JSONArray array = null;
 						try {
-							array = new JSONArray(JsonUtils2.toJson(users));
+							array = new JSONArray(JsonUtils.toJson(users));
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}

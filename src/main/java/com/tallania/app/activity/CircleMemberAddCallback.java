@@ -25,7 +25,7 @@ class CircleMemberAddCallback
   }
   
   @Override
-  public void onResponse(JSONObject paramJSONObject)
+  public void onSuccess(JSONObject paramJSONObject)
   {
     Object localObject1 = "response--------";
     Object localObject2 = paramJSONObject.toString();

@@ -26,7 +26,7 @@ class CircleMembersListener implements JsonArrayListener {
      * 创建的圈子加载监听
      */
     @Override
-    public void onLoaded(JSONArray response) {
+    public void onResponse(JSONArray response) {
         if (!activity.createdCircles.isEmpty()) {
             activity.createdCircles.clear();
         }
@@ -48,7 +48,7 @@ class CircleMembersListener implements JsonArrayListener {
      * 创建的圈子加载失败监听
      */
     @Override
-    public void onLoadError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         if (!activity.loadingLayout.isShowingError() && NetworkUtils.isNetworkAvailable(
                 mApplication.getInstance())) {
             activity.loadCreatedCircles(loadKey);

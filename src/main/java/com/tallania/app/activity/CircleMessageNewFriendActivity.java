@@ -17,7 +17,7 @@ import com.tallania.app.application.mApplication;
 import com.tallania.app.bean.User;
 import com.tallania.app.database.EaseUserDao;
 import com.tallania.app.dialog.LoadingDialog;
-import com.tallania.app.im.ImHelper;
+import com.tallania.app.im.broadcast.BroadcastManager;
 import com.tallania.app.im.bean.EaseUser;
 import com.tallania.app.im.bean.MessageFriends;
 import com.tallania.app.popup.ButtonListPopup;
@@ -49,7 +49,7 @@ public class CircleMessageNewFriendActivity extends BaseActivity implements View
 		//注册广播接收器
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("action_new_messages_changed");
-		ImHelper.BroadcastManager.getInstance().registerReceiver(receiver,filter);
+		BroadcastManager.getInstance().registerReceiver(receiver,filter);
 	}
 
     /**列表*/
@@ -113,7 +113,7 @@ public class CircleMessageNewFriendActivity extends BaseActivity implements View
 	/**查询用户*/
     private void openUserInfo(String userCode) 
     {
-		EaseUser user = userLookup.findUser(userCode);
+		EaseUser user = userLookup.getUser(userCode);
 		String avater = null;
 		String nick = null;
 		if(user != null)
@@ -144,7 +144,7 @@ public class CircleMessageNewFriendActivity extends BaseActivity implements View
 	@Override
 	protected void onDestroy() 
 	{
-		ImHelper.BroadcastManager.getInstance().unregisterReceiver(receiver);
+		BroadcastManager.getInstance().unregisterReceiver(receiver);
 		mApplication.getInstance().cancelAll("getUserInfo");
 		super.onDestroy();
 	}

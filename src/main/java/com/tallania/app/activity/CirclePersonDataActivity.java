@@ -20,7 +20,7 @@ import com.tallania.app.bean.Circle;
 import com.tallania.app.bean.User;
 import com.tallania.app.database.EaseUserDao;
 import com.tallania.app.dialog.LoadingDialog;
-import com.tallania.app.im.ImHelper;
+import com.tallania.app.im.broadcast.BroadcastManager;
 import com.tallania.app.im.bean.EaseUser;
 import com.tallania.app.utils.CornerBitmapHelper;
 import com.tallania.app.utils.HttpUtils2;
@@ -78,7 +78,7 @@ public class CirclePersonDataActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circle_person_data);
-        currentUserCode = PreferenceUtils.getParam(mApplication.getInstance(), "UserCode", "").toString();
+        currentUserCode = PreferenceUtils.get(mApplication.getInstance(), "UserCode", "").toString();
 
         initTitleBar();
 
@@ -102,7 +102,7 @@ public class CirclePersonDataActivity extends BaseActivity implements View.OnCli
     }
 
     @SuppressWarnings("deprecation")
-    private void initView(Bundle bundle) {
+    void initView(Bundle bundle) {
         loadingLayout.showContent();
         setupStatusBar();
         operationLayout = (LinearLayout) findViewById(R.id.ll_operation_friends);
@@ -115,7 +115,7 @@ public class CirclePersonDataActivity extends BaseActivity implements View.OnCli
         friendHeadImage = (NetworkCircleImageView) findViewById(R.id.friendHeadImage);
         friendHeadImage.setDefaultImageResId(R.drawable.personal_image_default);
         String picPath = "http://www.server.example/" + Uri.encode(user.getHeadPic());
-        friendHeadImage.loadImage(picPath, HttpUtils2.getImageLoader());
+        friendHeadImage.setImageUrl(picPath, HttpUtils2.getImageLoader());
         scrollView = (ReboundScrollView) findViewById(R.id.person_data);
         scrollView.setIsCanPullDown(false);
         personDetailLayout = (LinearLayout) findViewById(R.id.ll_person_detail);
@@ -278,11 +278,11 @@ public class CirclePersonDataActivity extends BaseActivity implements View.OnCli
             break;
 
         case R.id.tv_action_right:
-            android.support.v7.app.v builder = new android.support.v7.app.v(this);
-            builder.b(getResources().getString(R.string.are_your_sure_delete_your_friend));
-            builder.a(getResources().getString(R.string.Sure_yj), new DeleteContactConfirmListener(this));
-            builder.b(getResources().getString(R.string.cancel_yj), new CancelDialogListener(this));
-            builder.c();
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setMessage(getResources().getString(R.string.are_your_sure_delete_your_friend));
+            builder.setPositiveButton(getResources().getString(R.string.Sure_yj), new DeleteContactConfirmListener(this));
+            builder.setNegativeButton(getResources().getString(R.string.cancel_yj), new CancelDialogListener(this));
+            builder.show();
             break;
 
         case R.id.tv_action_add_friend:
@@ -296,12 +296,12 @@ public class CirclePersonDataActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void loadJoinedCircles(String userCode) {
+    void loadJoinedCircles(String userCode) {
         String url = "http://www.server.example/" + String.format("api/app/home/Getqc_circle_userList?PageIndex=1&UserCode=%1$s", userCode);
         HttpUtils2.get(url, new FriendListListener(this, userCode), "tagAdd");
     }
 
-    private void loadCreatedCircles(String userCode) {
+    void loadCreatedCircles(String userCode) {
         String url = "http://www.server.example/" + String.format("api/app/home/GetQcCirleListByUserCode?PageIndex=1&UserCode=%1$s", userCode);
         HttpUtils2.get(url, new CircleMembersListener(this, userCode), "tagCreated");
     }
@@ -324,7 +324,7 @@ public class CirclePersonDataActivity extends BaseActivity implements View.OnCli
         HttpUtils2.get("http://www.server.example/api/app/home/GetIM_UserInfoByUserCode?UserCode=" + userCode, new UserInfoListener(this, localUser), "tagUserInfo");
     }
 
-    private void loadMarkName(String userCode) {
+    void loadMarkName(String userCode) {
         EaseUser chatUser = userInfoStore.getUser(userCode);
         String tmpName = (chatUser == null) ? "" : chatUser.getMarkName();
         if (!TextUtils.isEmpty(tmpName)) {
@@ -343,7 +343,7 @@ public class CirclePersonDataActivity extends BaseActivity implements View.OnCli
             case 20:
                 String markName = data.getStringExtra("markName");
                 remarkView.setText(markName);
-                ImHelper.BroadcastManager.getInstance().sendBroadcast(new Intent("action_contact_changed"));
+                BroadcastManager.getInstance().sendBroadcast(new Intent("action_contact_changed"));
                 break;
 
             default:

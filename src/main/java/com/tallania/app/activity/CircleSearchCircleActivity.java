@@ -89,7 +89,7 @@ public class CircleSearchCircleActivity extends BaseActivity implements View.OnC
 
 	// Pull up: load the next page
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		pageIndex++;
 		showLoading = false;
 		loadingMore = true;
@@ -99,7 +99,7 @@ public class CircleSearchCircleActivity extends BaseActivity implements View.OnC
 
 	// Pull down: reload from the first page
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		pageIndex = 1;
 		showLoading = false;
 		loadingMore = false;
@@ -125,7 +125,7 @@ public class CircleSearchCircleActivity extends BaseActivity implements View.OnC
 		}
 	}
 
-	private void searchCircles(String keywordEdit2) {
+	void searchCircles(String keywordEdit2) {
 		if (showLoading) {
 			loadingLayout.showLoading();
 		}

@@ -27,7 +27,7 @@ class CircleSearchCircleLoadListener implements JsonArrayListener {
      * 搜索失败监听
      */
     @Override
-    public void onLoadError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.resultListView.onRefreshComplete();
         this.activity.loadingLayout.showError();
         if (NetworkUtils.isNetworkAvailable(mApplication
@@ -51,7 +51,7 @@ class CircleSearchCircleLoadListener implements JsonArrayListener {
      * 搜索成功监听
      */
     @Override
-    public void onLoaded(JSONArray response) {
+    public void onResponse(JSONArray response) {
         if (!activity.loadingMore) {
             activity.circles.clear();
         }

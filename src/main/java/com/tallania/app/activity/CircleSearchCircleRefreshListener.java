@@ -11,7 +11,7 @@ class CircleSearchCircleRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         this.csActivity.showLoading = true;
         this.csActivity.searchCircles(this.csActivity.keywordEdit.getText().toString());
     }

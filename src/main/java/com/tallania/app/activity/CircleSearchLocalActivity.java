@@ -131,7 +131,7 @@ public class CircleSearchLocalActivity extends BaseActivity implements
 	/**
 	 * 根据输入框中的值来过滤数据并更新ListView
 	 */
-	private void filterData(String filterStr) {
+	void filterData(String filterStr) {
 		List<SortModel> filterDateList = new ArrayList<SortModel>();
 
 		if (TextUtils.isEmpty(filterStr)) {

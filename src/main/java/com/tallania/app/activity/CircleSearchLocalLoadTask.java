@@ -31,12 +31,12 @@ class CircleSearchLocalLoadTask extends AsyncTask<String, Void, String> {
         String type = params[0];
         switch (type) {
             case "friends":
-                ArrayList<User> friends = this.csActivity.getIntent().getParcelableArrayListExtra("friends");
+                ArrayList<CircleFriendsGroup> friends = this.csActivity.getIntent().getParcelableArrayListExtra("friends");
                 this.csActivity.sourceList = CircleFriendsGroup.toChangeSortModel(friends,
                         this.csActivity.characterParser);
                 break;
             case "circles":
-                ArrayList<Circle> circles = this.csActivity.getIntent().getParcelableArrayListExtra("circles");
+                ArrayList<CircleCirclesGroup> circles = this.csActivity.getIntent().getParcelableArrayListExtra("circles");
                 this.csActivity.sourceList = CircleCirclesGroup.toChangeSortModel(circles,
                         this.csActivity.characterParser);
                 break;

@@ -106,7 +106,7 @@ public class CircleSearchPersonActivity extends BaseActivity implements
 	private void initListView() {
 		listView = (PullToRefreshListView) findViewById(R.id.video_listview);
 		listView.setMode(Mode.BOTH);
-		ILoadingLayout startLabels = listView.getLoadingLayout(true, false);
+		ILoadingLayout startLabels = listView.getLoadingLayoutProxy(true, false);
 		startLabels.setPullLabel(getResources().getString(
 				R.string.pull_to_refresh_pull_label_c));
 		startLabels.setRefreshingLabel(getResources().getString(
@@ -114,7 +114,7 @@ public class CircleSearchPersonActivity extends BaseActivity implements
 		startLabels.setReleaseLabel(getResources().getString(
 				R.string.pull_to_refresh_release_label_c));
 
-		ILoadingLayout endLabels = listView.getLoadingLayout(false, true);
+		ILoadingLayout endLabels = listView.getLoadingLayoutProxy(false, true);
 
 		endLabels.setPullLabel(getResources().getString(
 				R.string.pull_up_to_load_pull_label_c));
@@ -179,7 +179,7 @@ public class CircleSearchPersonActivity extends BaseActivity implements
 	/**
 	 * 搜索相关联系人列表
 	 */
-	private void searchPersons(String s) {
+	void searchPersons(String s) {
 		if (isNewSearch) {
 			loadingLayout.showLoading();
 		}
@@ -195,7 +195,7 @@ public class CircleSearchPersonActivity extends BaseActivity implements
 						"api/app/home/GetUserListByKeyStr?PageIndex=%1$S&keyStr=%2$s", pageIndex,
 						s);
 
-		HttpUtils2.request(url, new CircleSearchPersonLoadListener(CircleSearchPersonActivity.this),
+		HttpUtils2.get(url, new CircleSearchPersonLoadListener(CircleSearchPersonActivity.this),
 				"searchPersons");
 
 

@@ -23,7 +23,7 @@ class CircleSearchPersonLoadListener implements JsonArrayListener {
     }
 
     @Override
-    public void onLoadError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         this.csActivity.listView.onRefreshComplete();
         this.csActivity.loadingLayout.showError();
         if (NetworkUtils.isNetworkAvailable(this.csActivity)) {
@@ -46,7 +46,7 @@ class CircleSearchPersonLoadListener implements JsonArrayListener {
      * 搜索成功监听
      */
     @Override
-    public void onLoaded(JSONArray response) {
+    public void onResponse(JSONArray response) {
         if (!this.csActivity.isLoadMore) {
             this.csActivity.users.clear();
         }

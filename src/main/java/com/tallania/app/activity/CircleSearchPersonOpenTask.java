@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.tallania.app.bean.User;
 import com.tallania.app.im.bean.EaseUser;
-import com.tallania.app.im.manager.BroadcastManager;
+import com.tallania.app.im.helper.ImHelper;
 import com.tallania.app.utils.PreferenceUtils;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ class CircleSearchPersonOpenTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        ArrayList<EaseUser> easeUsers = BroadcastManager.getInstance().getContactList();
+        ArrayList<EaseUser> easeUsers = ImHelper.getInstance().getContactList();
         for (int i = 0; i < easeUsers.size(); i++) {
             if (easeUsers.get(i).getUsername().equals(
                     user.getUserCode())) {

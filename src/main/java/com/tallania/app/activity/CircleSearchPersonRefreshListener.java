@@ -11,7 +11,7 @@ class CircleSearchPersonRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         this.csActivity.isNewSearch = true;
         this.csActivity.searchPersons(this.csActivity.searchEdit.getText().toString());
     }

@@ -23,7 +23,7 @@ class CircleSearchResponseListener implements JsonResponseListener {
      * 搜索结果监听
      */
     @Override
-    public void onResponse(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         Gson gson = new Gson();
         activity.results = new ArrayList<>();
 
@@ -65,7 +65,7 @@ class CircleSearchResponseListener implements JsonResponseListener {
             activity.loadingLayout.showEmpty();
         } else {
             activity.loadingLayout.showContent();
-            activity.resultAdapter.setData(activity.results);
+            activity.resultAdapter.setResults(activity.results);
         }
     }
 

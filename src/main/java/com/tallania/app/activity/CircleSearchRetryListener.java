@@ -11,7 +11,7 @@ class CircleSearchRetryListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         this.activity.doSearch();
     }
 }

@@ -15,13 +15,13 @@ class CircleUserAddListener implements JsonResponseListener{
 	}
 
 	@Override
-	public void onResponse(JSONObject response) {
-		LogUtils.d("response--------", response.toString());
+	public void onSuccess(JSONObject response) {
+		LogUtils.log("response--------", response.toString());
 	}
 
 	@Override
 	public void onError(VolleyError error) {
-		LogUtils.d("error--------", error.toString());
+		LogUtils.log("error--------", error.toString());
 	}
 	
 }

@@ -17,7 +17,7 @@ class ClearNewFriendsListener
   public void onButtonItemClick(int paramInt)
   {
     CacheManager localCacheManager = CacheManager.getInstance();
-    localCacheManager.clearNewFriendMessages();
+    localCacheManager.clearMessages();
     this.activity.messages.clear();
     this.activity.adapter.notifyDataSetChanged();
   }

@@ -14,7 +14,7 @@ import com.tallania.app.application.StoragePaths;
 import com.tallania.app.dialog.LoadingDialog;
 import com.tallania.app.utils.BitmapUtils;
 import com.tallania.app.utils.HttpUtils2;
-import com.tallania.app.utils.JsonUtils2;
+import com.tallania.app.utils.JsonUtils;
 import com.tallania.app.utils.LogUtils;
 import com.tallania.app.utils.PreferenceUtils;
 import com.tallania.app.utils.ToastUtils;
@@ -94,48 +94,48 @@ public class ClippingPageActivity extends BaseActivity implements Handler.Callba
 	/**
 	 * 修改用户头像
 	 */
-	private void updateHeadPic(final String fileName) {
+	void updateHeadPic(final String fileName) {
 		JSONObject jsonObject = null;
 		try {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("UserCode",
-					PreferenceUtils.getParam(this, "UserCode", "").toString());
+					PreferenceUtils.get(this, "UserCode", "").toString());
 			map.put("Headpic", fileName);
-			String temp = JsonUtils2.toJson(map);
+			String temp = JsonUtils.toJson(map);
 			jsonObject = new JSONObject(temp);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		String url = "http://www.appserver.example/api/app/home/PostEditHeadpic";
-		HttpUtils2.request(url, new ClippingSaveResponseListener(this, fileName),
+		HttpUtils2.post(url, new ClippingSaveResponseListener(this, fileName),
 				jsonObject);
 	}
 
 	final void onUploadFailed() {
-		ToastUtils.showToastAt(
+		ToastUtils.showToast(
 				this.getString(R.string.upload_pic_failure),
 				Gravity.CENTER, 0, 0,
 				ClippingPageActivity.this);
 		handler.sendEmptyMessage(DISMISS_MESSAGE);
 	}
 
-	private void updateCircleImage(final String fileName) {
-		String cirId = PreferenceUtils.getParam(this, "tempCircleId",
+	void updateCircleImage(final String fileName) {
+		String cirId = PreferenceUtils.get(this, "tempCircleId",
 				"").toString();
 		JSONObject jsonObject = null;
 		try {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("HxCircleId", cirId);
 			map.put("CircleImage", fileName);
-			String temp = JsonUtils2.toJson(map);
-			LogUtils.debug("参数-------",JsonUtils2.toJson(map));
+			String temp = JsonUtils.toJson(map);
+			LogUtils.log("参数-------",JsonUtils.toJson(map));
 			jsonObject = new JSONObject(temp);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		String url = "http://www.appserver.example/api/app/home/Postqc_circleUpdateCircleImage";
 	
-		HttpUtils2.request(url, new ClippingPageCallback(this, cirId, fileName), jsonObject);
+		HttpUtils2.post(url, new ClippingPageCallback(this, cirId, fileName), jsonObject);
 	}
 
 

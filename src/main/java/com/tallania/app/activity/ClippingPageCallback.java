@@ -26,14 +26,14 @@ class ClippingPageCallback implements JsonResponseListener
     @Override
     public void onError(VolleyError error)
     {
-        LogUtils.debug("error-----------", error.toString());
+        LogUtils.log("error-----------", error.toString());
         clippingActivity.onUploadFailed();
     }
 
     @Override
     public void onSuccess(JSONObject response)
     {
-        LogUtils.debug("response-----------", response.toString());
+        LogUtils.log("response-----------", response.toString());
         try
         {
             if (response.getString("message").contains(clippingActivity.getString(R.string.success)))

@@ -18,7 +18,7 @@ class ClippingSaveResponseListener implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         try {
             if (response.getString("message").equals("ok")) {
                 PreferenceUtils.put(

@@ -21,7 +21,7 @@ class ClippingUploadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Bitmap clippingBitmap = this.activity.cuttingFrame.clip(this.activity);
+        Bitmap clippingBitmap = this.activity.cuttingFrame.cropBitmap(this.activity);
         FileUtils.saveBitmap(this.activity.filePath, "user.jpg", clippingBitmap);
 
         // 请求网络上传头像

@@ -30,7 +30,7 @@ class CollectionStatusCallback implements JsonResponseListener {
                 if (!this.mode.equals("default")) {
                     if (this.mode.equals("add")) {
                         this.activity.isCancel = false;
-                        ToastUtils.show(this.activity.getResources().getString(R.string.collection_success), 17, 0, 0, this.activity);
+                        ToastUtils.showToast(this.activity.getResources().getString(R.string.collection_success), 17, 0, 0, this.activity);
                     } else if (this.mode.equals("cancel")) {
                         this.activity.isCancel = true;
                     }

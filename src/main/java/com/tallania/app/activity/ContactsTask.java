@@ -25,7 +25,7 @@ class ContactsTask extends AsyncTask<Void, Void, String> {
 		String userCodes = null;
 		try {
 			StringBuffer sb = new StringBuffer();
-			CacheManager.getInstance().reset();
+			CacheManager.getInstance().clearCache();
 			List<String> usernames = EMContactManager.getInstance()
 					.getContactUserNames();
 			int len = usernames.size();
@@ -62,7 +62,7 @@ class ContactsTask extends AsyncTask<Void, Void, String> {
 				// 拼接请求地址
 				builder.append("http://api.example/api/app/home/GetUserListByUserCodes?").append(
 						"usercodes=").append(userCodes);
-				HttpUtils2.getJsonObject(builder.toString(),
+				HttpUtils2.get(builder.toString(),
 						new UserListListener(this));
 			}
 		}

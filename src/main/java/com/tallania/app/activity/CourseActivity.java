@@ -6,24 +6,26 @@ import com.tallania.app.bean.CourseDetails;
 
 public abstract class CourseActivity extends BaseVideoActivity {
     /**
-     * 显示/隐藏一个fragment,由子类实现
+     * 是否直播课程
      */
-    public abstract void showFragment(Fragment fragment);
-
-    public abstract void hideFragment(Fragment fragment);
-
-    public abstract Boolean isPurchased ();
+    protected boolean isLive;
 
     /**
-     * 获取课程id
+     * 显示/隐藏一个fragment,由子类实现
      */
-    public abstract String getCourseId();
+    public abstract void onFragmentShown(Fragment fragment);
 
-    public abstract String getCourseName();
+    public abstract void onFragmentHidden(Fragment fragment);
 
     /**
      * 显示课程信息
      */
-    public abstract void showDetails(CourseDetails details);
+    public abstract void setCourseDetails(CourseDetails details);
+
+    public abstract Boolean isDontShow();
+
+    public abstract String getSupplierCode();
+
+    public abstract String getSupplierType();
  
 }

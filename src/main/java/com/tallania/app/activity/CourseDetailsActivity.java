@@ -47,7 +47,6 @@ import com.tallania.app.utils.DensityUtils;
 import com.tallania.app.utils.FileUtils;
 import com.tallania.app.utils.HttpUtils2;
 import com.tallania.app.utils.JsonUtils;
-import com.tallania.app.utils.JsonUtils2;
 import com.tallania.app.utils.LogUtils;
 import com.tallania.app.utils.NetworkUtils;
 import com.tallania.app.utils.PreferenceUtils;
@@ -112,8 +111,8 @@ public class CourseDetailsActivity extends CourseActivity implements
 	boolean collected = false;
 	boolean skipReload = false;
 	boolean isCollection = false;// 标志是否是从收藏页面进入详情
-	boolean orderStateChecked = false;
-	boolean directoryChecked = false;
+	boolean isCanceled = false;
+	boolean isAllSelected = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -152,7 +151,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 	private void readIntentExtras() {
 		File cacheDirReference = new File(cacheDir);
 		if (!cacheDirReference.exists()) {
-			FileUtils.makeDirs(cacheDir);
+			FileUtils.createDir(cacheDir);
 		}
 		cachedUserCode = PreferenceUtils.get(this, "UserCode", "default")
 				.toString();
@@ -244,8 +243,8 @@ public class CourseDetailsActivity extends CourseActivity implements
 
 		tabTitles[1] = getResources().getString(R.string.directory);
 		tabTitles[0] = getResources().getString(R.string.details);
-		tabLayout.a(tabLayout.a().a(tabTitles[0]), true);
-		tabLayout.a(tabLayout.a().a(tabTitles[1]), false);
+		tabLayout.addTab(tabLayout.newTab().setText(tabTitles[0]), true);
+		tabLayout.addTab(tabLayout.newTab().setText(tabTitles[1]), false);
 
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 		tabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -267,7 +266,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 										+ liveCode);
 			}
 			dirLiveExtras.putString("directCode", directCode);
-			dirLive.g(dirLiveExtras);
+			dirLive.setArguments(dirLiveExtras);
 			fragments[1] = dirLive;
 		} else {
 			directoryRecordFragment = new DirectoryRecordFragment();
@@ -281,7 +280,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 					.putString("requestUrl1",
 							"http://www.courses.example/api/app/home/getvideolistbyvideocodetree?videocode="
 									+ videoCode);
-			directoryRecordFragment.g(dirRecordExtras);
+			directoryRecordFragment.setArguments(dirRecordExtras);
 			fragments[1] = directoryRecordFragment;
 		}
 
@@ -304,7 +303,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 									: "api/app/home/getRecordSpecialDetails?code=")
 							+ videoCode);
 		}
-		detailsFragment.g(detailsExtras);
+		detailsFragment.setArguments(detailsExtras);
 		fragments[0] = detailsFragment;
 
 		ViewPager viewPager = (ViewPager) findViewById(
@@ -381,7 +380,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 					+ String.format(
 							"api/app/home/Getqc_videospecialUpdateViewNum?videoSpecialCode=%1$s",
 							videoCode);
-			HttpUtils2.get(url, null);
+			HttpUtils2.get(url, (com.tallania.app.utils.JsonResponseListener) null);
 		}
 
 	}
@@ -402,7 +401,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 	}
 
 	@Override
-	public String setupStatusBar() {
+	public String getSupplierType() {
 		return courseDetails != null ? courseDetails.getSupplierType() : null;
 	}
 
@@ -473,7 +472,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 						&& loadingLayout.getVisibility() == View.VISIBLE)) {
 			loadingLayout.setVisibility(View.GONE);
 			requestFailureLayout.setVisibility(View.VISIBLE);
-			if (NetworkUtils.isNetworkConnected(this)) {
+			if (NetworkUtils.isNetworkAvailable(this)) {
 				ToastUtils.showToast(
 						getResources()
 								.getString(R.string.request_timeout),
@@ -495,7 +494,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 	 * 提交收藏操作：default、add 或 cancel
 	 * @param actionType
 	 */
-	private void postCollectAction(String actionType) {
+	void postCollectAction(String actionType) {
 		if (mApplication.getInstance().isLoggedIn()) {
 			JSONObject params = null;
 			try {
@@ -512,7 +511,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			HttpUtils2.get("http://www.courses.example/api/app/home/PostCollect",
+			HttpUtils2.post("http://www.courses.example/api/app/home/PostCollect",
 					new CourseDetailsCollectCallback(this, actionType), params);
 		}
 	}
@@ -544,7 +543,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 					ToastUtils.showToast(
 							getResources().getString(
 									R.string.please_first_to_application),
-							Gravity.BOTTOM, 0, DensityUtils.dipToPx(this, 70),
+							Gravity.BOTTOM, 0, DensityUtils.dip2px(this, 70),
 							this);
 				} else {
 					if (liveState.equals(getResources().getString(
@@ -555,7 +554,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 								getResources().getString(
 										R.string.not_in_class_time),
 								Gravity.BOTTOM, 0,
-								DensityUtils.dipToPx(this, 70), this);
+								DensityUtils.dip2px(this, 70), this);
 					}
 				}
 				break;
@@ -596,17 +595,17 @@ public class CourseDetailsActivity extends CourseActivity implements
 					if (NetworkUtils.isWifi(this) || downloadSwitch) {
 						showDownloadDialog();
 					} else {
-						android.support.v7.app.v builder = new android.support.v7.app.v(
+						android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
 								this);
-						builder.b(getResources().getString(
+						builder.setMessage(getResources().getString(
 								R.string.current_is_not_wifi_sure_to_down));
-						builder.a(
+						builder.setPositiveButton(
 								getResources().getString(R.string.Sure_yj),
 								new CourseDetailsConfirmListener(this));
-						builder.b(
+						builder.setNegativeButton(
 								getResources().getString(R.string.cancel_yj),
 								new CourseDetailsCancelListener(this));
-						builder.c();
+						builder.show();
 					}
 				}
 				break;
@@ -640,7 +639,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 	}
 
 	final void showDownloadDialog() {
-		android.support.v7.app.v builder = new android.support.v7.app.v(
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
 				this);
 		View downloadDialogView = View.inflate(this, R.layout.dialog_download,
 				null);
@@ -649,7 +648,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 				.findViewById(R.id.btn_download);
 		ListView changeNumber = (ListView) downloadDialogView
 				.findViewById(R.id.listview);
-		builder.b(downloadDialogView);
+		builder.setView(downloadDialogView);
 		downloadList = new ArrayList<DirectoryRecord>();
 		for (int i = 0; i < directoryRecordFragment.recordList.size(); i++) {
 			DirectoryRecord record = directoryRecordFragment.recordList.get(i);
@@ -664,7 +663,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 		} else {
 			CourseDetailsDirectoryAdapter downloadAdapter = new CourseDetailsDirectoryAdapter(this);
 			changeNumber.setAdapter(downloadAdapter);
-			final AlertDialog alertDialog = builder.c();
+			final AlertDialog alertDialog = builder.show();
 			allButton.setOnClickListener(new CourseDetailsToggleListener(this, downloadAdapter));
 			downloadButton.setOnClickListener(new CourseDetailsDownloadConfirmListener(this,
 					alertDialog));
@@ -683,7 +682,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 		lessonOrder.setProductName(videoName);
 		lessonOrder.setCoverPic(coverPic);
 		lessonOrder.setProductTypeid(isLive ? "3" : "4");
-		lessonOrder.setAddDate(DateUtils.formatTime(System.currentTimeMillis()));
+		lessonOrder.setAddDate(DateUtils.formatDate(System.currentTimeMillis()));
 		lessonOrder.setUserId(userCode);
 		lessonOrder.setTotalPrice(String.valueOf(getIntent().getDoubleExtra(
 				"price", 0)));
@@ -693,13 +692,13 @@ public class CourseDetailsActivity extends CourseActivity implements
 				.getDoubleExtra("price", 0)));
 		JSONObject params = null;
 		try {
-			LogUtils.logInfo("插入的--------",
+			LogUtils.info("插入的--------",
 					JsonUtils.toJson(lessonOrder));
 			params = new JSONObject(JsonUtils.toJson(lessonOrder));
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		HttpUtils2.get("http://www.courses.example/api/app/home/Postqc_orderitemsAdd",
+		HttpUtils2.post("http://www.courses.example/api/app/home/Postqc_orderitemsAdd",
 				new CoursePurchaseCallback(this, mLoadingDialog), params);
 
 	}
@@ -709,16 +708,16 @@ public class CourseDetailsActivity extends CourseActivity implements
 		order.setUserCode(userCode);
 		order.setDirectCode(fromSearch ? directCode : videoCode);
 		order.setActionType(action);
-		LogUtils.logDebug("----", "userCode==" + userCode + ",videoCode=="
+		LogUtils.log("----", "userCode==" + userCode + ",videoCode=="
 				+ videoCode + ",action==" + action);
 		JSONObject params = null;
 		try {
-			params = new JSONObject(JsonUtils2.toJsonString(order));
-			LogUtils.logInfo("params-----", JsonUtils2.toJsonString(order));
+			params = new JSONObject(JsonUtils.toJson(order));
+			LogUtils.info("params-----", JsonUtils.toJson(order));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		HttpUtils2.get("http://www.courses.example/api/app/home/PostDirectOrder",
+		HttpUtils2.post("http://www.courses.example/api/app/home/PostDirectOrder",
 				new EnterCourseCallback(this, action), params);
 	}
 
@@ -727,14 +726,14 @@ public class CourseDetailsActivity extends CourseActivity implements
 				+ String.format(
 						"api/app/home/GetOrder_GetStateByCourseId?ProductId=%1$s&UserCode=%2$s&TypeId=%3$s",
 						videoCode, userCode, isLive ? "3" : "4");
-		LogUtils.logDebug("----", "url=" + url);
+		LogUtils.log("----", "url=" + url);
 		HttpUtils2.get(url, new ButtonStateCallback(this));
 	}
 
 	private void enterLiveClass() {
 		if (liveInfo == null) {
 			ToastUtils.showToast(getString(R.string.not_in_class_time),
-					Gravity.BOTTOM, 0, DensityUtils.dipToPx(this, 70),
+					Gravity.BOTTOM, 0, DensityUtils.dip2px(this, 70),
 					this);
 		} else {
 			if (NetworkUtils.isWifi(this) || playSwitch) {
@@ -747,16 +746,16 @@ public class CourseDetailsActivity extends CourseActivity implements
 				startActivityWithBundle(this, LiveVideoActivity.class,
 						subextras);
 			} else {
-				android.support.v7.app.v builder = new android.support.v7.app.v(
+				android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
 						this);
-				builder.b(getResources().getString(R.string.current_is_not_wifi));
-				builder.a(
+				builder.setMessage(getResources().getString(R.string.current_is_not_wifi));
+				builder.setPositiveButton(
 						getResources().getString(R.string.Sure_yj),
 						new LiveVideoClickListener(this));
-				builder.b(
+				builder.setNegativeButton(
 						getResources().getString(R.string.cancel_yj),
 						new CourseDetailsDismissListener(this));
-				builder.c();
+				builder.show();
 			}
 		}
 	}
@@ -777,15 +776,15 @@ public class CourseDetailsActivity extends CourseActivity implements
 			startActivityWithBundle(this, RecordingVideoActivity.class,
 					subextras);
 		} else {
-			android.support.v7.app.v builder = new android.support.v7.app.v(
+			android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
 					this);
-			builder.b(getResources().getString(R.string.current_is_not_wifi));
-			builder.a(getResources().getString(R.string.Sure_yj),
+			builder.setMessage(getResources().getString(R.string.current_is_not_wifi));
+			builder.setPositiveButton(getResources().getString(R.string.Sure_yj),
 					new RecordingVideoClickListener(this));
-			builder.b(
+			builder.setNegativeButton(
 					getResources().getString(R.string.cancel_yj),
 					new CourseDetailsCloseDialogListener(this));
-			builder.c();
+			builder.show();
 		}
 	}
 }

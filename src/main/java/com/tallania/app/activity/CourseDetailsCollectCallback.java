@@ -41,7 +41,7 @@ class CourseDetailsCollectCallback implements JsonResponseListener
                 } else if (action.equals("add"))
                 {
                     activity.isCanceled = false;
-                    ToastUtils.showMessage(activity.getResources().getString(R.string.collection_success), 17, 0, 0, activity);
+                    ToastUtils.showToast(activity.getResources().getString(R.string.collection_success), 17, 0, 0, activity);
                 } else if (action.equals("cancel"))
                 {
                     activity.isCanceled = true;

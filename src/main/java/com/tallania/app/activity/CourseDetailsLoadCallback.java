@@ -39,9 +39,9 @@ class CourseDetailsLoadCallback implements JsonResponseListener
         try
         {
 
-            LogUtils.print(response.toString());
+            LogUtils.log(response.toString());
             CourseDetails result;
-            if (activity.immediateApply)
+            if (activity.isLive)
                 result = JsonUtils.fromJson(response.getString("obj"), CourseDetails.class);
             else
                 result = JsonUtils.fromJson(response.toString(), CourseDetails.class);

@@ -101,7 +101,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
     ImageView collectionImage;
     private CourseDetails courseDetails;
     private boolean fromSearch;
-    private String liveCode;
+    String liveCode;
     private boolean needDirCode;
 
     public TextView actionText, enterClassText;
@@ -141,7 +141,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
     private void initData() {
         File cacheDirFile = new File(cacheDir);
         if (!cacheDirFile.exists()) {
-            FileUtils.makeDirs(cacheDir);
+            FileUtils.createDir(cacheDir);
         }
         userCodeCache = PreferenceUtils.get(this, "UserCode", "default").toString();
         playSwitch = (Boolean) PreferenceUtils.get(this, "play_switch" + userCodeCache, false);
@@ -214,9 +214,9 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
         tabTitles[1] = getResources().getString(R.string.directory);
         tabTitles[0] = getResources().getString(R.string.details);
         tabTitles[2] = getResources().getString(R.string.comment);
-        tabLayout.a(tabLayout.a().a(tabTitles[0]), true);
-        tabLayout.a(tabLayout.a().a(tabTitles[1]), false);
-        tabLayout.a(tabLayout.a().a(tabTitles[2]), false);
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[0]), true);
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[1]), false);
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[2]), false);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);//平铺模式，各个tab宽度一样
         tabLayout.setTabMode(TabLayout.MODE_FIXED);//fixed模式，可以平分tabLayout宽度
         if (isLive) {
@@ -228,14 +228,14 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
                 directoryBundle.putString("requestUrl", "http://www.learning.example/api/app/home/getLiveCatalogByCode?code=" + liveCode);
             }
             directoryBundle.putString("directCode", directCode);
-            directoryLiveFragment.g(directoryBundle);
+            directoryLiveFragment.setArguments(directoryBundle);
             fragments[1] = directoryLiveFragment;
         } else {
             directoryFragment = new DirectoryRecordFragment();
             Bundle directoryBundle = new Bundle();
             directoryBundle.putString("requestUrl", "http://www.learning.example/api/app/home/GetVideoListNew?specialCode=" + videoCode);
             directoryBundle.putString("requestUrl1", "http://www.learning.example/api/app/home/getvideolistbyvideocodetree?videocode=" + videoCode);
-            directoryFragment.g(directoryBundle);
+            directoryFragment.setArguments(directoryBundle);
             fragments[1] = directoryFragment;
         }
 
@@ -248,7 +248,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
         } else {
             detailsBundle.putString("requestUrl", "http://www.learning.example/" + (isLive ? "api/app/home/getLiveSpecialDetails?code=" : "api/app/home/getRecordSpecialDetails?code=") + videoCode);
         }
-        detailsFragment.g(detailsBundle);
+        detailsFragment.setArguments(detailsBundle);
         fragments[0] = detailsFragment;
 
         final CommentFragment commentFragment = new CommentFragment();
@@ -264,11 +264,11 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
         }
         commentBundle.putBoolean("isLive", isLive);
         commentBundle.putString("videoCode", videoCode);
-        commentFragment.g(commentBundle);
+        commentFragment.setArguments(commentBundle);
         fragments[2] = commentFragment;
         ViewPager viewPager = (ViewPager) findViewById(R.id.tabs_viewpager);
         viewPager.setOffscreenPageLimit(4);
-        FragmentsTabLayoutAdapter pagerAdapter = new FragmentsTabLayoutAdapter(f(),
+        FragmentsTabLayoutAdapter pagerAdapter = new FragmentsTabLayoutAdapter(getSupportFragmentManager(),
                 fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -326,7 +326,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
     }
 
     @Override
-    public Boolean getDontShow() {
+    public Boolean isDontShow() {
         return dontShow;
     }
 
@@ -368,7 +368,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
      * 三个页面都加载成功后隐藏加载界面并初始化播放器
      */
     @Override
-    public void onFragmentLoaded(Fragment fragment) {
+    public void onFragmentShown(Fragment fragment) {
         if (fragment instanceof DetailsFragment) {
             detailsLoaded = true;
         } else if (fragment instanceof DirectoryLiveFragment || fragment instanceof DirectoryRecordFragment) {
@@ -385,7 +385,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
     }
 
     @Override
-    public void onFragmentLoadFailed(Fragment fragment) {
+    public void onFragmentHidden(Fragment fragment) {
         if (fragment instanceof DetailsFragment) {
             detailsLoaded = false;
         } else if (fragment instanceof DirectoryLiveFragment || fragment instanceof DirectoryRecordFragment) {
@@ -427,7 +427,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
                 e.printStackTrace();
                 params = null;
             }
-            HttpUtils2.post("http://www.learning.example/api/app/home/PostCollect", new CourseDetailsRecordCollectListener(this, action), params);
+            HttpUtils2.post("http://www.learning.example/api/app/home/PostCollect", new CourseDetailsRecordCollectCallback(this, action), params);
         }
     }
 
@@ -475,11 +475,11 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
                     }
                     // 非wifi环境下先确认再下载
                     if (!NetworkUtils.isWifi(this) && !downloadSwitch) {
-                        android.support.v7.app.v builder = new android.support.v7.app.v(this);
-                        builder.b(getResources().getString(R.string.current_is_not_wifi_sure_to_down));
-                        builder.a(getResources().getString(R.string.Sure_yj), new CourseDetailsRecordDownloadConfirmListener(this));
-                        builder.b(getResources().getString(R.string.cancel_yj), new CourseDetailsRecordDownloadCancelListener(this));
-                        builder.c();
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                        builder.setMessage(getResources().getString(R.string.current_is_not_wifi_sure_to_down));
+                        builder.setPositiveButton(getResources().getString(R.string.Sure_yj), new CourseDetailsRecordConfirmListener(this));
+                        builder.setNegativeButton(getResources().getString(R.string.cancel_yj), new CourseDetailsRecordDismissListener(this));
+                        builder.show();
                         break;
                     }
                     showDownloadDialog();
@@ -503,12 +503,12 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
      * 显示可下载视频列表
      */
     final void showDownloadDialog() {
-        android.support.v7.app.v builder = new android.support.v7.app.v(this);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         View dialogView = View.inflate(this, R.layout.dialog_download, null);
         Button selectAllButton = (Button) dialogView.findViewById(R.id.btn_all);
         Button downloadButton = (Button) dialogView.findViewById(R.id.btn_download);
         ListView downloadList = (ListView) dialogView.findViewById(R.id.listview);
-        builder.b(dialogView);
+        builder.setView(dialogView);
         downloadRecords = new ArrayList<>();
         for (int i = 0; i < directoryFragment.recordList.size(); i++) {
             DirectoryRecord record = directoryFragment.recordList.get(i);
@@ -519,11 +519,11 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
         if (downloadRecords.size() == 0) {
             ToastUtils.showToast(getString(R.string.current_none_can_to_download_file), Gravity.BOTTOM, 0, 0, this);
         } else {
-            CourseDetailsRecordDownloadAdapter downloadAdapter = new CourseDetailsRecordDownloadAdapter(this);
+            DirectoryAdapter downloadAdapter = new DirectoryAdapter(this);
             downloadList.setAdapter(downloadAdapter);
-            AlertDialog dialog = builder.c();
-            selectAllButton.setOnClickListener(new CourseDetailsRecordSelectAllListener(this, downloadAdapter));
-            downloadButton.setOnClickListener(new CourseDetailsRecordDownloadStartListener(this, dialog));
+            AlertDialog dialog = builder.show();
+            selectAllButton.setOnClickListener(new CourseDetailsRecordToggleListener(this, downloadAdapter));
+            downloadButton.setOnClickListener(new CourseDetailsRecordDownloadConfirmListener(this, dialog));
         }
     }
 
@@ -554,7 +554,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
             e.printStackTrace();
             orderJson = null;
         }
-        HttpUtils2.post("http://www.learning.example/api/app/home/Postqc_orderitemsAdd", new CourseDetailsRecordOrderListener(this, loadingDialog), orderJson);
+        HttpUtils2.post("http://www.learning.example/api/app/home/Postqc_orderitemsAdd", new OrderCreateCallback(this, loadingDialog), orderJson);
     }
 
     private void checkOrderState() {
@@ -562,7 +562,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
                 ? "http://www.learning.example/" + String.format("api/app/home/GetOrder_GetStateByCourseId?ProductId=%1$s&UserCode=%2$s&TypeId=%3$s",
                 directCode, userCode, isLive ? "3" : "4")
                 : "http://www.learning.example/" + String.format("api/app/home/GetOrder_GetStateByCourseId?ProductId=%1$s&UserCode=%2$s&TypeId=%3$s",
-                videoCode, userCode, isLive ? "3" : "4"), new CourseDetailsRecordOrderStateListener(this));
+                videoCode, userCode, isLive ? "3" : "4"), new CourseStatusCallback(this));
     }
 
     /**
@@ -570,11 +570,11 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
      */
     private void checkNetworkAndPlay() {
         if (!NetworkUtils.isWifi(this) && !playSwitch) {
-            android.support.v7.app.v builder = new android.support.v7.app.v(this);
-            builder.b(getResources().getString(R.string.current_is_not_wifi));
-            builder.a(getResources().getString(R.string.Sure_yj), new CourseDetailsRecordPlayConfirmListener(this));
-            builder.b(getResources().getString(R.string.cancel_yj), new CourseDetailsRecordPlayCancelListener(this));
-            builder.c();
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setMessage(getResources().getString(R.string.current_is_not_wifi));
+            builder.setPositiveButton(getResources().getString(R.string.Sure_yj), new CourseDetailsRecordRetryDialogListener(this));
+            builder.setNegativeButton(getResources().getString(R.string.cancel_yj), new CourseDetailsRecordCancelListener(this));
+            builder.show();
         } else {
             startPlay();
         }
@@ -582,7 +582,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
 
     public void startPlay() {
         if (coverImage.getVisibility() == View.GONE) {
-            if (videoView.isVideoPlaying()) {
+            if (videoView.isPlaying()) {
                 mediaController.show();
                 coverLayout.setVisibility(View.VISIBLE);
             } else {
@@ -598,7 +598,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
 
     public void playAt(int index) {
         if (currentIndex == index && coverImage.getVisibility() == View.GONE) {
-            if (videoView.isVideoPlaying()) {
+            if (videoView.isPlaying()) {
                 mediaController.show();
                 coverLayout.setVisibility(View.VISIBLE);
             } else {
@@ -636,7 +636,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
     /**
      * 绘制加载界面
      */
-    private void showLoading() {
+    void showLoading() {
         backButton.setVisibility(View.GONE);
         coverImage.setVisibility(View.GONE);
         coverLayout.setVisibility(View.GONE);
@@ -740,10 +740,10 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
                 break;
         }
         isPrepared = false;
-        mediaController.setQualityOptions(isMiddleQualityMissing(), isHighQualityMissing(), isHigherQualityMissing());
+        mediaController.setMissingQualities(isMiddleQualityMissing(), isHighQualityMissing(), isHigherQualityMissing());
         mediaController.setFileName(directoryRecords.get(currentIndex).getVideoName());
         videoView.setVideoPath("http://www.learning.example/" + path);
-        videoView.startVideo();
+        videoView.start();
     }
 
     @Override
@@ -819,7 +819,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
                 case MotionEvent.ACTION_UP:
                     resetGestureState();
                     if (seekPending) {//跳到手势进度调整处
-                        videoView.seekToPosition(seekPosition);
+                        videoView.seekTo(seekPosition);
                         seekPending = false;
                     }
                     break;
@@ -837,7 +837,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
         handler.sendEmptyMessageDelayed(0, 500);
     }
 
-    private void adjustSeek(float offset) {
+    void adjustSeek(float offset) {
         if (offset >= DensityUtil.dip2px(this, 2f)) {
             operationBackground.setImageResource(R.drawable.mv_player_backward);
             volumeBrightnessPanel.setVisibility(View.VISIBLE);
@@ -858,7 +858,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
         if (seekPosition < 0) {
             seekPosition = 0;
         }
-        operationPercent.setText(DateUtils.formatTime(seekPosition) + "/" + DateUtils.formatTime(totalDuration));
+        operationPercent.setText(DateUtils.formatDuration(seekPosition) + "/" + DateUtils.formatDuration(totalDuration));
         seekPending = true;
     }
 
@@ -870,7 +870,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
         return false;
     }
 
-    private void adjustVolume(float percent) {
+    void adjustVolume(float percent) {
         if (volumeAtStart == -1) {
             volumeAtStart = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (volumeAtStart < 0)
@@ -902,7 +902,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
      *
      * @param percent 亮度变化量
      */
-    private void adjustBrightness(float percent) {
+    void adjustBrightness(float percent) {
         if (brightnessAtStart < 0) {
             brightnessAtStart = getWindow().getAttributes().screenBrightness;//当前窗口亮度
             if (brightnessAtStart <= 0.00f)
@@ -994,7 +994,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
     }
 
     @Override
-    public void playNextVideo() {
+    public void onNextVideo() {
         currentIndex++;
         if (currentIndex == directoryRecords.size()) {
             currentIndex = 0;
@@ -1068,7 +1068,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
         videoHistory.setPrice(getIntent().getDoubleExtra("price", 0));
         videoHistory.setStudyNum(getIntent().getStringExtra("studyNumber"));
         VideoHistoryDao videoHistoryDao = new VideoHistoryDao(this);
-        videoHistoryDao.insertHistory(videoHistory);
+        videoHistoryDao.saveHistory(videoHistory);
     }
 
     @Override

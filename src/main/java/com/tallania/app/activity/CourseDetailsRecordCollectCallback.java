@@ -35,7 +35,7 @@ class CourseDetailsRecordCollectCallback implements JsonResponseListener {
                 } else if (action.equals("add")) {
                     activity.isStarted = false;
 
-                    ToastUtils.showMessage(activity.getResources().getString(R.string.collection_success), 17, 0, 0, activity);
+                    ToastUtils.showToast(activity.getResources().getString(R.string.collection_success), 17, 0, 0, activity);
                 } else if (action.equals("cancel")) {
                     activity.isStarted = true;
                 }

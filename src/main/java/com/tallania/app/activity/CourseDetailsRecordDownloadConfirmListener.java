@@ -40,15 +40,15 @@ class CourseDetailsRecordDownloadConfirmListener implements View.OnClickListener
                 // 父目录文件
                 task.fatherFile = activity.videoName;
                 // 描述
-                task.description = activity.detailsFragment.description;
+                task.description = activity.detailsFragment.videoAbstract;
 
 
-                LogUtils.info("lslsls", "desc ==" + activity.detailsFragment.description + ",fatherFile==" + activity.videoName);
+                LogUtils.info("lslsls", "desc ==" + activity.detailsFragment.videoAbstract + ",fatherFile==" + activity.videoName);
                 // 是否下载
                 task.setDownloading(true);
 
                 // 保存到下载队列
-                MainActivity.downloadQueue.save(fileName, videoPath, fileName, videoCoverPic, activity.videoName, activity.detailsFragment.description);
+                MainActivity.downloadQueue.save(fileName, videoPath, fileName, videoCoverPic, activity.videoName, activity.detailsFragment.videoAbstract);
 
                 // 开启下载任务
                 MainActivity.downloadTaskManager.addTask(task);

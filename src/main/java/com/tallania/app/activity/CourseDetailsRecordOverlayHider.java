@@ -16,7 +16,7 @@ class CourseDetailsRecordOverlayHider implements PlayerHideListener
     @Override
     public void hideOverlay()
     {
-        activity.liveCode.setVisibility(View.GONE);
+        activity.coverLayout.setVisibility(View.GONE);
     }
 
 }

@@ -17,16 +17,16 @@ class CourseDetailsRecordPlayerListener implements PlayerControlListener
     @Override
     public void updateOverlayVisibility()
     {
-        if (activity.liveCode != null)
+        if (activity.coverLayout != null)
         {
             // 视频暂停播放时出现图标
-            if (!activity.playerView.isPlaying() && ((activity.videoLoadingLayout.getVisibility() != View.VISIBLE)))
+            if (!activity.videoView.isPlaying() && ((activity.videoLoadingLayout.getVisibility() != View.VISIBLE)))
             {
-                activity.liveCode.setVisibility(View.VISIBLE);
+                activity.coverLayout.setVisibility(View.VISIBLE);
                 return;
             }
             // 播放时隐藏
-            activity.liveCode.setVisibility(View.GONE);
+            activity.coverLayout.setVisibility(View.GONE);
         }
     }
 

@@ -18,7 +18,7 @@ class CourseDetailsRecordRetryDialogListener implements DialogInterface.OnClickL
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        activity.togglePlay();
+        activity.startPlay();
     }
 
 }

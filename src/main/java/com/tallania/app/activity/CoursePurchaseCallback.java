@@ -34,18 +34,18 @@ class CoursePurchaseCallback implements JsonResponseListener
 
         // 检查网络信息，并给出提示
         if (NetworkUtils.isNetworkAvailable(activity))
-            ToastUtils.showError(activity.getResources().getString(R.string.request_timeout), 17, 0, 0, activity);
+            ToastUtils.showToast(activity.getResources().getString(R.string.request_timeout), 17, 0, 0, activity);
 
         else
         {
-            ToastUtils.showError(activity.getResources().getString(R.string.no_net), 17, 0, 0, activity);
+            ToastUtils.showToast(activity.getResources().getString(R.string.no_net), 17, 0, 0, activity);
         }
     }
 
     @Override
     public void onSuccess(JSONObject response)
     {
-        LogUtils.debug("response---------", response.toString());
+        LogUtils.log("response---------", response.toString());
         // 关闭加载对话框
         if (loadingDialog != null && loadingDialog.isShowing())
             loadingDialog.dismiss();

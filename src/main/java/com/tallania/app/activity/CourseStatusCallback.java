@@ -15,10 +15,10 @@ class CourseStatusCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         try {
             if (response.getString("message").equals("ok")) {
-                if (activity.immediateApply) {
+                if (activity.isLive) {
                     activity.actionText.setText(activity.getString(R.string.Immediate_application));
                     activity.actionText.setBackgroundResource(R.drawable.text_background);
                 } else {
@@ -33,7 +33,7 @@ class CourseStatusCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onError(VolleyError error) {
 
     }
 }

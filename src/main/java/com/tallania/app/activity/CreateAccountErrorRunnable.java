@@ -25,7 +25,7 @@ class CreateAccountErrorRunnable implements Runnable {
         //有网络异常
         if (errorCode == -1001) {
             parent.owner.activity.loadingBar.setVisibility(View.GONE);
-            ToastUtils.showToastWithGravity(parent.owner.activity.getResources().getString(
+            ToastUtils.showToast(parent.owner.activity.getResources().getString(
                     R.string.no_net), Gravity.BOTTOM, 0, 100, parent.owner.activity);
             PreferenceUtils.remove(parent.owner.activity, "UserCode");
             PreferenceUtils.remove(parent.owner.activity, "Password");
@@ -36,7 +36,7 @@ class CreateAccountErrorRunnable implements Runnable {
             parent.owner.activity.loginIm(parent.userName, parent.password);
         } else {
             parent.owner.activity.loadingBar.setVisibility(View.GONE);
-            ToastUtils.showToastWithGravity(parent.owner.activity.getResources().getString(
+            ToastUtils.showToast(parent.owner.activity.getResources().getString(
                     R.string.request_timeout), Gravity.CENTER, 0, 100, parent.owner.activity);
             //删除本地保存的用户信息
             PreferenceUtils.remove(parent.owner.activity, "UserCode");

@@ -24,18 +24,18 @@ class CreateCircleCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         try {
             if (response.getString("message").contains(task.activity.getResources().getString(R.string.success))) {
                 Circle circle = JsonUtils.fromJson(response.getString("circleObj"), Circle.class);
                 task.activity.itemHelper.saveCircle(circle);
-                ToastUtils.showLong(task.activity.getResources()
+                ToastUtils.showToast(task.activity.getResources()
                         .getString(R.string.Success_to_create_groups), Gravity.CENTER, 0, 0, task.activity);
                 BroadcastManager.getInstance().sendBroadcast(new Intent("action_group_changed"));
                 task.activity.finish();
             } else {
                 new Thread(new ExitGroupOnFailRunnable(this)).start();
-                ToastUtils.showLong(task.activity.getResources()
+                ToastUtils.showToast(task.activity.getResources()
                         .getString(R.string.Failed_to_create_groups), Gravity.CENTER, 0, 0, task.activity);
             }
         } catch (Exception e) {
@@ -44,9 +44,9 @@ class CreateCircleCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         new Thread(new ExitGroupOnErrorRunnable(this)).start();
-        ToastUtils.showLong(task.activity.getResources()
+        ToastUtils.showToast(task.activity.getResources()
                 .getString(R.string.Failed_to_create_groups), Gravity.CENTER, 0, 0, task.activity);
     }
 }

@@ -72,7 +72,7 @@ class CreateGroupTask extends
     protected void onGroupCreated(EMGroup group) {
         progressDialog.dismiss();
         if (group == null) {
-            ToastUtils.showLong(activity.getResources()
+            ToastUtils.showToast(activity.getResources()
                     .getString(R.string.Failed_to_create_groups), Gravity.CENTER, 0, 0, activity);
         } else {
             JSONObject jsonobj = null;

@@ -39,10 +39,10 @@ class CreateOrderTask extends AsyncTask<Void, Void, Object> {
         if (listener.activity.isFinishing()) {
             return;
         } else if (result == null) {
-            if (NetworkUtils.isNetworkConnected(listener.activity)) {
-                ToastUtils.showShort(listener.activity.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 0, listener.activity);
+            if (NetworkUtils.isNetworkAvailable(listener.activity)) {
+                ToastUtils.showToast(listener.activity.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 0, listener.activity);
             } else {
-                ToastUtils.showShort(listener.activity.getResources().getString(R.string.no_net), Gravity.CENTER, 0, 0, listener.activity);
+                ToastUtils.showToast(listener.activity.getResources().getString(R.string.no_net), Gravity.CENTER, 0, 0, listener.activity);
             }
         } else if (result != null) {
             if (result.toString().contains("isEdit=0")) {
@@ -50,18 +50,18 @@ class CreateOrderTask extends AsyncTask<Void, Void, Object> {
                 b.putString("score", "setpayword");
                 listener.activity.startActivityWithBundle(listener.activity, TransactionPassWordModifyActivity.class, b);
             } else {
-                android.support.v7.app.v builder = new android.support.v7.app.v(listener.activity);
-                builder.a(listener.activity.getResources().getString(R.string.please_input_right_password));
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(listener.activity);
+                builder.setTitle(listener.activity.getResources().getString(R.string.please_input_right_password));
                 View customView = View.inflate(listener.activity, R.layout.dialog_payment_password, null);
                 GridPasswordView pswView = (GridPasswordView) customView.findViewById(R.id.pswView);
                 TextView forgetPwd = (TextView) customView.findViewById(R.id.forget_password);
                 forgetPwd.setOnClickListener(new ForgetPasswordClickListener(this));
                 TextView setPwd = (TextView) customView.findViewById(R.id.set_new_password);
                 setPwd.setOnClickListener(new SetNewPasswordClickListener(this));
-                builder.b(customView);
-                builder.a(listener.activity.getResources().getString(R.string.Sure_yj), new PasswordConfirmListener(this, pswView));
-                builder.b(listener.activity.getResources().getString(R.string.cancel_yj), new DismissClickListener(this));
-                builder.c();
+                builder.setView(customView);
+                builder.setPositiveButton(listener.activity.getResources().getString(R.string.Sure_yj), new PasswordConfirmListener(this, pswView));
+                builder.setNegativeButton(listener.activity.getResources().getString(R.string.cancel_yj), new DismissClickListener(this));
+                builder.show();
             }
         }
     }

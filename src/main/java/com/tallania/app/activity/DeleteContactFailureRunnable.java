@@ -16,7 +16,7 @@ class DeleteContactFailureRunnable implements Runnable{
 	@Override
 	public void run() {
 		task.dialog.dismiss();
-		ToastUtils.show(task.clickListener.activity.getString(R.string.Delete_failed), Gravity.BOTTOM, 0, 100, task.clickListener.activity);
+		ToastUtils.showToast(task.clickListener.activity.getString(R.string.Delete_failed), Gravity.BOTTOM, 0, 100, task.clickListener.activity);
 		task.clickListener.activity.finish();
 	}
 }

@@ -2,7 +2,7 @@ package com.tallania.app.activity;
 
 import android.view.View;
 
-class DownloadPageListener implements android.support.v4.view.ea {
+class DownloadPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final MyDownloadActivity activity;
 
     DownloadPageListener( MyDownloadActivity activity) {
@@ -10,15 +10,15 @@ class DownloadPageListener implements android.support.v4.view.ea {
     }
 
     @Override
-    public void a( int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void a( int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
     }
 
     @Override
-    public void b( int position) {
+    public void onPageSelected(int position) {
 
         if (position == 0 ) {
             activity.manageText.setVisibility(View.GONE);

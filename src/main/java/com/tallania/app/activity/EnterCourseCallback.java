@@ -24,16 +24,16 @@ class EnterCourseCallback implements JsonResponseListener
     @Override
     public void onError(VolleyError error)
     {
-        LogUtils.debug("error-----", error.toString());
+        LogUtils.log("error-----", error.toString());
         if (action.equals("add"))
         {
             // 检查网络信息，并给出提示
             if (NetworkUtils.isNetworkAvailable(activity))
-                ToastUtils.showError(activity.getResources().getString(R.string.request_timeout), 17, 0, 0, activity);
+                ToastUtils.showToast(activity.getResources().getString(R.string.request_timeout), 17, 0, 0, activity);
 
             else
             {
-                ToastUtils.showError(activity.getResources().getString(R.string.no_net), 17, 0, 0, activity);
+                ToastUtils.showToast(activity.getResources().getString(R.string.no_net), 17, 0, 0, activity);
             }
         }
 
@@ -42,7 +42,7 @@ class EnterCourseCallback implements JsonResponseListener
     @Override
     public void onSuccess(JSONObject response)
     {
-        LogUtils.debug("response-----", response.toString());
+        LogUtils.log("response-----", response.toString());
         try
         {
             String result = response.getString("message");
@@ -54,7 +54,7 @@ class EnterCourseCallback implements JsonResponseListener
                 activity.actionView.setText(activity.getResources().getString(R.string.enter_course));
                 activity.actionView.setBackgroundResource(R.drawable.text_background_blue);
                 if (action.equals("add"))
-                    ToastUtils.showMessage(activity.getResources().getString(R.string.application_success), 17, 0, 0, activity);
+                    ToastUtils.showToast(activity.getResources().getString(R.string.application_success), 17, 0, 0, activity);
             }
 
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.Gravity;
 
 import com.tallania.app.R;
-import com.tallania.app.im.helper.BroadcastManager;
+import com.tallania.app.im.broadcast.BroadcastManager;
 import com.tallania.app.utils.HttpUtils2;
 import com.tallania.app.utils.JsonResponseListener;
 import com.tallania.app.utils.ToastUtils;

@@ -99,12 +99,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("questions", contentEdit.getText().toString());
-		map.put("userCode",(String) PreferenceUtils.getParam(this, "UserCode", ""));
+		map.put("userCode",(String) PreferenceUtils.get(this, "UserCode", ""));
 
 		JSONObject jsonObject = new JSONObject(map);
 
 		String url = "http://www.appserver.example/api/app/home/Postqc_suggestionAdd";
-		HttpUtils2.request(url, new FeedbackResponseListener(this), jsonObject);
+		HttpUtils2.post(url, new FeedbackResponseListener(this), jsonObject);
 	}
 
 }

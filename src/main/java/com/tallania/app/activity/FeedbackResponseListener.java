@@ -43,10 +43,10 @@ class FeedbackResponseListener implements JsonResponseListener {
 		// 去掉进度条
 		activity.loadingDialog.dismiss();
 		if (NetworkUtils.isNetworkAvailable(activity)) {
-			ToastUtils.showToastWithGravity(activity.getResources().getString(
+			ToastUtils.showToast(activity.getResources().getString(
 					R.string.request_timeout), Gravity.CENTER, 0, 0, activity);
 		} else {
-			ToastUtils.showToastWithGravity(activity.getResources().getString(R.string.no_net),
+			ToastUtils.showToast(activity.getResources().getString(R.string.no_net),
 					Gravity.CENTER, 0, 0, activity);
 		}
 	}

@@ -31,8 +31,8 @@ class FriendListListener implements JsonArrayListener {
 		activity.joinCircleLayout.setOnClickListener(new JoinCirclesClickListener(this));
 	}
 	@Override
-	public void onError(VolleyError error) {
-		if (!activity.loadingLayout.isShowing()) {
+	public void onErrorResponse(VolleyError error) {
+		if (!activity.loadingLayout.isShowingError()) {
 			if (NetworkUtils.isNetworkAvailable(mApplication.getInstance())) {
 				activity.loadJoinedCircles(userCode);
 			}

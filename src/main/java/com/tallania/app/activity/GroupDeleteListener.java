@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.android.volley.VolleyError;
 import com.easemob.chat.EMGroupManager;
 import com.tallania.app.R;
-import com.tallania.app.im.helper.ImHelper;
+import com.tallania.app.im.broadcast.BroadcastManager;
 import com.tallania.app.utils.JsonResponseListener;
 
 import org.json.JSONException;
@@ -24,8 +24,8 @@ class GroupDeleteListener implements JsonResponseListener {
             if (!response.getString("message").contains(task.activity.getString(R.string.Delete_failure))) {
 
                 // 在本地的数据库中删除群
-                EMGroupManager.getInstance().deleteLocalGroup(task.activity.groupId);
-                ImHelper.getInstance().sendBroadcast(new Intent("action_group_changed"));
+                EMGroupManager.getInstance().deleteLocalGroup(task.activity.circleId);
+                BroadcastManager.getInstance().sendBroadcast(new Intent("action_group_changed"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -36,6 +36,6 @@ class GroupDeleteListener implements JsonResponseListener {
     @Override
     public void onError(VolleyError error) {
         // 去掉进度条
-        task.activity.loadingView.hide();
+        task.activity.loadingLayout.showEmpty();
     }
 }

@@ -14,13 +14,13 @@ class HxCodeResponseListener implements JsonArrayListener {
     }
 
     @Override
-    public void onSuccess(JSONArray response) {
+    public void onResponse(JSONArray response) {
         LogUtils.log("response-----", response.toString());
         task.activity.loadCircleList();
     }
 
     @Override
-    public void onError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         LogUtils.log("error-----", error.toString());
         task.activity.onRequestFailed();
     }

@@ -65,7 +65,7 @@ final class ImageGridAdapter extends BaseAdapter {
             viewHolder.thumbnail = (ImageView) convertView.findViewById(R.id.image);
             viewHolder.layer = convertView.findViewById(R.id.id_layer);
             viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.id_checkBox);
-            viewHolder.thumbnail.getLayoutParams().height = (this.screenWidth - DensityUtils.dp2px(this.context, 40.0f)) / 3;
+            viewHolder.thumbnail.getLayoutParams().height = (this.screenWidth - DensityUtils.dip2px(this.context, 40.0f)) / 3;
             viewHolder.thumbnail.setLayoutParams(viewHolder.thumbnail.getLayoutParams());
             convertView.setTag(viewHolder);
         } else {

@@ -14,7 +14,7 @@ import com.tallania.app.im.bean.CircleUser;
 import com.tallania.app.im.broadcast.BroadcastManager;
 import com.tallania.app.utils.DensityUtils;
 import com.tallania.app.utils.HttpUtils2;
-import com.tallania.app.utils.JsonUtils2;
+import com.tallania.app.utils.JsonUtils;
 import com.tallania.app.utils.ScreenUtils;
 import com.tallania.app.view.NetworkCircleImageView;
 
@@ -44,12 +44,12 @@ class JoinCircleSuccessRunnable implements Runnable {
 		JSONArray array = null;
 
 		try {
-			array = new JSONArray(JsonUtils2.toJson(users));
+			array = new JSONArray(JsonUtils.toJson(users));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		HttpUtils2.postJsonArray("http://www.edu-portal.example/".concat("api/app/home/Postqc_circle_userAdd"),
+		HttpUtils2.post("http://www.edu-portal.example/".concat("api/app/home/Postqc_circle_userAdd"),
 				new CircleJoinCallback(this), array);
 
 		holder.progressDialog.dismiss();
@@ -69,24 +69,24 @@ class JoinCircleSuccessRunnable implements Runnable {
 		int memberCount = holder.activity.circle.getMembers().size();
 		// 屏幕宽度足够时才显示新加入成员的头像
 		if (screenWidth > DensityUtils.dip2px(holder.activity, 63.0F) * (memberCount + 2)) {
-			holder.activity.ownerImageView = new NetworkCircleImageView(
+			holder.activity.memberAvatarView = new NetworkCircleImageView(
 					holder.activity);
-			holder.activity.ownerImageView
+			holder.activity.memberAvatarView
 					.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					holder.activity.avatarSize, holder.activity.avatarSize);
 			params.setMargins(holder.activity.avatarPadding, 0, 0, 0);
 
-			holder.activity.ownerImageView.setLayoutParams(params);
-			holder.activity.ownerImageView
+			holder.activity.memberAvatarView.setLayoutParams(params);
+			holder.activity.memberAvatarView
 					.setDefaultImageResId(R.drawable.personal_image_default);
-			holder.activity.ownerImageView
+			holder.activity.memberAvatarView
 					.setErrorImageResId(R.drawable.personal_image_default);
 			holder.activity.membersLayout.addView(
-					holder.activity.ownerImageView,
+					holder.activity.memberAvatarView,
 					holder.activity.circle.getMembers().size());
 			holder.activity.bindUserAvatar(holder.activity.userCode,
-					holder.activity.ownerImageView, null);
+					holder.activity.memberAvatarView, null);
 		}
 
 		holder.activity.chatView
@@ -96,7 +96,7 @@ class JoinCircleSuccessRunnable implements Runnable {
 		holder.activity.chatView.setText(holder.activity
 				.getString(R.string.joined_and_chat));
 
-		holder.activity.joined = true;
+		holder.activity.isMember = true;
 		holder.activity.myCardNameView.setText(holder.activity.userName);
 		holder.activity.myNameLayout.setVisibility(View.VISIBLE);
 		holder.activity.expandView.setVisibility(View.VISIBLE);

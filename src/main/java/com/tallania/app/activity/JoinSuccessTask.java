@@ -17,7 +17,7 @@ class JoinSuccessTask implements Runnable {
     public void run() {
         task.dialog.dismiss();
         String str = task.activity.getString(R.string.send_successful);
-        ToastUtils.showToastAt(str, Gravity.CENTER,
+        ToastUtils.showToast(str, Gravity.CENTER,
                 0, 100, task.activity);
     }
 

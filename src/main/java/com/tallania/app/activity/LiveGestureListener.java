@@ -29,7 +29,7 @@ class LiveGestureListener extends GestureDetector.SimpleOnGestureListener {
             activity.showControls();
         }
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            activity.onLandscapeTap();
+            activity.toggleImmersiveMode();
         }
         return super.onSingleTapUp(e);
     }

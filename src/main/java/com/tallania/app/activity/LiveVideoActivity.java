@@ -296,7 +296,7 @@ public class LiveVideoActivity extends BaseVideoActivity implements Handler.Call
      * @param percent 百分比
      */
     @SuppressWarnings("ALL")
-    private void adjustVolume(float percent) {
+    void adjustVolume(float percent) {
         if (savedVolume == -1) {
             savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (savedVolume < 0) {
@@ -332,7 +332,7 @@ public class LiveVideoActivity extends BaseVideoActivity implements Handler.Call
      * @param percent 百分比
      */
     @SuppressWarnings("ALL")
-    private void adjustBrightness(float percent) {
+    void adjustBrightness(float percent) {
         if (savedBrightness < 0) {
             savedBrightness = getWindow().getAttributes().screenBrightness;
             if (savedBrightness <= 0.00f) {

@@ -10,7 +10,7 @@ import com.tallania.app.bean.CircleFriendsGroup;
 import com.tallania.app.database.FriendsGroupDao;
 import com.tallania.app.im.bean.EaseUser;
 import com.tallania.app.im.bean.FriendsGroup;
-import com.tallania.app.im.manager.BroadcastManager;
+import com.tallania.app.im.helper.ImHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ class LoadCircleFriendsTask extends AsyncTask<Void, Void, Void>
 		}
 
 		List localList1 = localFriendsGroupDao.getGroups();
-		List localList2 = BroadcastManager.getInstance().getContactList();
+		List localList2 = ImHelper.getInstance().getContactList();
 		if (localList2 != null)
 		{
 			int j = localList1.size();

@@ -11,7 +11,7 @@ import com.tallania.app.bean.Circle;
 import com.tallania.app.bean.CircleInfo;
 import com.tallania.app.database.CircleMessageDao;
 import com.tallania.app.im.bean.InviteMessage;
-import com.tallania.app.im.helper.BroadcastManager;
+import com.tallania.app.im.helper.ImHelper;
 import com.tallania.app.utils.DateUtils;
 
 import java.util.List;
@@ -35,19 +35,19 @@ class LoadConversationsTask extends AsyncTask<Void, Void, Void> {
 			info.setName(activity.getString(R.string.newFriends));
 			switch (message.getStatus()) {
 			case BEINVITEED:
-				info.setLastInfo(activity.getInviterName(message, info).concat(
+				info.setLastInfo(activity.resolveNickName(message, info).concat(
 						activity.getString(R.string.Request_to_add_you_as_a_friend)));
 				break;
 			case BEREFUSED:
-				info.setLastInfo(activity.getInviterName(message, info).concat(
+				info.setLastInfo(activity.resolveNickName(message, info).concat(
 						activity.getString(R.string.Refused_to_add_you_as_a_friend)));
 				break;
 			case BEAGREED:
-				info.setLastInfo(activity.getInviterName(message, info).concat(
+				info.setLastInfo(activity.resolveNickName(message, info).concat(
 						activity.getString(R.string.Agreed_to_add_you_as_a_friend)));
 				break;
 			case BEAPPLYED:
-				info.setLastInfo(activity.getInviterName(message, info)
+				info.setLastInfo(activity.resolveNickName(message, info)
 						.concat(activity.getString(R.string.Apply_to_the_group_of)).concat(message.getGroupName()));
 				info.setGroupId(message.getGroupId());
 				info.setGroupName(message.getGroupName());
@@ -71,18 +71,18 @@ class LoadConversationsTask extends AsyncTask<Void, Void, Void> {
 				break;
 			}
 			info.setFromUserCode(message.getFrom());
-			info.setTime(DateUtils.formatTime(message.getTime()));
+			info.setTime(DateUtils.formatMessageTime(message.getTime()));
 			info.setInfoCount(circleMessageDao.getUnreadCount());
 			activity.infos.add(info);
 		}
-		List<EMConversation> conversations = BroadcastManager.getInstance().loadConversationList();
+		List<EMConversation> conversations = ImHelper.getInstance().loadConversationList();
 		try {
 			for (int i = 0, size = conversations.size(); i < size; i++) {
 				EMConversation conversation = conversations.get(i);
 				CircleInfo info = new CircleInfo();
 				EMMessage message = conversation.getLastMessage();
 				info.setToWho(activity.userCode.equals(message.getTo()) ? message.getFrom() : message.getTo());
-				info.setTime(DateUtils.formatTime(message.getMsgTime()));
+				info.setTime(DateUtils.formatMessageTime(message.getMsgTime()));
 				info.setInfoCount(conversation.getUnreadMsgCount());
 				Circle circle = activity.chatDataManager.findCircle(info.getToWho());
 				activity.group = EMGroupManager.getInstance().getGroup(info.getToWho());
@@ -114,11 +114,11 @@ class LoadConversationsTask extends AsyncTask<Void, Void, Void> {
 					break;
 				case VOICE:
 					info.setLastInfo(activity.getResources().getString(R.string.type_voice));
-					activity.parseTypeMessage(conversation, info, message, circle);
+					activity.fillInfo(conversation, info, message, circle);
 					break;
 				case IMAGE:
 					info.setLastInfo(activity.getResources().getString(R.string.image));
-					activity.parseTypeMessage(conversation, info, message, circle);
+					activity.fillInfo(conversation, info, message, circle);
 					break;
 				}
 				activity.infos.add(info);
@@ -135,8 +135,8 @@ class LoadConversationsTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	protected void showResult(final Void result) {
-		activity.adapter.setInfos(activity.infos);
-		activity.listView.onRefreshComplete();
+		activity.adapter.setCircleInfos(activity.infos);
+		activity.listView.stopRefresh();
 	}
 
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.tallania.app.utils.HttpUtils2;
-import com.tallania.app.utils.JsonUtils2;
+import com.tallania.app.utils.JsonUtils;
 import com.tallania.app.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ class LoadGroupsTask extends AsyncTask<Void, Void, String[]> {
 
 	@Override
 	protected String[] doInBackground(Void... params) {
-		activity.dbHelper.clear();
+		activity.dbHelper.clearCircles();
 		// 获取群列表数据
 		List<EMGroup> grouplist = EMGroupManager.getInstance()
 				.getAllGroups();
@@ -56,10 +56,10 @@ class LoadGroupsTask extends AsyncTask<Void, Void, String[]> {
 		hashMapParams.put("usercode", userName);
 		hashMapParams.put("hxcode", hxCodes);
 		LogUtils.log("hashMapParams-----",
-				JsonUtils2.toJson(hashMapParams));
+				JsonUtils.toJson(hashMapParams));
 		JSONObject jsonRequest = new JSONObject(hashMapParams);
 		String url = "http://api.example/api/app/home/PostUserHXModelByHxId";
-		HttpUtils2.postJsonArray(url, new HxCodeResponseListener(this),
+		HttpUtils2.post(url, new HxCodeResponseListener(this),
 				jsonRequest);
 	}
 

@@ -27,10 +27,11 @@ import com.tallania.app.application.mApplication;
 import com.tallania.app.bean.User;
 import com.tallania.app.database.CircleDao;
 import com.tallania.app.im.bean.EaseUser;
-import com.tallania.app.im.manager.BroadcastManager;
+import com.tallania.app.im.broadcast.BroadcastManager;
+import com.tallania.app.im.helper.ImHelper;
 import com.tallania.app.utils.EncryptUtils;
 import com.tallania.app.utils.HttpUtils2;
-import com.tallania.app.utils.JsonUtils2;
+import com.tallania.app.utils.JsonUtils;
 import com.tallania.app.utils.KeyboardUtils;
 import com.tallania.app.utils.LogUtils;
 import com.tallania.app.utils.NetworkUtils;
@@ -128,7 +129,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
      * @param userName 用户名
      * @param password 密码..
      */
-    private void loginIm(final String userName, String password) {
+    void loginIm(final String userName, String password) {
         EMChatManager.getInstance().login(userName, password, new EaseMobLoginCallback(this, userName));
     }
 
@@ -137,7 +138,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
      *
      * @param userName 用户名
      */
-    private void loadUserInfo(String userName) {
+    void loadUserInfo(String userName) {
         LoadGroupsTask logTask = new LoadGroupsTask(this, userName);
         logTask.execute();
     }
@@ -152,8 +153,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             String url = "http://api.school-app.example/" + String.format("api/app/home/PostQcCirleList");
             JSONArray jsonArray = null;
             try {
-                jsonArray = new JSONArray(JsonUtils2.toJson(pendingParams));
-                LogUtils.log("params-----", JsonUtils2.toJson(pendingParams));
+                jsonArray = new JSONArray(JsonUtils.toJson(pendingParams));
+                LogUtils.log("params-----", JsonUtils.toJson(pendingParams));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -174,7 +175,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
      */
     final void onRequestFailed() {
         loadingBar.setVisibility(View.GONE);
-        if (NetworkUtils.isNetworkConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 100, this);
         } else {
             ToastUtils.showToast(getResources().getString(R.string.no_net), Gravity.BOTTOM, 0, 100, this);
@@ -192,11 +193,11 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         PreferenceUtils.put(this, "LoginName", loginNameEdit.getText().toString().trim());
         PreferenceUtils.put(this, "Password", passwordEdit.getText().toString().trim());
         // 通知各界面刷新数据..
-        BroadcastManager.getInstance().reset();
+        ImHelper.getInstance().reset();
         BroadcastManager.getInstance().sendBroadcast(new Intent("com.tallania.ykt.initcirclefragment")); //初始化圈子。
         BroadcastManager.getInstance().sendBroadcast(new Intent("com.tallania.ykt.initpersonalinfo")); //初始化个人信息。
-        BroadcastManager.getInstance().loadUser(PreferenceUtils.get(this, "UserName", "").toString());
-        BroadcastManager.getInstance().refresh();
+        ImHelper.getInstance().loadUser(PreferenceUtils.get(this, "UserName", "").toString());
+        ImHelper.getInstance().refresh();
         setResult(RESULT_OK, null);
         this.finish();
     }

@@ -25,7 +25,7 @@ class LoginNameWatcher implements TextWatcher {
                     R.string.loginName_canot_be_null));
             activity.loginNameLayout.setErrorEnabled(true);
         } else if (s.toString().length() > 0) {
-            if (RegexUtils.isPhoneNumber(s.toString())
+            if (RegexUtils.isMobileNumber(s.toString())
                     || s.toString().contains("@")) {
                 activity.loginNameLayout.setErrorEnabled(false);
             } else {

@@ -31,17 +31,17 @@ class LoginResponseListener implements JsonResponseListener {
             String userCode = response.getString("UserCode");
             String phone = response.getString("Phone");
             // 保存头像信息
-            PreferenceUtils.putString(activity, "HeaderPic", headPic);
-            PreferenceUtils.putString(activity, "UserName", userName);
-            PreferenceUtils.putString(activity, "UserCode", userCode);
-            PreferenceUtils.putString(activity, "phoneNumber", phone);
+            PreferenceUtils.put(activity, "HeaderPic", headPic);
+            PreferenceUtils.put(activity, "UserName", userName);
+            PreferenceUtils.put(activity, "UserCode", userCode);
+            PreferenceUtils.put(activity, "phoneNumber", phone);
 
             final String password = EncryptUtils.encrypt("PASSWORD_SALT_PLACEHOLDER" + userCode);
             // 创建环信账户
             new Thread(new CreateAccountRunnable(LoginResponseListener.this, userCode, password)).start();
         } catch (Exception e) {
             activity.loadingBar.setVisibility(View.GONE);
-            ToastUtils.showToastWithGravity(activity.getResources()
+            ToastUtils.showToast(activity.getResources()
                     .getString(R.string.user_error), Gravity.CENTER, 0, 100,
                     activity);
             e.printStackTrace();
@@ -52,10 +52,10 @@ class LoginResponseListener implements JsonResponseListener {
     public void onError(VolleyError error) {
         activity.loadingBar.setVisibility(View.GONE);
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtils.showToastWithGravity(activity.getResources().getString(
+            ToastUtils.showToast(activity.getResources().getString(
                     R.string.request_timeout), Gravity.CENTER, 0, 100, activity);
         } else {
-            ToastUtils.showToastWithGravity(activity.getResources().getString(R.string.no_net),
+            ToastUtils.showToast(activity.getResources().getString(R.string.no_net),
                     Gravity.BOTTOM, 0, 100, activity);
         }
     }

@@ -16,6 +16,6 @@ class LogoutFailureRunnable implements Runnable {
     @Override
     public void run() {
         this.callback.progressDialog.dismiss();
-        ToastUtils.show(this.callback.activity.getString(R.string.log_off_failure), Gravity.BOTTOM, 0, DensityUtils.dp2px(this.callback.activity, 70.0f), this.callback.activity);
+        ToastUtils.showToast(this.callback.activity.getString(R.string.log_off_failure), Gravity.BOTTOM, 0, DensityUtils.dip2px(this.callback.activity, 70.0f), this.callback.activity);
     }
 }

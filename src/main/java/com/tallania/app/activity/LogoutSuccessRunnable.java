@@ -20,7 +20,7 @@ class LogoutSuccessRunnable implements Runnable {
         mApplication.getInstance().clearLoginData();
         this.callback.activity.logOffView.setVisibility(View.GONE);
         this.callback.progressDialog.dismiss();
-        ToastUtils.show(this.callback.activity.getResources().getString(R.string.log_off_success), Gravity.BOTTOM, 0, DensityUtils.dp2px(this.callback.activity, 70.0f), this.callback.activity);
+        ToastUtils.showToast(this.callback.activity.getResources().getString(R.string.log_off_success), Gravity.BOTTOM, 0, DensityUtils.dip2px(this.callback.activity, 70.0f), this.callback.activity);
         this.callback.activity.setResult(-1);
         this.callback.activity.finish();
     }

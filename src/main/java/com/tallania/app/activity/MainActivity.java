@@ -62,10 +62,10 @@ public class MainActivity extends BaseActivity {
         handler.sendEmptyMessageDelayed(1, 500);
         initViews();
         if (getIntent().getBooleanExtra("conflict", false)) {
-            android.support.v7.app.v builder = new android.support.v7.app.v(this);
-            builder.b(getResources().getString(R.string.connect_conflict));
-            builder.a(getResources().getString(R.string.Sure_yj), new DismissDialogListener(this));
-            builder.c();
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setMessage(getResources().getString(R.string.connect_conflict));
+            builder.setPositiveButton(getResources().getString(R.string.Sure_yj), new DismissDialogListener(this));
+            builder.show();
         }
         // 如果当前登陆了
         if (mApplication.getInstance().isLoggedIn()) {
@@ -100,9 +100,9 @@ public class MainActivity extends BaseActivity {
         fragments[1] = searchFragment;
         fragments[2] = circleFragment;
         fragments[3] = personalFragment;
-        fragmentsAdapter = new FragmentsAdapter(f(), fragments);
+        fragmentsAdapter = new FragmentsAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(fragmentsAdapter);
-        viewPager.a(new TabPageListener(this));
+        viewPager.addOnPageChangeListener(new TabPageListener(this));
         menuGroup.setOnCheckedChangeListener(new TabCheckListener(this));
         hideStatusBarView();
         menuGroup.check(R.id.first_page);
@@ -138,9 +138,9 @@ public class MainActivity extends BaseActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: {
                 synchronized (MainActivity.class) {
-                    int backStackEntryCount = f().e();
+                    int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
                     if (viewPager.getCurrentItem() == 0 && backStackEntryCount > 0) {
-                        f().c();
+                        getSupportFragmentManager().popBackStack();
                     }
                     else {
                         handleBackPress();
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity {
     private void handleBackPress() {
         if (!exitPending) {
             exitPending = true; // 刚点击
-            ToastUtils.show(getResources().getString(R.string.press_again_exit), Gravity.CENTER, 0, DensityUtils.dip2px(this, 70), this);
+            ToastUtils.showToast(getResources().getString(R.string.press_again_exit), Gravity.CENTER, 0, DensityUtils.dip2px(this, 70), this);
             new Timer().schedule(new ResetSwitchTask(this), 1500);
         }
         else {
@@ -166,69 +166,69 @@ public class MainActivity extends BaseActivity {
 
     public void showTypedFragment(String type) {
         synchronized (MainActivity.class) {
-            android.support.v4.app.ah fragmentManager = f();
-            android.support.v4.app.ax transaction = fragmentManager.a();
-            transaction.a(4097);
+            android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
+            android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setTransition(4097);
 
             // 隐藏首页
-            android.support.v4.app.Fragment mainFragment = fragmentManager.a("Main_TAB");
-            transaction.b((MainFragment) mainFragment);
+            android.support.v4.app.Fragment mainFragment = fragmentManager.findFragmentByTag("Main_TAB");
+            transaction.hide((MainFragment) mainFragment);
             switch (type) {
                 case "massive":
                     // 海量题库
-                    MassiveProblemBankFragment massiveProblemBankFragment = (MassiveProblemBankFragment) fragmentManager.a(type);
+                    MassiveProblemBankFragment massiveProblemBankFragment = (MassiveProblemBankFragment) fragmentManager.findFragmentByTag(type);
                     if (massiveProblemBankFragment != null) {
-                        transaction.a(R.id.fragment_container, massiveProblemBankFragment);
+                        transaction.add(R.id.fragment_container, massiveProblemBankFragment);
                     }
                     else {
-                        transaction.a(R.id.fragment_container, new MassiveProblemBankFragment(), type);
+                        transaction.add(R.id.fragment_container, new MassiveProblemBankFragment(), type);
                     }
                     break;
                 case "live":// 在线直播
-                    LiveOnlineFragment liveOnlineFragment = (LiveOnlineFragment) fragmentManager.a(type);
+                    LiveOnlineFragment liveOnlineFragment = (LiveOnlineFragment) fragmentManager.findFragmentByTag(type);
                     if (liveOnlineFragment != null) {
-                        transaction.a(R.id.fragment_container, liveOnlineFragment);
+                        transaction.add(R.id.fragment_container, liveOnlineFragment);
                     }
                     else {
-                        transaction.a(R.id.fragment_container, new LiveOnlineFragment(), type);
+                        transaction.add(R.id.fragment_container, new LiveOnlineFragment(), type);
                     }
                     break;
                 case "record":// 精品录播
-                    ExcellentCourseFragment excellentCourseFragment = (ExcellentCourseFragment) fragmentManager.a(type);
+                    ExcellentCourseFragment excellentCourseFragment = (ExcellentCourseFragment) fragmentManager.findFragmentByTag(type);
                     if (excellentCourseFragment != null) {
-                        transaction.a(R.id.fragment_container, excellentCourseFragment);
+                        transaction.add(R.id.fragment_container, excellentCourseFragment);
                     }
                     else {
-                        transaction.a(R.id.fragment_container, new ExcellentCourseFragment(), type);
+                        transaction.add(R.id.fragment_container, new ExcellentCourseFragment(), type);
                     }
                     break;
                 case "resource":// 教学资源
-                    TeachingResourceFragment teachingResourceFragment = (TeachingResourceFragment) fragmentManager.a(type);
+                    TeachingResourceFragment teachingResourceFragment = (TeachingResourceFragment) fragmentManager.findFragmentByTag(type);
                     if (teachingResourceFragment != null) {
-                        transaction.a(R.id.fragment_container, teachingResourceFragment);
+                        transaction.add(R.id.fragment_container, teachingResourceFragment);
                     }
                     else {
-                        transaction.a(R.id.fragment_container, new TeachingResourceFragment(), type);
+                        transaction.add(R.id.fragment_container, new TeachingResourceFragment(), type);
                     }
                     break;
                 case "school":// 网上学校
-                    NetSchoolFragment netSchoolFragment = (NetSchoolFragment) fragmentManager.a(type);
+                    NetSchoolFragment netSchoolFragment = (NetSchoolFragment) fragmentManager.findFragmentByTag(type);
                     if (netSchoolFragment != null) {
-                        transaction.a(R.id.fragment_container, netSchoolFragment);
+                        transaction.add(R.id.fragment_container, netSchoolFragment);
                     }
                     else {
-                        transaction.a(R.id.fragment_container, new NetSchoolFragment(), type);
+                        transaction.add(R.id.fragment_container, new NetSchoolFragment(), type);
                     }
                     break;
             }
-            transaction.a((String) null);
-            transaction.b();
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 
     public void setupStatusBar() {
         if (fragmentsAdapter != null)
-            fragmentsAdapter.c();
+            fragmentsAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -21,12 +21,12 @@ class MarkNameListener implements JsonResponseListener {
 		try {
 			String markName = response.getString("obj");
 
-			LogUtils.debug("markName------", markName);
+			LogUtils.log("markName------", markName);
 
 			if (!TextUtils.isEmpty(markName)
 					&& !markName.equalsIgnoreCase("null")) {
 				activity.myCardNameView.setText(markName);
-				activity.circleDao.updateMarkName(activity.circleId, markName);
+				activity.circleDao.updateCircleMarkName(activity.circleId, markName);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -34,7 +34,7 @@ class MarkNameListener implements JsonResponseListener {
 	}
 
 	@Override
-	public void onFailure(VolleyError error) {
+	public void onError(VolleyError error) {
 		
 	}
 }

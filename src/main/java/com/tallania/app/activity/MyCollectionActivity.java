@@ -27,9 +27,9 @@ public class MyCollectionActivity extends BaseActivity {
         titles[0] = getResources().getString(R.string.excellent_couser);
         titles[1] = getResources().getString(R.string.Massive_problem_bank);
         titles[2] = getResources().getString(R.string.teaching_resources);
-        layout.a(layout.a().a(titles[0]), true);
-        layout.a(layout.a().a(titles[1]), false);
-        layout.a(layout.a().a(titles[2]), false);
+        layout.addTab(layout.newTab().setText(titles[0]), true);
+        layout.addTab(layout.newTab().setText(titles[1]), false);
+        layout.addTab(layout.newTab().setText(titles[2]), false);
 
         layout.setTabGravity(TabLayout.GRAVITY_FILL);
         layout.setTabMode(TabLayout.MODE_FIXED);
@@ -39,7 +39,7 @@ public class MyCollectionActivity extends BaseActivity {
         fragments[2] = new TeachingResourceCollectionFragment();
         ViewPager viewPager = (ViewPager) findViewById(R.id.tabs_viewpager);
         viewPager.setOffscreenPageLimit(3);
-        FragmentsTabLayoutAdapter adapter = new FragmentsTabLayoutAdapter(f(), fragments, titles);
+        FragmentsTabLayoutAdapter adapter = new FragmentsTabLayoutAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         layout.setupWithViewPager(viewPager);
         layout.setTabsFromPagerAdapter(adapter);
@@ -52,6 +52,6 @@ public class MyCollectionActivity extends BaseActivity {
         ImageView ivBack = (ImageView) findViewById(R.id.id_back);
         ivRight.setVisibility(View.GONE);
         title.setText(getResources().getString(R.string.personal_list_item1));
-        ivBack.setOnClickListener(new FinishClickListener1(this));
+        ivBack.setOnClickListener(new MyCollectionFinishListener(this));
     }
 }

@@ -50,8 +50,8 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
         viewPager = (ViewPager) findViewById(R.id.tabs_viewpager);
         titles[0] = getResources().getString(R.string.downloading);
         titles[1] = getResources().getString(R.string.downloaded);
-        tabLayout.a(tabLayout.a().a(titles[0]), true);
-        tabLayout.a(tabLayout.a().a(titles[1]), false);
+        tabLayout.addTab(tabLayout.newTab().setText(titles[0]), true);
+        tabLayout.addTab(tabLayout.newTab().setText(titles[1]), false);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         downingFragment = new DocDowningFragment();
@@ -59,11 +59,11 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
         downedFragment = new DocDownedFragment();
         fragments[1] = downedFragment;
         viewPager.setOffscreenPageLimit(2);
-        FragmentsTabLayoutAdapter adapter = new FragmentsTabLayoutAdapter(f(), fragments, titles);
+        FragmentsTabLayoutAdapter adapter = new FragmentsTabLayoutAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabsFromPagerAdapter(adapter);
-        viewPager.a(new DownloadPageListener(this));
+        viewPager.addOnPageChangeListener(new DownloadPageListener(this));
 
     }
 
@@ -80,11 +80,11 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.tv_checke_all:
                 // 全选或者全清
-                downedFragment.toggleCheckAll();
+                downedFragment.toggleSelectAll();
                 break;
 
             case R.id.tv_delete: // 删除选中文件
-                downedFragment.deleteChecked();
+                downedFragment.deleteSelected();
                 editMode = true;
                 setupStatusBar();
                 break;
@@ -114,8 +114,8 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
             deleteLayout.setVisibility(View.VISIBLE);
             editMode = true;
         }
-        downedFragment.checkedItems.clear();
-        downedFragment.refreshList();
+        downedFragment.selectedItems.clear();
+        downedFragment.refresh();
     }
 
     /**

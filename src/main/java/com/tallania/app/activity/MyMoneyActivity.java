@@ -48,8 +48,8 @@ public class MyMoneyActivity extends BaseActivity {
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         titles[0] = getResources().getString(R.string.money);
         titles[1] = getResources().getString(R.string.transaction_detail);
-        tabLayout.a(tabLayout.a().a(titles[0]), true);
-        tabLayout.a(tabLayout.a().a(titles[1]), false);
+        tabLayout.addTab(tabLayout.newTab().setText(titles[0]), true);
+        tabLayout.addTab(tabLayout.newTab().setText(titles[1]), false);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
@@ -60,7 +60,7 @@ public class MyMoneyActivity extends BaseActivity {
         fragments[1] = new TransactionDetailFragment();
         ViewPager viewPager = (ViewPager) findViewById(R.id.tabs_viewpager);
         viewPager.setOffscreenPageLimit(2);
-        FragmentsTabLayoutAdapter adapter = new FragmentsTabLayoutAdapter(f(), fragments, titles);
+        FragmentsTabLayoutAdapter adapter = new FragmentsTabLayoutAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabsFromPagerAdapter(adapter);

@@ -43,8 +43,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         titles[0] = getString(R.string.have_already_payed);
         titles[1] = getString(R.string.waiting_to_pay);
-        tabLayout.a(tabLayout.a().a(titles[0]), true);
-        tabLayout.a(tabLayout.a().a(titles[1]), false);
+        tabLayout.addTab(tabLayout.newTab().setText(titles[0]), true);
+        tabLayout.addTab(tabLayout.newTab().setText(titles[1]), false);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
@@ -55,7 +55,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         fragments[1] = new MyLessonPendingPayedFragment();
         ViewPager viewPager = (ViewPager) findViewById(R.id.tabs_viewpager);
         viewPager.setOffscreenPageLimit(2);
-        FragmentsTabLayoutAdapter adapter = new FragmentsTabLayoutAdapter(f(), fragments, titles);
+        FragmentsTabLayoutAdapter adapter = new FragmentsTabLayoutAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabsFromPagerAdapter(adapter);

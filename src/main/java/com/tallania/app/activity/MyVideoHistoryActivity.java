@@ -134,7 +134,7 @@ public class MyVideoHistoryActivity extends BaseActivity implements OnClickListe
 		histories.addAll(historyStore.getAllHistory());
 		adapter.notifyDataSetChanged();
 		if (histories.size() == 0) {
-			ToastUtils.show(getResources().getString(R.string.novideohistory), Gravity.CENTER, 0, 0, MyVideoHistoryActivity.this);
+			ToastUtils.showToast(getResources().getString(R.string.novideohistory), Gravity.CENTER, 0, 0, MyVideoHistoryActivity.this);
 			finish();
 		}
 		super.onResume();

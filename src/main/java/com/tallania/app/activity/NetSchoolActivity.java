@@ -36,7 +36,7 @@ public class NetSchoolActivity extends BaseActivity implements OnClickListener{
 	private RelativeLayout show_more;
 	private ImageView spread;
 	private ImageView shrink_up;
-	private LoadingLayout loadingLayout;
+	LoadingLayout loadingLayout;
 	String[] TITLE = new String[2];
 	private BaseFragment[] fragments = new BaseFragment[2];
 	// 1: description collapsed, 2: description expanded
@@ -88,8 +88,8 @@ public class NetSchoolActivity extends BaseActivity implements OnClickListener{
 		TITLE[0] = getResources().getString(R.string.alllessons);
 		TITLE[1] = getResources().getString(R.string.teachers);
 		
-		tabLayout.addTab(tabLayout.newTab().a(TITLE[0]), true);
-		tabLayout.addTab(tabLayout.newTab().a(TITLE[1]), false);
+		tabLayout.addTab(tabLayout.newTab().setText(TITLE[0]), true);
+		tabLayout.addTab(tabLayout.newTab().setText(TITLE[1]), false);
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 		tabLayout.setTabMode(TabLayout.MODE_FIXED);
 		fragments[0] = new AllClassFragment();
@@ -97,7 +97,7 @@ public class NetSchoolActivity extends BaseActivity implements OnClickListener{
         fragments[1] = new TeacherFragment();
         ((TeacherFragment) fragments[1]).setTeachers(schoolDetail.getTeachers());
         tabsViewPager.setOffscreenPageLimit(2);
-        FragmentsTabLayoutAdapter adapter = new FragmentsTabLayoutAdapter(this.f(), fragments , TITLE);
+        FragmentsTabLayoutAdapter adapter = new FragmentsTabLayoutAdapter(this.getSupportFragmentManager(), fragments , TITLE);
         tabsViewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(tabsViewPager);
         tabLayout.setTabsFromPagerAdapter(adapter);
@@ -112,7 +112,7 @@ public class NetSchoolActivity extends BaseActivity implements OnClickListener{
         	abstructText.setVisibility(View.INVISIBLE);
         }
         teacherName.setText(schoolDetail.getSchoolinfo().getSchoolName());
-        loadingLayout.hideLoading();
+        loadingLayout.showContent();
 	}
 	
 	@Override

@@ -48,10 +48,10 @@ final class NewFriendListAdapter extends BaseAdapter
 	@Override
 	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
 	{
-		NewFriendViewHolder holder;
+		ViewHolder holder;
 		if (paramView == null)
 		{
-			holder = new NewFriendViewHolder(this);
+			holder = new ViewHolder(this);
 			paramView = LinearLayout.inflate(this.activity, R.layout.activity_circle_message_new_friend_list_item, null);
 			int i = R.id.iv_new_friend_headerPic;
 			NetworkCircleImageView localNetworkCircleImageView = (NetworkCircleImageView) paramView.findViewById(i);
@@ -78,7 +78,7 @@ final class NewFriendListAdapter extends BaseAdapter
 		}
 		else
 		{
-			holder = (NewFriendViewHolder) paramView.getTag();
+			holder = (ViewHolder) paramView.getTag();
 		}
 		String userCode = ((MessageFriends) this.activity.messages.get(paramInt)).getHead_id();
 		boolean isEmpty = TextUtils.isEmpty(userCode);
@@ -168,7 +168,7 @@ final class NewFriendListAdapter extends BaseAdapter
 		{
 			str3 = "http://www.app.example/api/app/home/GetIM_UserInfoByUserCode?UserCode=" + Uri.encode(paramString);
 			UserInfoLoadListener listener = new UserInfoLoadListener(this, paramString, paramInt, paramNetworkCircleImageView, paramTextView);
-			HttpUtils2.getJson(str3, listener, "getUserInfo");
+			HttpUtils2.get(str3, listener, "getUserInfo");
 		}
 	}
 }

@@ -53,7 +53,7 @@ class NewFriendUserInfoCallback
   }
   
   @Override
-  public void onResponse(JSONObject paramJSONObject)
+  public void onSuccess(JSONObject paramJSONObject)
   {
     String localObject = paramJSONObject.toString();
     User localObject1 = (User)JsonUtils.fromJson(localObject, User.class);

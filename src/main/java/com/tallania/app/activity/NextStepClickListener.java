@@ -19,7 +19,7 @@ class NextStepClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String circleName = activity.nameEdit.getText().toString().trim();
         if (TextUtils.isEmpty(circleName) || circleName.length() < 2) {
-            ToastUtils.showShort(activity.getResources().getString(R.string.circle_name_can_not_be_null),
+            ToastUtils.showToast(activity.getResources().getString(R.string.circle_name_can_not_be_null),
                     Gravity.CENTER, 0, 0, activity);
         } else {
             Intent intent = new Intent(activity, CircleMemberAddActivity.class).putExtra("type", "createCircle");

@@ -10,7 +10,7 @@ import com.tallania.app.R;
 import com.tallania.app.bean.MyUser;
 import com.tallania.app.dialog.LoadingDialog;
 import com.tallania.app.utils.HttpUtils2;
-import com.tallania.app.utils.JsonUtils2;
+import com.tallania.app.utils.JsonUtils;
 import com.tallania.app.utils.PreferenceUtils;
 
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public class NickNameModifyActivity extends BaseActivity{
 		saveClick.setOnClickListener(new NickSaveClickListener(this));
 	}
 	
-	private void postNickName(final String nickName) {
+	void postNickName(final String nickName) {
 		final LoadingDialog loadingDialog = new LoadingDialog(NickNameModifyActivity.this);
 		loadingDialog.show();
 		JSONObject jsonObject = null;
@@ -51,7 +51,7 @@ public class NickNameModifyActivity extends BaseActivity{
 			MyUser userInfo = new MyUser();
 			userInfo.setUserCode(PreferenceUtils.get(NickNameModifyActivity.this, "UserCode", "").toString());
 			userInfo.setUserName(nickName);
-			jsonObject = new JSONObject(JsonUtils2.toJson(userInfo));
+			jsonObject = new JSONObject(JsonUtils.toJson(userInfo));
 		 } catch (Exception e) {
 			 e.printStackTrace();
 			 jsonObject = null;

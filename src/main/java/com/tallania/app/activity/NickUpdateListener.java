@@ -24,10 +24,10 @@ class NickUpdateListener implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse( JSONObject response) {
+    public void onSuccess( JSONObject response) {
         try {
             if (response.getString("message").equals("ok")) {
-                PreferenceUtils.saveString(activity, "UserName", nickName);
+                PreferenceUtils.put(activity, "UserName", nickName);
                 Intent intent = new Intent();
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();

@@ -25,7 +25,7 @@ class OrderCreateCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void onSuccess(JSONObject response) {
 
         LogUtils.log("response---------", response.toString());
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -49,14 +49,14 @@ class OrderCreateCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        if (NetworkUtils.isNetworkConnected(activity)) {
-            ToastUtils.showShort(activity.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 0, activity);
+        if (NetworkUtils.isNetworkAvailable(activity)) {
+            ToastUtils.showToast(activity.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 0, activity);
         } else {
-            ToastUtils.showShort(activity.getResources().getString(R.string.no_net), Gravity.CENTER, 0, 0, activity);
+            ToastUtils.showToast(activity.getResources().getString(R.string.no_net), Gravity.CENTER, 0, 0, activity);
         }
     }
 }

@@ -51,12 +51,12 @@ public class PaperCenterDetailsActivity extends BaseActivity implements OnRefres
 		
 		listView.setMode(Mode.BOTH);
 		
-		ILoadingLayout startLabels = listView.getLoadingLayout(true, false); // 获取下拉刷新头布局的实例
+		ILoadingLayout startLabels = listView.getLoadingLayoutProxy(true, false); // 获取下拉刷新头布局的实例
 		startLabels.setPullLabel(getResources().getString(R.string.pull_to_refresh_pull_label_c));
 		startLabels.setRefreshingLabel(getResources().getString(R.string.pull_to_refresh_refreshing_label_c));
 		startLabels.setReleaseLabel(getResources().getString(R.string.pull_to_refresh_release_label_c));
 		
-		ILoadingLayout endLabels = listView.getLoadingLayout(false, true); // 获取上拉加载布局的实例
+		ILoadingLayout endLabels = listView.getLoadingLayoutProxy(false, true); // 获取上拉加载布局的实例
 	    endLabels.setPullLabel(getResources().getString(R.string.pull_up_to_load_pull_label_c));
 	    endLabels.setRefreshingLabel(getResources().getString(R.string.pull_up_to_load_label_c));
 	    endLabels.setReleaseLabel(getResources().getString(R.string.pull_up_to_load_release_c));

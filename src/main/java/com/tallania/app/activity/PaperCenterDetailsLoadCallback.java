@@ -23,12 +23,12 @@ class PaperCenterDetailsLoadCallback implements JsonArrayListener {
     }
 
     @Override
-    public void onError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtils.showToastAt(activity.getResources().getString(R.string.request_timeout),
+            ToastUtils.showToast(activity.getResources().getString(R.string.request_timeout),
                     Gravity.CENTER, 0, 0, activity);
         } else {
-            ToastUtils.showToastAt(activity.getResources().getString(R.string.no_net), Gravity.CENTER,
+            ToastUtils.showToast(activity.getResources().getString(R.string.no_net), Gravity.CENTER,
                     0, 0, activity);
         }
         if (activity.loadingView.getVisibility() == View.VISIBLE) {
@@ -42,7 +42,7 @@ class PaperCenterDetailsLoadCallback implements JsonArrayListener {
     }
 
     @Override
-    public void onSuccess(JSONArray jsonArray) {
+    public void onResponse(JSONArray jsonArray) {
         if (!activity.isLoadingMore) {
             activity.details.clear();
         }

@@ -26,7 +26,7 @@ class PaperDeleteListener implements JsonResponseListener {
     }
 
     @Override
-    public  void onResponse( JSONObject response) {
+    public  void onSuccess( JSONObject response) {
         try {
             if (response.getString("message")
                     .contains(activity.getResources()

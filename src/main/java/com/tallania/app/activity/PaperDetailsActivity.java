@@ -15,7 +15,7 @@ import com.tallania.app.R;
 import com.tallania.app.bean.DownloadBean;
 import com.tallania.app.database.DownloadDao;
 import com.tallania.app.service.DownloadService;
-import com.tallania.app.utils.DateUtils;
+import com.tallania.app.utils.FileUtils;
 import com.tallania.app.utils.DensityUtils;
 import com.tallania.app.utils.ToastUtils;
 import com.tallania.app.view.ProgressWebView;
@@ -73,19 +73,19 @@ public class PaperDetailsActivity extends BaseActivity implements View.OnClickLi
 
             case R.id.id_img_right:
                 if (downloadedCodes.contains(paperCode)){
-                    ToastUtils.showWithGravity(getResources().getString(R.string.hadInDownloads), Gravity.BOTTOM, 0, DensityUtils.dp2px(this, 80F),this);
+                    ToastUtils.showToast(getResources().getString(R.string.hadInDownloads), Gravity.BOTTOM, 0, DensityUtils.dip2px(this, 80F),this);
                 }else {
 
 
-                    ToastUtils.showWithGravity(getResources().getString(R.string.pleaseCheckMyDownloads), Gravity.BOTTOM, 0, DensityUtils.dp2px(this, 80F),this);
+                    ToastUtils.showToast(getResources().getString(R.string.pleaseCheckMyDownloads), Gravity.BOTTOM, 0, DensityUtils.dip2px(this, 80F),this);
 
                     String path = "http://www.exam-portal.example/api/app/home/GetPaperFile?Code=" + paperCode;
                     downloadedCodes.add(paperCode);
-                    DownloadBean downloadBean = new DownloadBean(1,paperCode,"doc",paperName, DateUtils.getCurrentTime(), 0, 0, path, 0L);
+                    DownloadBean downloadBean = new DownloadBean(1,paperCode,"doc",paperName, FileUtils.getDownloadDir(), 0, 0, path, 0L);
                     DownloadDao dao = new DownloadDao(this);
                     int downloadId = dao.insertDownload(downloadBean);
                     //开始下载
-                    downloadService.startDownload(path, paperName+".doc", downloadId);
+                    downloadService.start(path, paperName+".doc", downloadId);
                     rightImageView.setImageResource(R.drawable.download_h);
 
 

@@ -18,7 +18,7 @@ class PaperDetailsServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         activity.downloadService = ((DownloadBinder) service).getService();
         activity.downloadService
-                .setCallback(null);
+                .setListener(null);
         DownloadDao downloaddao = new DownloadDao(activity);
         activity.downloadedCodes = downloaddao.getCodesByPaper(1);
     }

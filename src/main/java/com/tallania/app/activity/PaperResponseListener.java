@@ -26,7 +26,7 @@ class PaperResponseListener implements JsonArrayListener {
     }
 
     @Override
-    public void onError( VolleyError error) {
+    public void onErrorResponse( VolleyError error) {
 
         if (NetworkUtils.isNetworkAvailable(activity)) {
             ToastUtils.showToast(activity.getResources()

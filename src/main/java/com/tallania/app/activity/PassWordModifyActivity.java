@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tallania.app.R;
 import com.tallania.app.bean.MyUser;
 import com.tallania.app.dialog.LoadingDialog;
-import com.tallania.app.utils.HttpUtils;
+import com.tallania.app.utils.HttpUtils2;
 import com.tallania.app.utils.JsonUtils;
 import com.tallania.app.utils.PreferenceUtils;
 
@@ -40,7 +40,7 @@ public class PassWordModifyActivity extends BaseActivity {
         oldPasswordEdit = (EditText)this.findViewById(R.id.id_oldPassword);
         newPasswordEdit = (EditText)this.findViewById(R.id.id_newPassword);
         surePasswordEdit = (EditText)this.findViewById(R.id.id_surePassword);
-        String loginName = PreferenceUtils.getPreference(this, "LoginName", "").toString();
+        String loginName = PreferenceUtils.get(this, "LoginName", "").toString();
 
         loginNameView.setText(loginName);
     }
@@ -65,7 +65,7 @@ public class PassWordModifyActivity extends BaseActivity {
 
 
 
-    private void postModifyPassword(MyUser myUser) {
+    void postModifyPassword(MyUser myUser) {
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         JSONObject json = null;
@@ -74,7 +74,7 @@ public class PassWordModifyActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpUtils.postJson("http://www.exam-portal.example/api/app/home/PostEditUserPass" , new PassWordModifyResponseCallback(this,myUser,loadingDialog), json);
+        HttpUtils2.post("http://www.exam-portal.example/api/app/home/PostEditUserPass" , new PassWordModifyResponseCallback(this,myUser,loadingDialog), json);
     }
 
 }

@@ -26,7 +26,7 @@ class PassWordModifyResponseCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject jsonObject) {
+    public void onSuccess(JSONObject jsonObject) {
         try {
             String message = jsonObject.getString("message");
             if (message.equals("ok")) {
@@ -39,7 +39,7 @@ class PassWordModifyResponseCallback implements JsonResponseListener {
                 activity.finish();
                 dialog.dismiss();
             } else {
-                ToastUtils.showToastAt(message, Gravity.CENTER, 0, 0,
+                ToastUtils.showToast(message, Gravity.CENTER, 0, 0,
                         activity);
                 dialog.dismiss();
             }
@@ -52,10 +52,10 @@ class PassWordModifyResponseCallback implements JsonResponseListener {
     public void onError(VolleyError error) {
         dialog.dismiss();
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtils.showToastAt(activity.getResources().getString(R.string.request_timeout),
+            ToastUtils.showToast(activity.getResources().getString(R.string.request_timeout),
                     Gravity.CENTER, 0, 0, activity);
         } else {
-            ToastUtils.showToastAt(activity.getResources().getString(R.string.no_net), Gravity.CENTER,
+            ToastUtils.showToast(activity.getResources().getString(R.string.no_net), Gravity.CENTER,
                     0, 0, activity);
         }
     }

@@ -26,12 +26,12 @@ class PassWordModifySubmitListener implements View.OnClickListener {
                 .toString().trim();
         if (TextUtils.isEmpty(oldpasword) || TextUtils.isEmpty(newpassword)
                 || TextUtils.isEmpty(surepassword)) {
-            ToastUtils.showToastAt(activity.getResources()
+            ToastUtils.showToast(activity.getResources()
                             .getString(R.string.password_canot_be_null),
                     Gravity.CENTER, 0, 0, activity);
         } else {
             if (!newpassword.equals(surepassword)) {
-                ToastUtils.showToastAt(activity.getResources()
+                ToastUtils.showToast(activity.getResources()
                                 .getString(R.string.Two_password_is_not_same),
                         Gravity.CENTER, 0, 0, activity);
             } else {

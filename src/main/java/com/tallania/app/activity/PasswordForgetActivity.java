@@ -10,8 +10,8 @@ import com.tallania.app.fragment.PasswordResetThirdFragment;
 
 public class PasswordForgetActivity extends BaseActivity implements View.OnClickListener {
 
-    private android.support.v4.app.ah fragmentManager;
-    private android.support.v4.app.ax fragmentTransaction;
+    private android.support.v4.app.FragmentManager fragmentManager;
+    private android.support.v4.app.FragmentTransaction fragmentTransaction;
     private String resetType;
 
     @Override
@@ -19,15 +19,16 @@ public class PasswordForgetActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         resetType = getIntent().getStringExtra("type");
         setContentView(R.layout.activity_password_forget);
+        findViewById(R.id.id_back).setOnClickListener(this);
         showFirstFragment();
     }
 
     private void showFirstFragment() {
-        fragmentManager = f();
-        fragmentTransaction = fragmentManager.a();
+        fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
         PasswordResetFristFragment passwordResetFristFragment = new PasswordResetFristFragment();
-        fragmentTransaction.a(R.id.ll_fragment_container, passwordResetFristFragment, "first");
-        fragmentTransaction.b();
+        fragmentTransaction.add(R.id.ll_fragment_container, passwordResetFristFragment, "first");
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -40,22 +41,22 @@ public class PasswordForgetActivity extends BaseActivity implements View.OnClick
     }
 
     public void showStep(String current){
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         switch (current){
             case "second":
-                fragmentTransaction.b(fragmentManager.a("first"));
+                fragmentTransaction.hide(fragmentManager.findFragmentByTag("first"));
                 PasswordResetSecondFragment fragmentSecond = new PasswordResetSecondFragment();
-                fragmentTransaction.a(R.id.ll_fragment_container, fragmentSecond,"second");
+                fragmentTransaction.add(R.id.ll_fragment_container, fragmentSecond,"second");
                 break;
 
             case "third":
-                fragmentTransaction.b(fragmentManager.a("second"));
+                fragmentTransaction.hide(fragmentManager.findFragmentByTag("second"));
                 PasswordResetThirdFragment fragmentThird = new PasswordResetThirdFragment();
-                fragmentTransaction.a(R.id.ll_fragment_container, fragmentThird);
+                fragmentTransaction.add(R.id.ll_fragment_container, fragmentThird);
                 break;
 
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
     
     public String setupStatusBar(){

@@ -55,11 +55,11 @@ class PayTask extends AsyncTask<Void, Void, Object> {
             }
             LogUtils.log("response---------", result.toString());
             if (result.toString().trim().equals("3")) {
-                ToastUtils.showLong(confirmListener.task.listener.activity.getResources()
+                ToastUtils.showToast(confirmListener.task.listener.activity.getResources()
                         .getString(R.string.already_buy_success), Gravity.CENTER, 0, 0, confirmListener.task.listener.activity);
                 confirmListener.task.listener.activity.finish();
             } else {
-                ToastUtils.showShort(confirmListener.task.listener.activity.getResources()
+                ToastUtils.showToast(confirmListener.task.listener.activity.getResources()
                         .getString(R.string.buy_failure_later_try), Gravity.CENTER, 0, 0, confirmListener.task.listener.activity);
                 confirmListener.task.listener.activity.finish();
             }

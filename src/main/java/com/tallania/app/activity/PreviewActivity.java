@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class PreviewActivity extends BaseActivity implements Handler.Callback, android.support.v4.view.ea, View.OnClickListener, View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener {
+public class PreviewActivity extends BaseActivity implements Handler.Callback, android.support.v4.view.ViewPager.OnPageChangeListener, View.OnClickListener, View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener {
 
 
     private ViewPager viewPager;
@@ -108,7 +108,7 @@ public class PreviewActivity extends BaseActivity implements Handler.Callback, a
             positionView.setText(String.format(getResources().getString(R.string.SelectedPosition), 1, _temp.size()));
         } else {
             currentPosition = this.getIntent().getIntExtra("position", 0);
-            viewPager.a(currentPosition,false);
+            viewPager.setCurrentItem(currentPosition,false);
             if (_temp.get(currentPosition).isSelected()){
                 selectCheckBox.setChecked(true);
             }else {
@@ -121,7 +121,7 @@ public class PreviewActivity extends BaseActivity implements Handler.Callback, a
         refreshSendText();
         new PreviewSizeTask(this).execute();
 
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         selectCheckBox.setOnCheckedChangeListener(this);
         selectCheckBox.setOnTouchListener(this);
     }
@@ -194,12 +194,12 @@ public class PreviewActivity extends BaseActivity implements Handler.Callback, a
 
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         currentPosition = i;
         ArrayList<ImageBean> _temp = this.getIntent().getParcelableArrayListExtra("Views");
 
@@ -213,7 +213,7 @@ public class PreviewActivity extends BaseActivity implements Handler.Callback, a
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

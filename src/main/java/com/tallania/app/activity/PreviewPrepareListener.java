@@ -14,7 +14,7 @@ class PreviewPrepareListener extends PlayerListenerAdapter {
     public void onPlaying(PlayerEvent e) {
         super.onPlaying(e);
         activity.toggleState = 2;
-        activity.startPlayback();
+        activity.showStatusBarView();
     }
 
     @Override

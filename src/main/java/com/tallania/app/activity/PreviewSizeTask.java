@@ -49,7 +49,7 @@ class PreviewSizeTask extends AsyncTask<Integer, Void, String> {
             activity.imagesSizeView.setText(activity.getResources()
                     .getString(R.string.OnlyOriginalImage)
                     + "("
-                    + CacheUtil.formatFileSize(totalSize) + ")");
+                    + CacheUtil.formatSize(totalSize) + ")");
         } else {
             activity.imagesSizeView.setText(activity.getResources().getString(
                     R.string.OnlyOriginalImage));

@@ -20,6 +20,6 @@ class PreviewStartListener extends PlayerListenerAdapter {
     public void onStopped(PlayerEvent e) {
         super.onStopped(e);
         activity.toggleState = 0;
-        activity.resetPlayback();
+        activity.hideStatusBarView();
     }
 }

@@ -18,7 +18,7 @@ import com.tallania.app.bean.MyCombinPapermx;
 import com.tallania.app.dialog.LoadingDialog;
 import com.tallania.app.fragment.MassiveProblemFragment;
 import com.tallania.app.utils.DensityUtils;
-import com.tallania.app.utils.HttpUtils;
+import com.tallania.app.utils.HttpUtils2;
 import com.tallania.app.utils.JsonUtils;
 import com.tallania.app.utils.LogUtils;
 import com.tallania.app.utils.PreferenceUtils;
@@ -65,12 +65,12 @@ public class ProblemBagActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.tv_submit:
-                android.support.v7.app.v builder = new android.support.v7.app.v(this, R.style.MyAlertDialog);
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this, R.style.MyAlertDialog);
 
                 // 获取布局
                 LayoutInflater mInflater = LayoutInflater.from(this);
                 View view2 = mInflater.inflate(R.layout.alert_weixin_edittext, null);
-                builder.b(view2);
+                builder.setView(view2);
                 TextView messageTV = new TextView(this);
                 messageTV.setText(getResources().getString(R.string.pleaseInputPaperName));
                 messageTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
@@ -78,15 +78,15 @@ public class ProblemBagActivity extends BaseActivity implements View.OnClickList
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = DensityUtils.dp2px(this,10f);
-                params.topMargin = DensityUtils.dp2px(this,10f);
+                params.leftMargin = DensityUtils.dip2px(this,10f);
+                params.topMargin = DensityUtils.dip2px(this,10f);
                 FrameLayout frameLayout = new FrameLayout(this);
                 frameLayout.addView(messageTV, params);
 
                 final EditText paperName = (EditText) view2.findViewById(R.id.id_paper_name);
-                builder.a(frameLayout);
-                builder.a(getResources().getString(R.string.Sure_yj), new ProblemBagAddDialogListener(this,paperName))
-                    .b(getResources().getString(R.string.cancel_yj), new ProblemBagDismissListener(this)).c();
+                builder.setCustomTitle(frameLayout);
+                builder.setPositiveButton(getResources().getString(R.string.Sure_yj), new ProblemBagAddDialogListener(this,paperName))
+                    .setNegativeButton(getResources().getString(R.string.cancel_yj), new ProblemBagDismissListener(this)).show();
                 break;
 
             case R.id.tv_clear:
@@ -107,17 +107,17 @@ public class ProblemBagActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void submitPaper(String paperName){
+    void submitPaper(String paperName){
         if (mApplication.getInstance().isLoggedIn()) {
             LoadingDialog loadingDialog = new LoadingDialog(this);
             loadingDialog.show();
             ArrayList<MyCombinPapermx> myCombinPapermxes = new ArrayList<>();
-            LogUtils.i("lslsls",  "size==" + MassiveProblemFragment.questionMaps.size());
+            LogUtils.info("lslsls",  "size==" + MassiveProblemFragment.questionMaps.size());
             for (int i = 0; i < MassiveProblemFragment.questionMaps.size(); i++) {
                 MyCombinPapermx myCombinPapermx = new MyCombinPapermx();
-                myCombinPapermx.setUserCode(PreferenceUtils.getPreference(this, "UserCode", "").toString());
+                myCombinPapermx.setUserCode(PreferenceUtils.get(this, "UserCode", "").toString());
                 myCombinPapermx.setComPaperName(paperName);
-                myCombinPapermx.setQuestionCode(MassiveProblemFragment.questionMaps.get(i).get("QuestionCode"));
+                myCombinPapermx.setQuestionCode((String) MassiveProblemFragment.questionMaps.get(i).get("QuestionCode"));
                 myCombinPapermx.setOrderNum(String.valueOf(i));
                 myCombinPapermxes.add(myCombinPapermx);
             }
@@ -128,14 +128,14 @@ public class ProblemBagActivity extends BaseActivity implements View.OnClickList
                 if (s != null && s.startsWith("\ufeff")) {//若開頭有BOM，去除
                     s = s.substring(1);
                 }
-                LogUtils.d("what------------", s);
+                LogUtils.log("what------------", s);
                 json = new JSONArray(s);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            HttpUtils.postJson("http://www.exam-portal.example/api/app/home/PostMyCombinPaper", new ProblemBagCombineCallback(this,loadingDialog), json);
+            HttpUtils2.post("http://www.exam-portal.example/api/app/home/PostMyCombinPaper", new ProblemBagCombineCallback(this,loadingDialog), json);
         }
     }
 

@@ -23,14 +23,14 @@ class ProblemBagCombineCallback implements JsonResponseListener {
 
     @Override
     public void onError(VolleyError error) {
-        LogUtils.d("error", error.toString());
+        LogUtils.log("error", error.toString());
         dialog.dismiss();
     }
 
     @Override
-    public void onResponse(JSONObject response) {
-        LogUtils.d("response------------", response.toString());
-        ToastUtils.showToastWithGravity(activity.getResources().getString(R.string.already_combi_success),
+    public void onSuccess(JSONObject response) {
+        LogUtils.log("response------------", response.toString());
+        ToastUtils.showToast(activity.getResources().getString(R.string.already_combi_success),
                 Gravity.CENTER, 0, 0, activity);
         MassiveProblemFragment.questionMaps.clear();
         dialog.dismiss();

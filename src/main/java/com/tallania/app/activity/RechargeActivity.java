@@ -59,7 +59,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 							.matches("^[1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*$") && (Float
 							.parseFloat(recharge) >= 0.01)) && !recharge
 							.equals("0.01"))){
-				com.tallania.app.utils.ToastUtils.showToastWithGravity(
+				com.tallania.app.utils.ToastUtils.showToast(
 						getResources().getString(
 								R.string.recharge_amout_cannot_be_null),
 						Gravity.CENTER, 0, 0, RechargeActivity.this);

@@ -27,7 +27,7 @@ class RecordingGestureListener extends GestureDetector.SimpleOnGestureListener {
             activity.mediaController
                     .show(5000);
         }
-        activity.toggleOverlay();
+        activity.toggleImmersiveMode();
         return super.onSingleTapUp(e);
     }
 

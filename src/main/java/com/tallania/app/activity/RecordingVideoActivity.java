@@ -99,7 +99,7 @@ public class RecordingVideoActivity extends BaseVideoActivity implements Handler
 		speedText = (TextView) findViewById(R.id.tv_percent);
 		showVideoView();
 		videoView = (IjkVideoView) findViewById(R.id.videoView);
-		LogUtils.print("recording----------" + videoList.get(playPosition));
+		LogUtils.log("recording----------" + videoList.get(playPosition));
 		mediaController = new MediaController(this);
 		mediaController.setmMediaPlayerControlOther(this);
 		mediaController.setFileName(videoList.get(playPosition).getVideoName());
@@ -154,7 +154,7 @@ public class RecordingVideoActivity extends BaseVideoActivity implements Handler
 			mediaController.setMissingQualities(true, true, true);
 			videoView.setVideoPath(videoPath);
 		}
-		videoView.startPlayback();
+		videoView.start();
 	}
 
 	@Override
@@ -236,7 +236,7 @@ public class RecordingVideoActivity extends BaseVideoActivity implements Handler
 			case MotionEvent.ACTION_UP:
 				scheduleOverlayHide();
 				if (seeking) {
-					videoView.seekToPosition(seekPosition);
+					videoView.seekTo(seekPosition);
 					seeking = false;
 				}
 				break;
@@ -255,7 +255,7 @@ public class RecordingVideoActivity extends BaseVideoActivity implements Handler
 	/**
 	 * 横向滑动调整播放位置，每次 3 秒
 	 * */
-	private void seekByScroll(float distanceX) {
+	void seekByScroll(float distanceX) {
 		if (distanceX >= DensityUtil.dip2px(this, 2)) {
 			operationBg.setImageResource(R.drawable.mv_player_backward);
 			operationOverlay.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public class RecordingVideoActivity extends BaseVideoActivity implements Handler
 		return false;
 	}
 
-	private void adjustVolume(float percent) {
+	void adjustVolume(float percent) {
 
 		if (currentVolume == -1) {
 			currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -321,7 +321,7 @@ public class RecordingVideoActivity extends BaseVideoActivity implements Handler
 		operationPercent.setText(volume.substring(0, volume.indexOf(".")) + "%");
 	}
 
-	private void adjustBrightness(float percent) {
+	void adjustBrightness(float percent) {
 		if (brightness < 0) {
 			brightness = getWindow().getAttributes().screenBrightness;
 			if (brightness <= 0.00f) {
@@ -542,6 +542,6 @@ public class RecordingVideoActivity extends BaseVideoActivity implements Handler
 		videoHistory.setVideoAbstruct(getIntent().getStringExtra("videoAbstruct"));
 		videoHistory.setPrice(getIntent().getDoubleExtra("price", 0));
 		videoHistory.setStudyNum(getIntent().getStringExtra("studyNumber"));
-		new VideoHistoryDao(this).insert(videoHistory);
+		new VideoHistoryDao(this).saveHistory(videoHistory);
 	}
 }

@@ -17,11 +17,11 @@ class RegistFailureRunnable implements Runnable {
     public void run() {
         holder.dialog.dismiss();
         if (NetworkUtils.isNetworkAvailable(holder.activity)) {
-            ToastUtils.showToastAt(
+            ToastUtils.showToast(
                     holder.activity.getString(R.string.request_timeout),
                     Gravity.CENTER, 0, 100, holder.activity);
         } else {
-            ToastUtils.showToastAt(
+            ToastUtils.showToast(
                     holder.activity.getString(R.string.no_net),
                     Gravity.BOTTOM, 0, 100, holder.activity);
         }

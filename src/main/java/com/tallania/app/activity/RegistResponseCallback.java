@@ -15,7 +15,7 @@ class RegistResponseCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject jsonObject) {
+    public void onSuccess(JSONObject jsonObject) {
         activity.loadingDialog.dismiss();
         try {
             String status = jsonObject.getString("status");

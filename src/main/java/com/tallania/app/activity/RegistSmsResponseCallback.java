@@ -23,16 +23,16 @@ class RegistSmsResponseCallback implements JsonResponseListener {
         activity.loadingDialog.dismiss();
         activity.phoneStatus = -1;
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtils.showToastAt(activity.getResources().getString(R.string.request_timeout),
+            ToastUtils.showToast(activity.getResources().getString(R.string.request_timeout),
                     Gravity.CENTER, 0, 100, activity);
         } else {
-            ToastUtils.showToastAt(activity.getResources().getString(R.string.no_net),
+            ToastUtils.showToast(activity.getResources().getString(R.string.no_net),
                     Gravity.BOTTOM, 0, 100, activity);
         }
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         String status;
         try {
             status = response.getString("status");

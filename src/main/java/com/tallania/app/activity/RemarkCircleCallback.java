@@ -33,7 +33,7 @@ class RemarkCircleCallback implements JsonResponseListener {
 
 	@Override
 	public void onError(VolleyError error) {
-		if (NetworkUtils.isNetworkConnected(activity))
+		if (NetworkUtils.isNetworkAvailable(activity))
 			ToastUtils.showToast(activity.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 100, activity);
 		else
 			ToastUtils.showToast(activity.getResources().getString(R.string.no_net), Gravity.BOTTOM, 0, 100, activity);

@@ -20,8 +20,8 @@ class RemarkNameListener implements JsonResponseListener{
 	}
 	
 	@Override
-	public void onResponse(JSONObject response) {
-		LogUtils.d("response-----", response.toString());
+	public void onSuccess(JSONObject response) {
+		LogUtils.log("response-----", response.toString());
 		String nickName = null;
 		try {
 			nickName = response.getString("obj");
@@ -41,6 +41,6 @@ class RemarkNameListener implements JsonResponseListener{
 	}
 	@Override
 	public void onError(VolleyError error) {
-		LogUtils.d("error-----", error.toString());
+		LogUtils.log("error-----", error.toString());
 	}
 }

@@ -15,7 +15,7 @@ class ResourcePreviewResponseCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         Gson gson = new Gson();
         activity.resourceDetails = (ResourceDetails) gson.fromJson(response.toString(), new ResourcePreviewTypeToken(this).getType());
         activity.webView

@@ -18,7 +18,7 @@ class ResourcePreviewServiceConnection implements ServiceConnection {
         activity.downloadService = ((DownloadBinder) service)
                 .getService();
         activity.downloadService
-                .setCallback(null);
+                .setListener(null);
     }
 
     @Override

@@ -16,6 +16,7 @@ class ResourcePreviewSubmitListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("addSupport", activity.addSupport);
         if (activity.isCollection) {
+            intent.putExtra("isCancel", activity.isCancel);
         }
 
         activity.setResult(Activity.RESULT_OK, intent);

@@ -16,10 +16,10 @@ class SchoolDetailListener implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         Gson gson = new Gson();
         activity.schoolDetail = gson.fromJson(response.toString(), NetSchoolDetail.class);
-        LogUtils.d("----", "detail==" + activity.schoolDetail.getCources().size());
+        LogUtils.log("----", "detail==" + activity.schoolDetail.getCources().size());
         activity.bindSchoolDetail();
     }
 

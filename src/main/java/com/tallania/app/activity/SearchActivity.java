@@ -87,12 +87,12 @@ public class SearchActivity extends BaseActivity implements Handler.Callback, Ad
     private void initResultList() {
         resultListView = (PullToRefreshListView) findViewById(R.id.video_listview);
         resultListView.setMode(PullToRefreshBase.Mode.BOTH);
-        ILoadingLayout headerLoadingLayout = resultListView.getLoadingLayout(true, false);
+        ILoadingLayout headerLoadingLayout = resultListView.getLoadingLayoutProxy(true, false);
         headerLoadingLayout.setPullLabel(getString(R.string.pull_to_refresh_pull_label_c));
         headerLoadingLayout.setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label_c));
         headerLoadingLayout.setReleaseLabel(getString(R.string.pull_to_refresh_release_label_c));
 
-        ILoadingLayout footerLoadingLayout = resultListView.getLoadingLayout(false, true);
+        ILoadingLayout footerLoadingLayout = resultListView.getLoadingLayoutProxy(false, true);
         footerLoadingLayout.setPullLabel(getString(R.string.pull_up_to_load_pull_label_c));
         footerLoadingLayout.setRefreshingLabel(getString(R.string.pull_up_to_load_label_c));
         footerLoadingLayout.setReleaseLabel(getString(R.string.pull_up_to_load_release_c));
@@ -202,7 +202,7 @@ public class SearchActivity extends BaseActivity implements Handler.Callback, Ad
 
         if (type > 1) {
             if (!mApplication.getInstance().isLoggedIn()) {
-                ToastUtils.show(getResources().getString(R.string.please_loginOn_before_start), Gravity.CENTER, 0, 0, SearchActivity.this);
+                ToastUtils.showToast(getResources().getString(R.string.please_loginOn_before_start), Gravity.CENTER, 0, 0, SearchActivity.this);
                 startActivityForResult(new Intent(this, LoginActivity.class), 7);
                 return;
             }

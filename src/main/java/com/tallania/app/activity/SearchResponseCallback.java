@@ -32,11 +32,11 @@ class SearchResponseCallback implements JsonArrayListener {
     }
 
     @Override
-    public void onError(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         if (NetworkUtils.isNetworkAvailable(this.activity)) {
-            ToastUtils.showLong(this.activity.getResources().getString(R.string.request_timeout), 17, 0, 0, this.activity);
+            ToastUtils.showToast(this.activity.getResources().getString(R.string.request_timeout), 17, 0, 0, this.activity);
         } else {
-            ToastUtils.showLong(this.activity.getResources().getString(R.string.no_net), 17, 0, 0, this.activity);
+            ToastUtils.showToast(this.activity.getResources().getString(R.string.no_net), 17, 0, 0, this.activity);
         }
         if (this.activity.loadingLayout.getVisibility() == View.VISIBLE) {
             this.activity.loadingLayout.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ class SearchResponseCallback implements JsonArrayListener {
     }
 
     @Override
-    public void onSuccess(JSONArray jSONArray) {
+    public void onResponse(JSONArray jSONArray) {
         LogUtils.log("response", jSONArray.toString());
         if (!this.activity.isLoadingMore) {
             this.activity.searchResults.clear();

@@ -107,7 +107,7 @@ public class SelectImagesFromLocalActivity extends BaseActivity implements Handl
 
     @PermissionDenied(1)
     public void showPermissionDenied(){
-        ToastUtils.show(getResources().getString(R.string.granted_permission_denied),Gravity.CENTER,0,0,this);
+        ToastUtils.showToast(getResources().getString(R.string.granted_permission_denied),Gravity.CENTER,0,0,this);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class SelectImagesFromLocalActivity extends BaseActivity implements Handl
         folderNameText.setText(folderName);
     }
 
-    private void buildFolderList(HashMap<String, ArrayList<ImageBean>> folderImageMap) {
+    void buildFolderList(HashMap<String, ArrayList<ImageBean>> folderImageMap) {
         if (folderImageMap != null && folderImageMap.size() != 0) {
             for (HashMap.Entry<String, ArrayList<ImageBean>> entry : folderImageMap.entrySet()) {
                 ImageFolderBean folderItem = new ImageFolderBean();

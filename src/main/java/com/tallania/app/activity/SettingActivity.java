@@ -15,9 +15,9 @@ import com.tallania.app.R;
 import com.tallania.app.application.mApplication;
 import com.tallania.app.dialog.LoadingDialog;
 import com.tallania.app.fragment.MassiveProblemFragment;
-import com.tallania.app.im.core.BroadcastManager;
+import com.tallania.app.im.helper.ImHelper;
 import com.tallania.app.utils.AppUpdateUtils;
-import com.tallania.app.utils.CacheUtils;
+import com.tallania.app.utils.CacheUtil;
 import com.tallania.app.utils.FileUtils;
 
 public class SettingActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         final View viewById5 = this.findViewById(R.id.rl_cache);
         this.cacheSizeView = (TextView)this.findViewById(R.id.tv_cacheSize);
         try {
-            this.cacheSizeView.setText(CacheUtils.getTotalCacheSize(this));
+            this.cacheSizeView.setText(CacheUtil.getTotalCacheSize(this));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.logOff: {
                 // Ask for confirmation while there are still pending questions
                 if (MassiveProblemFragment.questionMaps.size() != 0) {
-                    new android.support.v7.app.v(this).a(this.getString(R.string.prompt)).b(this.getString(R.string.logout_confim)).a(this.getString(R.string.button_logout), new SettingLogoutListener(this)).b(this.getString(R.string.dl_cancel), null).c();
+                    new android.support.v7.app.AlertDialog.Builder(this).setTitle(this.getString(R.string.prompt)).setMessage(this.getString(R.string.logout_confim)).setPositiveButton(this.getString(R.string.button_logout), new SettingLogoutListener(this)).setNegativeButton(this.getString(R.string.dl_cancel), null).show();
                     return;
                 }
                 this.logOut();
@@ -130,7 +130,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        BroadcastManager.getInstance().logout(false, new LogoutCallback(this, loadingDialog));
+        ImHelper.getInstance().logout(false, new LogoutCallback(this, loadingDialog));
     }
 
     private void clearCache() {
@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showPathDialog() {
-        final android.support.v7.app.v alertDialogBuilder = new android.support.v7.app.v(this);
+        final android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
         final View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_path_download, null);
         final int intValue = (Integer)com.tallania.app.utils.PreferenceUtils.get(this, "path_id", 0);
         pathGroup = (RadioGroup)inflate.findViewById(R.id.radioGroup);
@@ -165,10 +165,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             pathGroup.check(intValue);
             pathGroup.setOnCheckedChangeListener(new SettingRadioChangeListener(this));
         }
-        alertDialogBuilder.b(inflate);
-        alertDialogBuilder.a(R.string.Sure_yj, null);
-        alertDialogBuilder.b(R.string.cancel_yj, new RadioRestoreListener(this, intValue));
-        alertDialogBuilder.c();
+        alertDialogBuilder.setView(inflate);
+        alertDialogBuilder.setPositiveButton(R.string.Sure_yj, null);
+        alertDialogBuilder.setNegativeButton(R.string.cancel_yj, new RadioRestoreListener(this, intValue));
+        alertDialogBuilder.show();
     }
 
     public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {

@@ -5,7 +5,7 @@ import com.tallania.app.R;
 /**
  * 页面切换监听器。切换底部菜单
  */
-class TabPageListener implements android.support.v4.view.ea {
+class TabPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final MainActivity mainActivity;
 
     TabPageListener( MainActivity mainActivity) {
@@ -13,15 +13,15 @@ class TabPageListener implements android.support.v4.view.ea {
     }
 
     @Override
-    public void a( int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void a( int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
     }
 
     @Override
-    public void b( int position) {
+    public void onPageSelected(int position) {
         mainActivity.firstLoad = false;
 
         switch (position) {

@@ -86,7 +86,7 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
         listView.setOnItemClickListener(new TeacherCourseItemClickListener(TeacherActivity.this));
     }
 
-    private void openCourseDetail(Teacher2.CoursesBean bundle, boolean isLive) {
+    void openCourseDetail(Teacher2.CoursesBean bundle, boolean isLive) {
         Bundle localBundle = new Bundle();
 
         localBundle.putString("type", bundle.getType());

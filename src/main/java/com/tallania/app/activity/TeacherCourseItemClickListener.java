@@ -38,10 +38,10 @@ class TeacherCourseItemClickListener implements AdapterView.OnItemClickListener 
 				activity.openCourseDetail(course, true);
 				break;
 			case 2:
-				ToastUtils.show(activity, "直播尚未开始！");
+				ToastUtils.showToast(activity, "直播尚未开始！");
 				return;
 			case 0:
-				ToastUtils.show(activity, "直播已经结束！");
+				ToastUtils.showToast(activity, "直播已经结束！");
 				return;
 			}
 			

@@ -15,11 +15,11 @@ class TimeoutToastRunnable implements Runnable {
 	@Override
 	public void run() {
 		activity.progressDialog.dismiss();
-		if (NetworkUtils.isNetworkConnected(activity.activity)) {
-			ToastUtils.showWithGravity(activity.activity.getString(R.string.request_timeout), 17, 0, 100, activity.activity);
+		if (NetworkUtils.isNetworkAvailable(activity.activity)) {
+			ToastUtils.showToast(activity.activity.getString(R.string.request_timeout), 17, 0, 100, activity.activity);
 
 		} else {
-			ToastUtils.showWithGravity(activity.activity.getString(R.string.no_net), 80, 0, 100, activity.activity);
+			ToastUtils.showToast(activity.activity.getString(R.string.no_net), 80, 0, 100, activity.activity);
 
 		}
 	}

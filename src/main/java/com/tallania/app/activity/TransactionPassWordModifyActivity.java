@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tallania.app.R;
 import com.tallania.app.dialog.LoadingDialog;
 import com.tallania.app.utils.HttpUtils2;
-import com.tallania.app.utils.JsonUtils2;
+import com.tallania.app.utils.JsonUtils;
 import com.tallania.app.utils.PreferenceUtils;
 
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class TransactionPassWordModifyActivity extends BaseActivity {
         loadingDialog.show();
 
         try {
-            jsonObject = new JSONObject(JsonUtils2.toJson(hashMap));
+            jsonObject = new JSONObject(JsonUtils.toJson(hashMap));
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -108,7 +108,7 @@ public class TransactionPassWordModifyActivity extends BaseActivity {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         try {
-            jsonObject = new JSONObject(JsonUtils2.toJson(hashMap));
+            jsonObject = new JSONObject(JsonUtils.toJson(hashMap));
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -22,14 +22,14 @@ class TransactionPassWordModifyCallback implements JsonResponseListener {
 	}
 
 	@Override
-	public void onResponse(JSONObject response) {
+	public void onSuccess(JSONObject response) {
 		this.dialog.dismiss();
 		try {
 			if (response.getInt("state") == 1) {
-				ToastUtils.show(activity,activity.getResources().getString(R.string.modifypasswordok));
+				ToastUtils.showToast(activity,activity.getResources().getString(R.string.modifypasswordok));
 				activity.finish();
 			} else {
-				ToastUtils.show(activity,response.getString("message"));
+				ToastUtils.showToast(activity,response.getString("message"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -40,11 +40,11 @@ class TransactionPassWordModifyCallback implements JsonResponseListener {
 	public void onError(VolleyError error) {
 		this.dialog.dismiss();
 		// 判断网络状况
-		if (NetworkUtils.isNetworkConnected(activity)) {
-			ToastUtils.showWithGravity(activity.getResources().getString(R.string.request_timeout), 17, 0, 0,
+		if (NetworkUtils.isNetworkAvailable(activity)) {
+			ToastUtils.showToast(activity.getResources().getString(R.string.request_timeout), 17, 0, 0,
 					activity);
 		} else {
-			ToastUtils.showWithGravity(activity.getResources().getString(R.string.no_net), 17, 0, 0,
+			ToastUtils.showToast(activity.getResources().getString(R.string.no_net), 17, 0, 0,
 					activity);
 		}
 	}

@@ -22,15 +22,15 @@ class TransactionPassWordSetCallback implements JsonResponseListener {
 	}
 
 	@Override
-	public void onResponse(JSONObject response) {
+	public void onSuccess(JSONObject response) {
 		this.dialog.dismiss();
 		try {
 			if (response.getString("message").contains(
 					activity.getString(R.string.updata_ok))) {
-				ToastUtils.show(activity,activity.getString(R.string.passwordsetok));
+				ToastUtils.showToast(activity,activity.getString(R.string.passwordsetok));
 				activity.finish();
 			} else {
-				ToastUtils.show(activity,response.getString("message"));
+				ToastUtils.showToast(activity,response.getString("message"));
 			}
 
 		} catch (JSONException e) {
@@ -42,11 +42,11 @@ class TransactionPassWordSetCallback implements JsonResponseListener {
 	public void onError(VolleyError error) {
 		this.dialog.dismiss();
 		// 判断网络状况
-		if (NetworkUtils.isNetworkConnected(activity)) {
-			ToastUtils.showWithGravity(activity.getResources().getString(R.string.request_timeout), 17, 0, 0,
+		if (NetworkUtils.isNetworkAvailable(activity)) {
+			ToastUtils.showToast(activity.getResources().getString(R.string.request_timeout), 17, 0, 0,
 					activity);
 		} else {
-			ToastUtils.showWithGravity(activity.getResources().getString(R.string.no_net), 17, 0, 0,
+			ToastUtils.showToast(activity.getResources().getString(R.string.no_net), 17, 0, 0,
 					activity);
 		}
 

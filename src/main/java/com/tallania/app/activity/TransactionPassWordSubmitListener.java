@@ -22,14 +22,14 @@ class TransactionPassWordSubmitListener implements View.OnClickListener {
 		activity.newPayPassword = activity.surePasswordInput.getText().toString().trim();
 
 		if (TextUtils.isEmpty(activity.loginPassword)) {
-			ToastUtils.showWithGravity(activity.getResources().getString(R.string.loginpassword), 17, 0, 0,
+			ToastUtils.showToast(activity.getResources().getString(R.string.loginpassword), 17, 0, 0,
 					activity);
 		} else if (!TextUtils.isEmpty(activity.payPassword)
 				&& !TextUtils.isEmpty(activity.newPayPassword)
 				&& activity.payPassword.matches("^\\d{6}$")
 				&& activity.newPayPassword.matches("^\\d{6}$")) {// 验证通过
 			if (!activity.payPassword.equals(activity.newPayPassword)) {
-				ToastUtils.showWithGravity(activity.getResources().getString(R.string.Two_password_is_not_same), 17, 0, 0, activity);
+				ToastUtils.showToast(activity.getResources().getString(R.string.Two_password_is_not_same), 17, 0, 0, activity);
 			} else {
 				if (activity.actionType != null
 						&& activity.actionType.equals("setpayword")) {
@@ -38,7 +38,7 @@ class TransactionPassWordSubmitListener implements View.OnClickListener {
 				} else {
 					//判断新旧交易密码是否相同
 					if(activity.oldPayPassword.equals(activity.payPassword)){
-						ToastUtils.showWithGravity(activity.getResources().getString(R.string.oldpasswordsamenewpassword), 17, 0, 0, activity);
+						ToastUtils.showToast(activity.getResources().getString(R.string.oldpasswordsamenewpassword), 17, 0, 0, activity);
 					}else{
 						// 修改交易密码
 						activity.modifyPayPassword();
@@ -47,7 +47,7 @@ class TransactionPassWordSubmitListener implements View.OnClickListener {
 			}
 		} else {
 			ToastUtils
-					.showWithGravity(activity.getResources().getString(R.string.new_Transaction_password_canot_be_less_six),
+					.showToast(activity.getResources().getString(R.string.new_Transaction_password_canot_be_less_six),
 							17, 0, 0, activity);
 		}
 	}

@@ -35,7 +35,7 @@ class UserInfoCallback implements JsonResponseListener {
 			ContentValues values = new ContentValues();
 			values.put("avatar", user.getHeadPic());
 			values.put("nick", user.getUserName());
-			activity.easeUserDao.update(userCode, values);
+			activity.easeUserDao.updateUser(userCode, values);
 
 			if (avatarView != null) {
 				avatarView.setImageUrl("http://www.circle-app.example/"
@@ -50,6 +50,6 @@ class UserInfoCallback implements JsonResponseListener {
 	}
 
 	@Override
-	public void onFailure(VolleyError error) {
+	public void onError(VolleyError error) {
 	}
 }

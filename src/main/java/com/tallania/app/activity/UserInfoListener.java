@@ -20,7 +20,7 @@ class UserInfoListener implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         activity.user = JsonUtils.fromJson(response.toString(), User.class);
 
         // 更新用户缓存

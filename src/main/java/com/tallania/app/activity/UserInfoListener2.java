@@ -21,20 +21,20 @@ class UserInfoListener2 implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse( JSONObject response) {
+    public void onSuccess( JSONObject response) {
         try {
             String headerPic = response.getString("HeadPic");
             String userName = response.getString("UserName");
             String userCode = response.getString("UserCode");
             String phoneNumber = response.getString("Phone");
 
-            PreferenceUtils.saveString(mApplication.getInstance(),
+            PreferenceUtils.put(mApplication.getInstance(),
                     "HeaderPic", headerPic);
-            PreferenceUtils.saveString(mApplication.getInstance(),
+            PreferenceUtils.put(mApplication.getInstance(),
                     "UserName", userName);
-            PreferenceUtils.saveString(mApplication.getInstance(),
+            PreferenceUtils.put(mApplication.getInstance(),
                     "UserCode", userCode);
-            PreferenceUtils.saveString(mApplication.getInstance(), "phoneNumber",
+            PreferenceUtils.put(mApplication.getInstance(), "phoneNumber",
                     phoneNumber);
 
             if (mainActivity.personalFragment != null) {
@@ -45,13 +45,13 @@ class UserInfoListener2 implements JsonResponseListener {
             mApplication.getInstance().clearLoginData();
             mainActivity.setupStatusBar();
 
-            android.support.v7.app.v builder = new android.support.v7.app.v(mainActivity);
-            builder.b(mainActivity.getResources()
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(mainActivity);
+            builder.setMessage(mainActivity.getResources()
                     .getString(R.string.login_is_out));
-            builder.a(
+            builder.setPositiveButton(
                     mainActivity.getResources().getString(R.string.Sure_yj),
                     new DismissClickListener2(this));
-            builder.c();
+            builder.show();
         }
     }
 

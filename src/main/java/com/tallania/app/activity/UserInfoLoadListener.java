@@ -35,7 +35,7 @@ class UserInfoLoadListener implements JsonResponseListener {
 	}
 	
 	@Override
-	public void onResponse(JSONObject response) {
+	public void onSuccess(JSONObject response) {
 		User user = JsonUtils.fromJson(response.toString(), User.class);
 		if (user != null) {
 			ContentValues userValues = new ContentValues();
@@ -54,9 +54,9 @@ class UserInfoLoadListener implements JsonResponseListener {
 	@Override
 	public void onError(VolleyError error) {
 		if (NetworkUtils.isNetworkAvailable(adapter.activity)) {
-			ToastUtils.show(adapter.activity.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 0, adapter.activity);
+			ToastUtils.showToast(adapter.activity.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 0, adapter.activity);
 		} else {
-			ToastUtils.show(adapter.activity.getResources().getString(R.string.no_net), Gravity.CENTER, 0, 0, adapter.activity);
+			ToastUtils.showToast(adapter.activity.getResources().getString(R.string.no_net), Gravity.CENTER, 0, 0, adapter.activity);
 		}
 	}
 }

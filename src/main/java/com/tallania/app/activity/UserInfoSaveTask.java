@@ -20,7 +20,7 @@ class UserInfoSaveTask implements Runnable {
 
 	@Override
 	public void run() {
-		User user = JsonUtils.parseObject(response.toString(), User.class);
+		User user = JsonUtils.fromJson(response.toString(), User.class);
 		if (user != null) {
 			ContentValues values = new ContentValues();
 			values.put("avatar", user.getHeadPic());

@@ -44,23 +44,23 @@ class UserListCallback implements JsonResponseListener {
 		for (int i = 0; i < userList.size(); i++) {
 			if (task.activity.circle.getCircleOwner().equals(
 					userList.get(i).getUserCode())) {
-				task.activity.ownerImageView = new NetworkCircleImageView(
+				task.activity.memberAvatarView = new NetworkCircleImageView(
 						task.activity);
-				task.activity.ownerImageView
+				task.activity.memberAvatarView
 						.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 						task.activity.avatarSize, task.activity.avatarSize);
 				layoutParams.setMargins(task.activity.avatarPadding, 0, 0, 0);
-				task.activity.ownerImageView.setLayoutParams(layoutParams);
-				task.activity.ownerImageView
+				task.activity.memberAvatarView.setLayoutParams(layoutParams);
+				task.activity.memberAvatarView
 						.setDefaultImageResId(R.drawable.personal_image_default);
-				task.activity.ownerImageView
+				task.activity.memberAvatarView
 						.setErrorImageResId(R.drawable.personal_image_default);
-				task.activity.ownerImageView.setImageUrl("http://www.circle-app.example/"
+				task.activity.memberAvatarView.setImageUrl("http://www.circle-app.example/"
 						+ Uri.encode(userList.get(i).getHeadPic()),
 						HttpUtils2.getImageLoader());
 				task.activity.membersLayout.addView(
-						task.activity.ownerImageView, 0);
+						task.activity.memberAvatarView, 0);
 
 				// 从列表中删除圈主，避免重复添加头像
 				userList.remove(i);
@@ -72,31 +72,31 @@ class UserListCallback implements JsonResponseListener {
 		for (int i = 0; i < userList.size(); i++) {
 			// 屏幕宽度放不下更多头像时停止添加
 			if (!(ScreenUtils.getScreenWidth((Context) task.activity) >= DensityUtils
-					.dp2px(task.activity, 63f) * (i + 3))) {
+					.dip2px(task.activity, 63f) * (i + 3))) {
 				break;
 			}
 
-			task.activity.ownerImageView = new NetworkCircleImageView(
+			task.activity.memberAvatarView = new NetworkCircleImageView(
 					task.activity);
-			task.activity.ownerImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			task.activity.memberAvatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					task.activity.avatarSize, task.activity.avatarSize);
 			layoutParams.setMargins(task.activity.avatarPadding, 0, 0, 0);
-			task.activity.ownerImageView.setLayoutParams(layoutParams);
-			task.activity.ownerImageView
+			task.activity.memberAvatarView.setLayoutParams(layoutParams);
+			task.activity.memberAvatarView
 					.setDefaultImageResId(R.drawable.personal_image_default);
-			task.activity.ownerImageView
+			task.activity.memberAvatarView
 					.setErrorImageResId(R.drawable.personal_image_default);
-			task.activity.ownerImageView.setImageUrl("http://www.circle-app.example/"
+			task.activity.memberAvatarView.setImageUrl("http://www.circle-app.example/"
 					+ Uri.encode(userList.get(i).getHeadPic()),
 					HttpUtils2.getImageLoader());
-			task.activity.membersLayout.addView(task.activity.ownerImageView,
+			task.activity.membersLayout.addView(task.activity.memberAvatarView,
 					task.activity.ownerAdded ? i + 1 : i);
 		}
 	}
 
 	@Override
-	public void onFailure(VolleyError error) {
+	public void onError(VolleyError error) {
 		task.activity.refreshCircle();
 	}
 }

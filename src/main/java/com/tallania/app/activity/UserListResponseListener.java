@@ -18,7 +18,7 @@ class UserListResponseListener implements JsonArrayListener {
     }
 
     @Override
-    public void onSuccess(JSONArray response) {
+    public void onResponse(JSONArray response) {
         LogUtils.log("response-----", response.toString());
         ArrayList<Circle> list = new Gson().fromJson(
                 response.toString(), new CircleListTypeToken2(this).getType());
@@ -27,7 +27,7 @@ class UserListResponseListener implements JsonArrayListener {
     }
 
     @Override
-    public void onError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         LogUtils.log("error-----",
                 error.toString());
         activity.onRequestFailed();

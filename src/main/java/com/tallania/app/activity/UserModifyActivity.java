@@ -90,13 +90,13 @@ public class UserModifyActivity extends BaseActivity implements View.OnClickList
     public void onClick(final View view) {
         switch (view.getId()) {
             case R.id.iv_user_image:
-                final android.support.v7.app.v alertDialogBuilder = new android.support.v7.app.v(this);
+                final android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
                 final View inflate = LayoutInflater.from(this).inflate(R.layout.upload_user_pic, null);
                 final TextView textView = (TextView)inflate.findViewById(R.id.Photograph);
                 final TextView textView2 = (TextView)inflate.findViewById(R.id.selectImage_from_local);
                 final TextView textView3 = (TextView)inflate.findViewById(R.id.dimiss_dialoag);
-                alertDialogBuilder.b(inflate);
-                final AlertDialog alertDialog = alertDialogBuilder.c();
+                alertDialogBuilder.setView(inflate);
+                final AlertDialog alertDialog = alertDialogBuilder.show();
                 final UserModifyPhotoDialogListener l = new UserModifyPhotoDialogListener(this, alertDialog);
                 textView.setOnClickListener(l);
                 textView2.setOnClickListener(l);
@@ -151,7 +151,7 @@ public class UserModifyActivity extends BaseActivity implements View.OnClickList
                 if (avatarImage.getmImageContainer() != null) {
                     avatarImage.getmImageContainer().cancelRequest();
                 }
-                Bitmap bitmap = BitmapUtils.decodeFile(StoragePaths.userPicDir + "user.jpg", this);
+                Bitmap bitmap = BitmapUtils.loadBitmap(StoragePaths.userPicDir + "user.jpg", this);
                 avatarImage.setImageBitmap(bitmap);
                 break;
             case 5:

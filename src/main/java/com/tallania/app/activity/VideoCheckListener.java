@@ -25,7 +25,7 @@ class VideoCheckListener implements CompoundButton.OnCheckedChangeListener {
         else {
             // 选中表以位置为键
             adapter.activity.selectedMap.remove(position);
-            LogUtils.d("====", "remove=" + position
+            LogUtils.log("====", "remove=" + position
                     + ",checkMap.size()=" + adapter.activity.selectedMap.size());
             adapter.activity.allSelected = true;
             adapter.activity.selectedHistories.remove(

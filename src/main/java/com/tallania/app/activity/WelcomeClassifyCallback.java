@@ -33,7 +33,7 @@ final class WelcomeClassifyCallback implements JsonArrayListener {
 	}
 
 	@Override
-	public void onError(VolleyError error) {
+	public void onErrorResponse(VolleyError error) {
 
 	}
 

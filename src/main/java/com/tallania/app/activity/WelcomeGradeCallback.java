@@ -23,7 +23,7 @@ final class WelcomeGradeCallback implements JsonArrayListener {
 	}
 
 	@Override
-	public void onError(VolleyError error) {
+	public void onErrorResponse(VolleyError error) {
 
 	}
 }

@@ -22,7 +22,7 @@ final class WelcomeQuestionTypeCallback implements JsonArrayListener {
 	}
 
 	@Override
-	public void onError(VolleyError error) {
+	public void onErrorResponse(VolleyError error) {
 
 	}
 

@@ -22,7 +22,7 @@ final class WelcomeSubjectCallback implements JsonArrayListener {
 	}
 
 	@Override
-	public void onError(VolleyError error) {
+	public void onErrorResponse(VolleyError error) {
 
 	}
 }

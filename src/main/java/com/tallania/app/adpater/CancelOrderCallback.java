@@ -35,7 +35,7 @@ class CancelOrderCallback implements JsonResponseListener {
                 adapter.orders.remove(order);
                 adapter.notifyDataSetChanged();
             } else {
-                ToastUtils.showErrorToast(adapter.context.getResources().getString(R.string.cancel_failure), Gravity.CENTER, 0, 0, adapter.context);
+                ToastUtils.showToast(adapter.context.getResources().getString(R.string.cancel_failure), Gravity.CENTER, 0, 0, adapter.context);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -46,9 +46,9 @@ class CancelOrderCallback implements JsonResponseListener {
     public void onError(VolleyError error) {
         dialog.dismiss();
         if (NetworkUtils.isNetworkAvailable(adapter.context)) {
-            ToastUtils.showErrorToast(adapter.context.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 0, adapter.context);
+            ToastUtils.showToast(adapter.context.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 0, adapter.context);
         } else {
-            ToastUtils.showErrorToast(adapter.context.getResources().getString(R.string.no_net), Gravity.CENTER, 0, 0, adapter.context);
+            ToastUtils.showToast(adapter.context.getResources().getString(R.string.no_net), Gravity.CENTER, 0, 0, adapter.context);
         }
     }
 }

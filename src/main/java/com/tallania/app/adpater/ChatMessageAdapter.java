@@ -72,6 +72,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
+	public void setMessages(List<MessageItem> entityList) {
+		messages.clear();
+		addMessages(entityList);
+	}
+
 	public void prependMessages(List<MessageItem> entityList) {
 		if (entityList != null) {
 			if (entityList != null && entityList.size() > 0) {
@@ -192,7 +197,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 	}
 
-	private void loadImage(final ChatIconViewHolder holder, final MessageItem item, final boolean current) {
+	void loadImage(final ChatIconViewHolder holder, final MessageItem item, final boolean current) {
 		String url = "file://" + item.getMessage();
 		ImageLoaderUtil.loadImage(context, url, new ImageSize(160, 160),
 				new MessageImageLoadingListener(this, holder, item, current));
@@ -214,7 +219,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	private void bindCommonInfo(final BaseChatViewHolder holder, MessageItem item) {
 		holder.nameText.setText(DateUtils.formatMessageTime(item.getDate()));
 		holder.nameText.setVisibility(View.VISIBLE);
-		holder.avatar.loadImageUrl(""+Uri.encode(item.getHeadImg()), HttpUtils2.getImageLoader());
+		holder.avatar.setImageUrl(""+Uri.encode(item.getHeadImg()), HttpUtils2.getImageLoader());
 		holder.avatar.setErrorImageResId(R.drawable.personal_image_default);
 		holder.avatar.setDefaultImageResId(R.drawable.personal_image_default);
 
@@ -247,7 +252,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		EaseUserDao easeUserDao = new EaseUserDao(mApplication.getInstance());
 		EaseUser easeUser = easeUserDao.getUser(item.getFrom());
 		if (easeUser != null && !TextUtils.isEmpty(easeUser.getAvatar()) && !TextUtils.isEmpty(easeUser.getNick())) {
-			icon.loadImageUrl("" + easeUser.getAvatar(), HttpUtils2.getImageLoader());
+			icon.setImageUrl("" + easeUser.getAvatar(), HttpUtils2.getImageLoader());
 			name.setText(easeUser.getNick());
 
 			if (ChatActivity.chatType == 2) {
@@ -261,7 +266,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 	}
 
-	private void loadCircleName(String from, String to, final TextView name, String defaultName) {
+	void loadCircleName(String from, String to, final TextView name, String defaultName) {
 		String value = circleNameCache.get(to);
 		if (!TextUtils.isEmpty(value)) {
 			name.setText(value);

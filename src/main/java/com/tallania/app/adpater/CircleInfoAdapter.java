@@ -158,7 +158,7 @@ public class CircleInfoAdapter extends BaseAdapter {
 			final NetworkCircleImageView avatar, final TextView nameView) {
 		String url = "http://www.appserver.example/api/app/home/Getqc_circleModelByHxId?infoId="
 				+ circleInfo.getToWho();
-		HttpUtils2.requestJson(url, new CircleInfoResponseListener(this,circleInfo,avatar,nameView));
+		HttpUtils2.get(url, new CircleInfoResponseListener(this,circleInfo,avatar,nameView));
 
 	}
 
@@ -166,7 +166,7 @@ public class CircleInfoAdapter extends BaseAdapter {
 			NetworkCircleImageView avatar, TextView nickView) {
 		String url = "http://www.appserver.example/api/app/home/GetIM_UserInfoByUserCode?UserCode="
 				+ circleInfo.getToWho();
-		HttpUtils2.requestJson(url, new UserInfoResponseListener(this,circleInfo,avatar,nickView));
+		HttpUtils2.get(url, new UserInfoResponseListener(this,circleInfo,avatar,nickView));
 
 	}
 

@@ -22,7 +22,7 @@ class CollectCallback implements JsonResponseListener{
 	}
 	
 	@Override
-	public void onResponse(JSONObject response) {
+	public void onSuccess(JSONObject response) {
 		try {
 			String flag = response.getString("message");
 			if (flag.equals("true")) {
@@ -30,7 +30,7 @@ class CollectCallback implements JsonResponseListener{
 					holder.collected=true;
 					holder.collectIcon.setImageResource(R.drawable.collection_selected);
 				}else if (action.equals("add")) {
-					ToastUtils.show(adapter1.context.getResources().getString(R.string.collection_success), Gravity.CENTER, 0, 0,adapter1.context);
+					ToastUtils.showToast(adapter1.context.getResources().getString(R.string.collection_success), Gravity.CENTER, 0, 0,adapter1.context);
 				}
 			}else{
 				if (action.equals("default")) {
@@ -44,7 +44,7 @@ class CollectCallback implements JsonResponseListener{
 	}
 	
 	@Override
-	public void onErrorResponse(VolleyError error) {
+	public void onError(VolleyError error) {
 		LogUtils.e("error", error.toString());
 	}
 	

@@ -24,9 +24,9 @@ class CourseClickListener implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.ll_item1:
 			if (adapter1.downloadedCodes.contains(adapter1.items.get(position).getPaper().getPaperCode())) {
-				ToastUtils.show(adapter1.context.getResources().getString(R.string.hadInDownloads), Gravity.BOTTOM, 0, DensityUtils.dp2px(adapter1.context, 80.0F),adapter1.context);
+				ToastUtils.showToast(adapter1.context.getResources().getString(R.string.hadInDownloads), Gravity.BOTTOM, 0, DensityUtils.dip2px(adapter1.context, 80.0F),adapter1.context);
 			}else{
-				ToastUtils.show(adapter1.context.getResources().getString(R.string.pleaseCheckMyDownloads), Gravity.BOTTOM, 0, DensityUtils.dp2px(adapter1.context, 80.0F),adapter1.context);
+				ToastUtils.showToast(adapter1.context.getResources().getString(R.string.pleaseCheckMyDownloads), Gravity.BOTTOM, 0, DensityUtils.dip2px(adapter1.context, 80.0F),adapter1.context);
 				adapter1.downloadedCodes.add(adapter1.items.get(position).getPaper().getPaperCode());
 				holder.downloadIcon.setImageResource(R.drawable.download_h);
 			}

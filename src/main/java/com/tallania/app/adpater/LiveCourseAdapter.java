@@ -82,7 +82,7 @@ public class LiveCourseAdapter extends BaseAdapter {
 		holder.imageLayout.getLayoutParams().height = ScreenUtils
 				.getScreenWidth(context) * 2 / 7;
 		holder.imageLayout.getLayoutParams().width = ScreenUtils
-				.getScreenWidth(context) / 2 - DensityUtils.dp2px(context, 13.0F);
+				.getScreenWidth(context) / 2 - DensityUtils.dip2px(context, 13.0F);
 		holder.imageLayout
 				.setLayoutParams(holder.imageLayout.getLayoutParams());
 		

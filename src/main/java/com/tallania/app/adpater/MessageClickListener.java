@@ -23,7 +23,7 @@ class MessageClickListener implements View.OnClickListener{
 		// message type 4 carries an image
 		if (item.getMsgType() == 4)
 		{
-			adapter.cacheManager.showImage(adapter.context, item.getMessage(), holder.image, position);
+			adapter.cacheManager.playVoice(adapter.context, item.getMessage(), holder.image, position);
 		}
 	}
 	

@@ -65,7 +65,7 @@ public class NetSchoolAdapter extends BaseAdapter {
 			holder.imageLayout.getLayoutParams().height = ScreenUtils
 					.getScreenWidth(context) * 2 / 7;
 			holder.imageLayout.getLayoutParams().width = ScreenUtils
-					.getScreenWidth(context) / 2 - DensityUtils.dp2px(context, 13.0F);
+					.getScreenWidth(context) / 2 - DensityUtils.dip2px(context, 13.0F);
 			holder.imageLayout.setLayoutParams(holder.imageLayout.getLayoutParams());
 			convertView.setTag(holder);
 		} else {
@@ -82,7 +82,7 @@ public class NetSchoolAdapter extends BaseAdapter {
 		holder.titleText.setText(school.getSchoolName());
 		// 简介
 		if (school.getAbstruct() != null) {
-			holder.contentInfo.setText(CacheUtil.formatText(school.getAbstruct()));
+			holder.contentInfo.setText(CacheUtil.stripHtml(school.getAbstruct()));
 		} else {
 			holder.contentInfo.setText(school.getAbstruct());
 		}

@@ -161,12 +161,12 @@ public class PaperAdapter extends BaseAdapter {
 		if (downloadedCodes.contains(papers.get(position).getPaperCode())) {
 			ToastUtils.showToast(context.getResources().getString(
 					R.string.hadInDownloads), Gravity.BOTTOM, 0,
-					DensityUtils.dp2px(context, 80.0F), context);
+					DensityUtils.dip2px(context, 80.0F), context);
 		} else {
 			ToastUtils
 					.showToast(context.getResources().getString(
 							R.string.pleaseCheckMyDownloads), Gravity.BOTTOM,
-							0, DensityUtils.dp2px(
+							0, DensityUtils.dip2px(
 									context, 80.0F), context);
 			String paperCode = papers.get(position).getPaperCode();
 			String downloadPath = "http://www.edu-platform.example/"
@@ -180,7 +180,7 @@ public class PaperAdapter extends BaseAdapter {
 			DownloadDao dao = new DownloadDao(context);
 			int id = dao.insertDownload(download);
 			System.out.println("rowId=" + id);
-			downloadService.startDownload(downloadPath, paperName + ".doc", id);
+			downloadService.start(downloadPath, paperName + ".doc", id);
 			// 更改UI文档下载图标的状态
 			holder.iconView.setImageResource(R.drawable.download_h);
 			// 更新adapter（下载量）

@@ -11,7 +11,7 @@ class PaperClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatMessageAdapter.onMessageClick(params.adapter, params.holder, params.item,
+        params.adapter.loadImage(params.holder, params.item,
                 params.isSender);
     }
 }

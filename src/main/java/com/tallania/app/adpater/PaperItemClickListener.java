@@ -31,25 +31,25 @@ class PaperItemClickListener implements View.OnClickListener {
             case R.id.ll_item1:
                 if (!mApplication.getInstance().isLoggedIn()) {// 先登录
                     ToastUtils
-                            .showPrompt(adapter.context.getResources()
+                            .showToast(adapter.context.getResources()
                                             .getString(R.string.please_loginOn_before_start),
                                     Gravity.CENTER, 0, 0, adapter.context);
                     Intent intent = new Intent(adapter.context,
                             LoginActivity.class);
-                    adapter.fragment.a(intent,
+                    adapter.fragment.startActivityForResult(intent,
                             7);
                     return;
                 }
-                if (!NetworkUtils.isWifiConnected(adapter.context)
+                if (!NetworkUtils.isWifi(adapter.context)
                         && !adapter.downloadSwitch) {
-                    android.support.v7.app.v dialog = new android.support.v7.app.v(
+                    android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(
                             adapter.context);
-                    dialog.a(R.string.current_is_not_wifi_sure_to_down);
-                    dialog.a(R.string.Sure_yj,
+                    dialog.setTitle(R.string.current_is_not_wifi_sure_to_down);
+                    dialog.setPositiveButton(R.string.Sure_yj,
                             new ConfirmDownloadListener(this));
-                    dialog.b(R.string.cancel_yj,
+                    dialog.setNegativeButton(R.string.cancel_yj,
                             new DismissDialogListener(this));
-                    dialog.c();
+                    dialog.show();
                     return;
                 }
                 adapter.downloadPaper(position, holder);
@@ -57,12 +57,12 @@ class PaperItemClickListener implements View.OnClickListener {
             case R.id.ll_item2:
                 if (!mApplication.getInstance().isLoggedIn()) {// 先登录
                     ToastUtils
-                            .showPrompt(adapter.context.getResources()
+                            .showToast(adapter.context.getResources()
                                             .getString(R.string.please_loginOn_before_start),
                                     Gravity.CENTER, 0, 0, adapter.context);
                     Intent intent = new Intent(adapter.context,
                             LoginActivity.class);
-                    adapter.fragment.a(intent,
+                    adapter.fragment.startActivityForResult(intent,
                             7);
                     return;
                 }

@@ -32,7 +32,7 @@ class PersonRelationTask extends AsyncTask {
 	protected Boolean checkRelation(Void... avoid) {
 		Boolean relation = false;
 		ArrayList<EaseUser> contacts = ImHelper.getInstance()
-				.getContacts();
+				.getContactList();
 		for (int i = 0; i < contacts.size(); i++) {
 			if (contacts.get(i).getUsername()
 					.equals(parent.adapter.selectedItem.getShowid())) {

@@ -104,7 +104,7 @@ public class SearchResultAdapter extends BaseAdapter {
 				liveCourseViewHolder.liveTimeInfo = (TextView) view.findViewById(R.id.live_time_info);
 				liveCourseViewHolder.liveTime = (TextView) view.findViewById(R.id.video_live_time);
 				liveCourseViewHolder.imageLayout.getLayoutParams().height = ScreenUtils.getScreenWidth(context) *2 /7;
-				liveCourseViewHolder.imageLayout.getLayoutParams().width = ScreenUtils.getScreenWidth(context)/2-DensityUtils.dp2px(context, 13.0F);
+				liveCourseViewHolder.imageLayout.getLayoutParams().width = ScreenUtils.getScreenWidth(context)/2-DensityUtils.dip2px(context, 13.0F);
 				liveCourseViewHolder.imageLayout.setLayoutParams(liveCourseViewHolder.imageLayout.getLayoutParams());
 				view.setTag(liveCourseViewHolder);
 			}else{
@@ -161,7 +161,7 @@ public class SearchResultAdapter extends BaseAdapter {
 				recordViewHolder.studyPersons = (TextView) view.findViewById(R.id.video_studyPersons);
 				recordViewHolder.imageLayout = (FrameLayout) view.findViewById(R.id.video_image_layout);
 				recordViewHolder.imageLayout.getLayoutParams().height = ScreenUtils.getScreenWidth(context)*2 /7;
-				recordViewHolder.imageLayout.getLayoutParams().width = ScreenUtils.getScreenWidth(context)/2-DensityUtils.dp2px(context, 13.0F);
+				recordViewHolder.imageLayout.getLayoutParams().width = ScreenUtils.getScreenWidth(context)/2-DensityUtils.dip2px(context, 13.0F);
 				recordViewHolder.imageLayout.setLayoutParams(recordViewHolder.imageLayout.getLayoutParams());
 				view.setTag(recordViewHolder);
 			}else{
@@ -367,6 +367,6 @@ final void postCollect(String mark, final PaperViewHolder2 vh,int position){
 			e.printStackTrace();
 		}
 		state = "http://www.learning-portal.example/api/app/home/PostCollect";
-		HttpUtils2.postJson(state, new CollectCallback(this, mark, vh), jsonObject);
+		HttpUtils2.post(state, new CollectCallback(this, mark, vh), jsonObject);
 	}
 }

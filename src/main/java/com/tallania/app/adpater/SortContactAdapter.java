@@ -73,7 +73,7 @@ public class SortContactAdapter extends BaseAdapter implements SectionIndexer {
 		}
 		
 		holder.title.setText(this.data.get(position).getName());
-		holder.avatar.loadImage("http://www.school-portal.example/"+Uri.encode(this.data.get(position).getImage()), HttpUtils2.getImageLoader());
+		holder.avatar.setImageUrl("http://www.school-portal.example/"+Uri.encode(this.data.get(position).getImage()), HttpUtils2.getImageLoader());
 		holder.groupName.setText(this.data.get(position).getGroup());
 		return view;
 

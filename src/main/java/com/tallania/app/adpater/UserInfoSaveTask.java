@@ -29,7 +29,7 @@ class UserInfoSaveTask implements Runnable {
 			ContentValues values = new ContentValues();
 			values.put("avatar", item.getHeadPic());
 			values.put("nick", item.getUserName());
-			easUser.updateContact(owner.item.getFrom(), values);
+			easUser.updateUser(owner.item.getFrom(), values);
 			((BaseActivity)owner.adapter.context).runOnUiThread(new UserUiUpdateTask(this, item));
 		}
 	}

@@ -11,7 +11,7 @@ import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.Volley;
 import com.tallania.app.R;
 import com.tallania.app.download.DownLoadService;
-import com.tallania.app.im.manager.BroadcastManager;
+import com.tallania.app.im.helper.ImHelper;
 import com.tallania.app.utils.LogUtils;
 import com.tallania.app.utils.PreferenceUtils;
 
@@ -32,7 +32,7 @@ public class mApplication extends  Application{
 		instance = this;
 		LogUtils.setDebug(false);//開關調試信息
 		startService(new Intent(this, DownLoadService.class));
-		BroadcastManager.getInstance().init(instance);
+		ImHelper.getInstance().init(instance);
 		initHttpUtils();
 		initEmojiMap();
 		

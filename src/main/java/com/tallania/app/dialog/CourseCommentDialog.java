@@ -15,7 +15,7 @@ import com.tallania.app.bean.DirectScore;
 import com.tallania.app.utils.CommentInputFilter;
 import com.tallania.app.utils.DensityUtils;
 import com.tallania.app.utils.HttpUtils2;
-import com.tallania.app.utils.JsonUtils2;
+import com.tallania.app.utils.JsonUtils;
 import com.tallania.app.utils.PreferenceUtils;
 import com.tallania.app.utils.ToastUtils;
 
@@ -66,11 +66,11 @@ public class CourseCommentDialog  extends Dialog implements android.view.View.On
 			break;
 		case R.id.submit:
 			if (courseRatingBar.getRating()==0 || teacherExplanationRatingBar.getRating()==0 || teacherServiceRatingBar.getRating()==0) {
-				ToastUtils.showWithGravity(context.getResources().getString(R.string.Comments_must_choose_the_stars), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,  DensityUtils.dip2px(context,60), context);
+				ToastUtils.showToast(context.getResources().getString(R.string.Comments_must_choose_the_stars), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,  DensityUtils.dip2px(context,60), context);
 				return;
 			}
 			if (commentInput.getText().toString().length()>=50) {
-				ToastUtils.showWithGravity(context.getResources().getString(R.string.comment_content_canot_more_than_fifty), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,  DensityUtils.dip2px(context,60), context);
+				ToastUtils.showToast(context.getResources().getString(R.string.comment_content_canot_more_than_fifty), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,  DensityUtils.dip2px(context,60), context);
 				return;
 			}
 			DirectScore score = new DirectScore();
@@ -99,7 +99,7 @@ public class CourseCommentDialog  extends Dialog implements android.view.View.On
 			String urlString = "https://api.example/" + path;
 			JSONObject params =null;
 			try {
-				String jsonData = JsonUtils2.toJson(score);
+				String jsonData = JsonUtils.toJson(score);
 				if (jsonData!=null&&jsonData.startsWith("\ufeff")) { // BOM =="\uFEFF", 字符串处理
 					jsonData = jsonData.substring(1);
 				}
@@ -108,7 +108,7 @@ public class CourseCommentDialog  extends Dialog implements android.view.View.On
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			HttpUtils2.postJson(urlString, new ScoreResponseListener(this, progressDialog), params);
+			HttpUtils2.post(urlString, new ScoreResponseListener(this, progressDialog), params);
 		}
 	}
 	

@@ -19,13 +19,13 @@ class ScoreResponseListener implements JsonResponseListener{
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyError)
+    public void onError(VolleyError volleyError)
     {
        progressDialog.dismiss();
     }
 
     @Override
-    public void onResponse(JSONObject jsonObject)
+    public void onSuccess(JSONObject jsonObject)
     {
     	LogUtils.log("comment-------",jsonObject.toString());
     	Intent intent=new Intent();

@@ -34,13 +34,13 @@ class AllClassItemClickListener implements AdapterView.OnItemClickListener {
             }
             switch (flag) {
                 case 0:
-                    ToastUtils.show(fragment.getActivity(), "直播已经结束！");
+                    ToastUtils.showToast(fragment.getActivity(), "直播已经结束！");
                     break;
                 case 1:
                     fragment.playCourse(course, true);
                     break;
                 case 2:
-                    ToastUtils.show(fragment.getActivity(), "直播尚未开始！");
+                    ToastUtils.showToast(fragment.getActivity(), "直播尚未开始！");
                     break;
             }
         } else if ("record".equals(type)) { //录播

@@ -47,7 +47,7 @@ class BannerCallback implements JsonArrayListener {
         }
         fragment.bannerPager.setCycle(true);
         fragment.bannerPager.setInterval(3000L);
-        fragment.bannerPager.j();
+        fragment.bannerPager.startAutoScroll();
         fragment.bannerPager.setAdapter(new BannerAdapter(fragment));
 
         //设置画廊页面指示器
@@ -56,25 +56,25 @@ class BannerCallback implements JsonArrayListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        if (!NetworkUtils.isConnected(fragment.i())) {
-            ToastUtils.showToast(fragment.i().getResources().getString(R.string.no_net), Gravity.CENTER
-                    , Toast.LENGTH_SHORT, 0, fragment.i());
+        if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
+            ToastUtils.showToast(fragment.getActivity().getResources().getString(R.string.no_net), Gravity.CENTER
+                    , Toast.LENGTH_SHORT, 0, fragment.getActivity());
         } else {
-            ToastUtils.showToast(fragment.i().getResources().getString(R.string.request_timeout), Gravity.CENTER
-                    , Toast.LENGTH_SHORT, 0, fragment.i());
+            ToastUtils.showToast(fragment.getActivity().getResources().getString(R.string.request_timeout), Gravity.CENTER
+                    , Toast.LENGTH_SHORT, 0, fragment.getActivity());
         }
 
         int headerSize = 3;
         for (int i = 0; i < headerSize; i++) {
 
-            ImageView item = new ImageView(fragment.i());
+            ImageView item = new ImageView(fragment.getActivity());
             item.setScaleType(ImageView.ScaleType.CENTER_CROP);
             item.setImageResource(R.drawable.index_pic);
             fragment.headerViews.add(item);
         }
         fragment.bannerPager.setCycle(true);
         fragment.bannerPager.setInterval(3000L);
-        fragment.bannerPager.j();
+        fragment.bannerPager.startAutoScroll();
         fragment.bannerPager.setAdapter(new BannerAdapter(fragment));
         //设置画廊页面指示器
         fragment.indicator.setViewPager(fragment.bannerPager);

@@ -16,7 +16,7 @@ class CacheLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        String cacheJson = PreferenceUtils.get(fragment.i(), "mainCach", "").toString();
+        String cacheJson = PreferenceUtils.get(fragment.getActivity(), "mainCach", "").toString();
         try {
             Gson gson = new Gson();
             final JSONArray jsonArray = new JSONArray(cacheJson);
@@ -44,7 +44,7 @@ class CacheLoadRunnable implements Runnable {
                         break;
                 }
             }
-            fragment.i().runOnUiThread(new CacheUpdateRunnable(this));
+            fragment.getActivity().runOnUiThread(new CacheUpdateRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,6 +10,6 @@ class CacheUpdateRunnable implements Runnable {
     @Override
     public void run() {
         parent.fragment.adapter.notifyDataSetChanged();
-        parent.fragment.listView.j();
+        parent.fragment.listView.onRefreshComplete();
     }
 }

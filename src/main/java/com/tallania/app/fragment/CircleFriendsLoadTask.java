@@ -58,9 +58,9 @@ class CircleFriendsLoadTask extends AsyncTask<Void,Void,Void> {
         updateView(aVoid);
     }
     protected void updateView(Void aVoid){
-        if (fragment.m() && !fragment.i().isFinishing()) {
+        if (fragment.isAdded() && !fragment.getActivity().isFinishing()) {
             fragment.friendsAdapter.notifyDataSetChanged();
-            if (fragment.refreshLayout.a()) {
+            if (fragment.refreshLayout.isRefreshing()) {
                 fragment.refreshLayout.setRefreshing(false);
             }
         }

@@ -22,7 +22,7 @@ class CircleListCallback implements JsonArrayListener {
         Gson gson = new Gson();
         ArrayList<Circle> circles = gson.fromJson(jsonArray.toString(), new CircleListTypeToken(this).getType());
         //存入数据库
-        fragment.localStore.saveAll(circles);
+        fragment.localStore.saveCircles(circles);
         //获取群组码
         fragment.fetchCircleCodes();
     }

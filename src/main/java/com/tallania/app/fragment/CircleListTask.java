@@ -25,8 +25,8 @@ class CircleListTask extends AsyncTask<Void, Void, Void> {
         fragment.circleGroups.clear();
 
         try {
-            List<CircleCircles> createdList = new ArrayList<>();//我创建的圈子
-            List<CircleCircles> joinedList = new ArrayList<>();//我加入的圈子
+            ArrayList<CircleCircles> createdList = new ArrayList<>();//我创建的圈子
+            ArrayList<CircleCircles> joinedList = new ArrayList<>();//我加入的圈子
 
             List<EMGroup> groups = EMGroupManager.getInstance().getAllGroups();
 
@@ -35,7 +35,7 @@ class CircleListTask extends AsyncTask<Void, Void, Void> {
                 EMGroup group = groups.get(i);
 
                 String owner = group.getOwner();
-                Circle circle = fragment.circleDao.getCircle(group.getGroupId());
+                Circle circle = fragment.circleDao.findCircle(group.getGroupId());
 
                 CircleCircles circles = new CircleCircles();
                 circles.setCircleName(group.getGroupName());
@@ -51,7 +51,7 @@ class CircleListTask extends AsyncTask<Void, Void, Void> {
 
             for (int i = 0; i < 2; i++) {
                 CircleCirclesGroup circleCircleGroup = new CircleCirclesGroup();
-                circleCircleGroup.setCircleGroupName(i == 0 ? fragment.e(R.string.my_created_circles) : fragment.e(R.string.my_joined_circles));
+                circleCircleGroup.setCircleGroupName(i == 0 ? fragment.getString(R.string.my_created_circles) : fragment.getString(R.string.my_joined_circles));
                 circleCircleGroup.setCircles(i == 0 ? createdList : joinedList);
 
                 fragment.circleGroups.add(circleCircleGroup);
@@ -65,9 +65,9 @@ class CircleListTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(final Void result) {
         //判断当前Fragment加到activity
-        if (fragment.m() && !fragment.i().isFinishing()) {
+        if (fragment.isAdded() && !fragment.getActivity().isFinishing()) {
             fragment.adapter.notifyDataSetChanged();
-            if (fragment.refreshLayout.a()) {
+            if (fragment.refreshLayout.isRefreshing()) {
                 fragment.refreshLayout.setRefreshing(false);
             }
         }

@@ -54,8 +54,8 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		getActivity().registerReceiver(refreshReceiver,
 				new IntentFilter("com.tallania.ykt.retrygetdetails"));
@@ -64,21 +64,21 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 	
 	
 	@Override
-	public void q() {
+	public void onResume() {
 
 		loadComments();
-		super.q();
+		super.onResume();
 	}
 
 	@Override
-	public void s() {
+	public void onDestroy() {
 		mApplication.getInstance().cancelAll("COMMENTS");
 		getActivity().unregisterReceiver(refreshReceiver);
-		super.s();
+		super.onDestroy();
 	}
 
 	final void loadComments() {
-		HttpUtils2.request(getArguments().getString("requestUrl"),
+		HttpUtils2.get(getArguments().getString("requestUrl"),
 				new CommentLoadCallback(this), "COMMENTS");
 	}
 
@@ -87,7 +87,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 		switch (v.getId()) {
 		default:
 			if (!mApplication.getInstance().isLoggedIn()) {
-				ToastUtils.showToastAt(getResources().getString(R.string.please_loginOn_before_start),
+				ToastUtils.showToast(getResources().getString(R.string.please_loginOn_before_start),
 						Gravity.CENTER, 0, 0, getActivity());
 				Intent jumpToLoginIntent = new Intent(getActivity(),
 						LoginActivity.class);

@@ -32,11 +32,11 @@ class CommentLoadCallback implements JsonResponseListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((CourseDetailsRecordActivity)fragment.i()).onFragmentLoaded(fragment);
+        ((CourseDetailsRecordActivity)fragment.getActivity()).onFragmentShown(fragment);
     }
 
     @Override
     public void onError(VolleyError error) {
-        ((CourseDetailsRecordActivity)fragment.i()).onFragmentUnloaded(fragment);
+        ((CourseDetailsRecordActivity)fragment.getActivity()).onFragmentHidden(fragment);
     }
 }

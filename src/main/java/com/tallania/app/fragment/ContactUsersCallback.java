@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.tallania.app.bean.User;
 import com.tallania.app.im.bean.EaseUser;
-import com.tallania.app.im.helper.ContactHelper;
+import com.tallania.app.im.helper.ImHelper;
 import com.tallania.app.utils.JsonResponseListener;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ class ContactUsersCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject jsonObject) {
+    public void onSuccess(JSONObject jsonObject) {
         ArrayList<User> users = null;
 
         try {
@@ -40,14 +40,14 @@ class ContactUsersCallback implements JsonResponseListener {
             task.fragment.easeUser.setIsFriends("1");
             task.fragment.easeUser.setAvatar(task.fragment.user.getHeadPic());
             task.fragment.easeUser.setNick(task.fragment.user.getUserName());
-            ContactHelper.getInstance().saveContact(task.fragment.easeUser);
+            ImHelper.getInstance().saveContact(task.fragment.easeUser);
         }
         task.fragment.loadingBar.setVisibility(android.view.View.GONE);
         task.fragment.onLoginSuccess();
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyError) {
+    public void onError(VolleyError volleyError) {
         task.fragment.onLoginFailed();
     }
 }

@@ -56,7 +56,7 @@ class ContactsLoadTask extends AsyncTask<Void, Void, String> {
                 fragment.onLoginSuccess();
             } else {
                 String url = "http://www.course-site.example/api/app/home/GetUserListByUserCodes?usercodes=" + usernames;
-                HttpUtils2.getJson(url, new ContactUsersCallback(this));
+                HttpUtils2.get(url, new ContactUsersCallback(this));
             }
         }
     }

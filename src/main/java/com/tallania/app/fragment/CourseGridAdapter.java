@@ -62,7 +62,7 @@ final class CourseGridAdapter extends BaseAdapter {
                 convertView = this.fragment.inflater.inflate(R.layout.item_gridview_main, null);
             }
             holder.cover = ((NetworkImageView) convertView.findViewById(R.id.video_image));
-            holder.cover.getLayoutParams().height = (ScreenUtils.getScreenWidth((Context) this.fragment.i()) * 2 / 7);
+            holder.cover.getLayoutParams().height = (ScreenUtils.getScreenWidth((Context) this.fragment.getActivity()) * 2 / 7);
             holder.cover.setLayoutParams(holder.cover.getLayoutParams());
             holder.summary = ((TextView) convertView.findViewById(R.id.video_summary));
             holder.price = ((TextView) convertView.findViewById(R.id.video_price));
@@ -80,11 +80,11 @@ final class CourseGridAdapter extends BaseAdapter {
 
         //0表示免费
         if ("0".equals(items.get(position).getPrice())) {
-            holder.price.setText(this.fragment.c(R.string.free));
-            holder.price.setTextColor(this.fragment.d(R.color.green));
+            holder.price.setText(this.fragment.getString(R.string.free));
+            holder.price.setTextColor(this.fragment.getResources().getColor(R.color.green));
         } else {
             holder.price.setText("¥" + items.get(position).getPrice());
-            holder.price.setTextColor(fragment.i().getResources().getColor(R.color.course_details_root_im));
+            holder.price.setTextColor(fragment.getActivity().getResources().getColor(R.color.course_details_root_im));
         }
         if (items.get(position).getType().equals("school")) {
             holder.price.setVisibility(View.GONE);

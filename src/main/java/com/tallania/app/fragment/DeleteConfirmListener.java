@@ -24,7 +24,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // 删除集合中的数据
         DownloadBean bean = fragment.downloadingList.get(position);
         fragment.downloadingList.remove(bean);
-        fragment.downloadDao.delete(bean);
+        fragment.downloadDao.deleteDownload(bean);
         // 通知适配器
         fragment.adapter.notifyDataSetChanged();
         // 删除对应的文件

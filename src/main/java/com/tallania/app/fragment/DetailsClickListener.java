@@ -14,15 +14,15 @@ class DetailsClickListener implements View.OnClickListener {
         public void onClick(View v) {
             switch (fragment.activity.getSupplierType()) {
                 case "school":
-                    Intent school = new Intent(fragment.i(), NetSchoolActivity.class);
+                    Intent school = new Intent(fragment.getActivity(), NetSchoolActivity.class);
                     school.putExtra("schoolCode", fragment.activity.getSupplierCode());
-                    fragment.a(school);
+                    fragment.startActivity(school);
                     break;
                 case "teacher":
-                    Intent teacher = new Intent(fragment.i(), TeacherActivity.class);
+                    Intent teacher = new Intent(fragment.getActivity(), TeacherActivity.class);
                     teacher.putExtra("code", fragment.activity.getSupplierCode());
                     teacher.putExtra("teacherName", fragment.courseDetails.getSupplierName());
-                    fragment.a(teacher);
+                    fragment.startActivity(teacher);
                     break;
             }
         }

@@ -80,8 +80,8 @@ public class DetailsFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		getActivity().registerReceiver(refreshReceiver,
 				new IntentFilter("com.tallania.ykt.retrygetdetails"));
 		loadDetails();
@@ -89,14 +89,14 @@ public class DetailsFragment extends BaseFragment {
 	}
 
 	@Override
-	public void s() {
+	public void onDestroy() {
 		mApplication.getInstance().cancelAll("TeacherDetails");
 		getActivity().unregisterReceiver(refreshReceiver);
-		super.s();
+		super.onDestroy();
 	}
 
 	final void loadDetails() {
-		HttpUtils2.request(getArguments().getString("requestUrl"),
+		HttpUtils2.get(getArguments().getString("requestUrl"),
 				new DetailsResponseListener(this), "TeacherDetails");
 
 	}

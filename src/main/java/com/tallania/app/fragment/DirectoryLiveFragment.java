@@ -67,8 +67,8 @@ public class DirectoryLiveFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.tallania.ykt.retrygetdetails");
 		filter.addAction("com.tallania.ykt.refreshliveheader");
@@ -77,29 +77,29 @@ public class DirectoryLiveFragment extends BaseFragment {
 
 	
 	@Override
-	public void q() {
+	public void onResume() {
 		
 		loadDirectory();
-		super.q();
+		super.onResume();
 	}
 
 	@Override
-	public void s() {
+	public void onDestroy() {
 		mApplication.getInstance()
 				.cancelAll("DirectoryLive");
 		getActivity().unregisterReceiver(refreshReceiver);
-		super.s();
+		super.onDestroy();
 	}
 
 	final void loadDirectory() {
-		HttpUtils2.request(getArguments().getString("requestUrl"),
+		HttpUtils2.get(getArguments().getString("requestUrl"),
 				new DirectoryLiveResponseListener(this), "DirectoryLive");
 	}
 
-	private void playLive(final int position) {
+	void playLive(final int position) {
 
 		if (!mApplication.getInstance().isLoggedIn()) {
-			ToastUtils.showToastAt(getActivity().getResources().getString(
+			ToastUtils.showToast(getActivity().getResources().getString(
 					R.string.please_loginOn_before_start),
 					Gravity.CENTER, 0, 0, getActivity());
 			Intent jumpToLoginIntent = new Intent(getActivity(), LoginActivity.class);
@@ -113,7 +113,7 @@ public class DirectoryLiveFragment extends BaseFragment {
 					.getDirectTaskCode() : directCode);
 			if (!TextUtils.isEmpty(directCode)) {
 
-				if (!NetworkUtils.isWifiConnected(getActivity())
+				if (!NetworkUtils.isWifi(getActivity())
 						&& (!(Boolean) PreferenceUtils.get(getActivity(),
 								"play_switch", false))) {
 					AlertDialog.Builder builderPlayOnCellularWarning = new AlertDialog.Builder(getActivity());
@@ -121,10 +121,10 @@ public class DirectoryLiveFragment extends BaseFragment {
 							getString(R.string.current_is_not_wifi));
 					builderPlayOnCellularWarning.setPositiveButton(getResources().
 							getString(R.string.Sure_yj),
-							new PlayClickListener(this, position));
+							new DirectoryLivePlayClickListener(this, position));
 					builderPlayOnCellularWarning.setNegativeButton(getResources().
 							getString(R.string.cancel_yj),
-							new DismissListener(this));
+							new DirectoryLiveDismissListener(this));
 					builderPlayOnCellularWarning.show();
 				} else {
 
@@ -133,7 +133,7 @@ public class DirectoryLiveFragment extends BaseFragment {
 					bundle.putParcelable("liveInfo",
 							liveItems.get(position - 1));
 					bundle.putString("directCode", directCode);
-					openActivity(getActivity(), LiveVideoActivity.class, bundle);
+					startActivityWithBundle(getActivity(), LiveVideoActivity.class, bundle);
 
 				}
 

@@ -20,19 +20,19 @@ class DirectoryLiveHeaderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!mApplication.getInstance().isLoggedIn()) {
-            ToastUtils.showAt(adapter.fragment.getResources().getString(R.string.please_loginOn_before_start), Gravity.CENTER, 0, 0, adapter.fragment.getActivity());
+            ToastUtils.showToast(adapter.fragment.getResources().getString(R.string.please_loginOn_before_start), Gravity.CENTER, 0, 0, adapter.fragment.getActivity());
             Intent intent = new Intent(adapter.fragment.getActivity(), LoginActivity.class);
             adapter.fragment.startActivityForResult(intent, 7);
         } else {
             if (adapter.fragment.liveBeing.getState() == 2) {
-                ToastUtils.showAt(adapter.fragment.getResString(R.string.not_in_class_time), Gravity.BOTTOM, 0, DensityUtils.dip2px(adapter.fragment.getActivity(), 70), adapter.fragment.getActivity());
+                ToastUtils.showToast(adapter.fragment.getResString(R.string.not_in_class_time), Gravity.BOTTOM, 0, DensityUtils.dip2px(adapter.fragment.getActivity(), 70), adapter.fragment.getActivity());
             } else {
                 if (adapter.fragment.activity.actionView.getText().equals(adapter.fragment
                         .getResString(R.string.Purchase_immediately))) {
                     adapter.fragment.activity.submitLessonOrder();
                 } else if (adapter.fragment.activity.actionView.getText().equals(adapter.fragment
                         .getResString(R.string.Immediate_application))) {
-                    ToastUtils.showAt(adapter.fragment.getResString(R.string.please_first_to_application), Gravity.BOTTOM, 0, 0, adapter.fragment.getActivity());
+                    ToastUtils.showToast(adapter.fragment.getResString(R.string.please_first_to_application), Gravity.BOTTOM, 0, 0, adapter.fragment.getActivity());
                 } else {
                     adapter.fragment.playLive(adapter.fragment.liveBeing.getPosition() + 1);
                 }

@@ -21,19 +21,19 @@ class DirectoryLiveItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (liveStatus != 1) {
-            ToastUtils.showAt(adapter.fragment.getResString(R.string.not_in_class_time), Gravity.BOTTOM, 0, DensityUtils.dip2px(adapter.fragment.getActivity(), 70), adapter.fragment.getActivity());
+            ToastUtils.showToast(adapter.fragment.getResString(R.string.not_in_class_time), Gravity.BOTTOM, 0, DensityUtils.dip2px(adapter.fragment.getActivity(), 70), adapter.fragment.getActivity());
         } else {
             if (adapter.fragment.activity.actionView.getText().equals(adapter.fragment.getResString(R.string.Purchase_immediately))) {
                 adapter.fragment.activity.submitLessonOrder();
             } else if (adapter.fragment.activity.actionView.getText().equals(adapter.fragment.getResString(R.string.Immediate_application))) {
-                ToastUtils.showAt(adapter.fragment.getResString(R.string.please_first_to_application), Gravity.BOTTOM, 0, 0, adapter.fragment.getActivity());
+                ToastUtils.showToast(adapter.fragment.getResString(R.string.please_first_to_application), Gravity.BOTTOM, 0, 0, adapter.fragment.getActivity());
             } else {
                 if (adapter.fragment.activity.actionView.getText().equals(adapter.fragment
                         .getResString(R.string.Purchase_immediately))) {
                     adapter.fragment.activity.submitLessonOrder();
                 } else if (adapter.fragment.activity.actionView.getText().equals(adapter.fragment
                         .getResString(R.string.Immediate_application))) {
-                    ToastUtils.showAt(adapter.fragment.getResString(R.string.please_first_to_application), Gravity.BOTTOM, 0, 0, adapter.fragment.getActivity());
+                    ToastUtils.showToast(adapter.fragment.getResString(R.string.please_first_to_application), Gravity.BOTTOM, 0, 0, adapter.fragment.getActivity());
                 } else {
                     adapter.fragment.playLive(position);
                 }

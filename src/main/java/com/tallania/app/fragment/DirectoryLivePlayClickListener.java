@@ -22,6 +22,6 @@ class DirectoryLivePlayClickListener implements DialogInterface.OnClickListener 
         Bundle bundle = new Bundle();
         bundle.putParcelable("liveInfo", (Parcelable) fragment.liveItems.get(position - 1));
         bundle.putString("directCode", fragment.directCode);
-        fragment.openActivity(fragment.getActivity(), LiveVideoActivity.class, bundle);
+        fragment.startActivityWithBundle(fragment.getActivity(), LiveVideoActivity.class, bundle);
     }
 }

@@ -14,12 +14,12 @@ class DirectoryLiveResponseListener implements JsonArrayListener {
     }
 
     @Override
-    public void onError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         ((CourseDetailsActivity) fragment.getActivity()).onFragmentHidden(fragment);
     }
 
     @Override
-    public void onSuccess(JSONArray response) {
+    public void onResponse(JSONArray response) {
         new Thread(new DirectoryLiveParseTask(this, response)).start();
     }
 }

@@ -13,6 +13,6 @@ class DirectoryRecordConfirmListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.activity.playRecord(position);
+        fragment.activity.playAt(position);
     }
 }

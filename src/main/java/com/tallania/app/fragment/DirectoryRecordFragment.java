@@ -47,15 +47,15 @@ public class DirectoryRecordFragment extends BaseFragment {
 		this.inflater = LayoutInflater.from(getActivity());
 		listView = (ExpandableListView) view.findViewById(R.id.exListView);
 		listView.setGroupIndicator(null);
-		listView.setOnChildClickListener(new RecordChildClickListener(this));
+		listView.setOnChildClickListener(new DirectoryRecordChildClickListener(this));
 		activity = (CourseDetailsRecordActivity) getActivity();
 		return view;
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		getActivity().registerReceiver(refreshReceiver,
 				new IntentFilter("com.tallania.ykt.retrygetdetails"));
 	}
@@ -69,21 +69,21 @@ public class DirectoryRecordFragment extends BaseFragment {
 	}
 
 	@Override
-	public void s() {
+	public void onDestroy() {
 		mApplication.getInstance().cancelAll("DirectoryRecord");
 		getActivity().unregisterReceiver(refreshReceiver);
-		super.s();
+		super.onDestroy();
 	}
 
 	public void loadRecords() {
 
-		HttpUtils2.request(getArguments().getString("requestUrl"),
+		HttpUtils2.get(getArguments().getString("requestUrl"),
 				new DirectoryRecordResponseListener(this), "DirectoryRecord");
 	}
 
-	private void playChapter(final int position) {
+	void playChapter(final int position) {
 		if (!mApplication.getInstance().isLoggedIn()) {
-			ToastUtils.showToastAt(getActivity().getResources().getString(
+			ToastUtils.showToast(getActivity().getResources().getString(
 					R.string.please_loginOn_before_start),
 					Gravity.CENTER, 0, 0, getActivity());
 			Intent jumpToLoginIntent = new Intent(getActivity(), LoginActivity.class);
@@ -92,23 +92,23 @@ public class DirectoryRecordFragment extends BaseFragment {
 			if (activity.actionText.getText().equals(
 					getResources().getString(
 							R.string.Purchase_immediately))) {
-				activity.purchaseCourse();
+				activity.purchase();
 			} else {
-				if (!NetworkUtils.isWifiConnected(getActivity())
+				if (!NetworkUtils.isWifi(getActivity())
 						&& (!(Boolean) PreferenceUtils.get(getActivity(), "play_switch",
 								false))) {
 					AlertDialog.Builder buy_adb = new AlertDialog.Builder(getActivity());
 					buy_adb.setMessage(getResources().getString(R.string.current_is_not_wifi));
 					buy_adb.setPositiveButton(getResources()
 							.getString(R.string.Sure_yj),
-							new WifiConfirmListener2(this, position));
+							new DirectoryRecordConfirmListener(this, position));
 					buy_adb.setNegativeButton(getResources()
 							.getString(R.string.cancel_yj),
-							new CancelListener2(this));
+							new DirectoryRecordDismissListener(this));
 
 					buy_adb.show();
 				} else {
-					activity.playVideoAt(position);
+					activity.playAt(position);
 				}
 
 			}
@@ -118,12 +118,12 @@ public class DirectoryRecordFragment extends BaseFragment {
 
 	final void loadChapters() {
 
-		HttpUtils2.request(getArguments().getString("requestUrl1"),
+		HttpUtils2.get(getArguments().getString("requestUrl1"),
 				new DirectoryRecordListener(this));
 
 	}
 
-	private void collectChildren(ChapterInfo parent, String groupName,
+	void collectChildren(ChapterInfo parent, String groupName,
 			ArrayList<ChapterInfo> chapterList) {
 
 		for (int i = 0; i < chapterList.size(); i++) {
@@ -137,7 +137,7 @@ public class DirectoryRecordFragment extends BaseFragment {
 		}
 	}
 
-	private void addRecordsForVideo(String videoCode, ChapterInfo parent) {
+	void addRecordsForVideo(String videoCode, ChapterInfo parent) {
 
 		for (int i = 0; i < records.size(); i++) {
 			if (videoCode.equals(records.get(i).getVideoCode())) {

@@ -32,7 +32,7 @@ class DirectoryRecordListener implements JsonArrayListener {
         // 获得课程观看记录
         Type type = new ChapterListTypeToken(this).getType();
         Gson gson = new Gson();
-        List<ChapterInfo> chapterList = gson.fromJson(result.toString(), type);
+        ArrayList<ChapterInfo> chapterList = gson.fromJson(result.toString(), type);
 
         //获取课程章节列表
         fragment.chapters = new ArrayList<>();

@@ -22,7 +22,7 @@ class DirectoryRecordParseTask implements Runnable {
         parent.fragment.loadChapters();
 
         if (parent.fragment.records.size() != 0) {
-            parent.fragment.activity.setRecords(parent.fragment.records);
+            parent.fragment.activity.setDirectoryRecords(parent.fragment.records);
         }
         parent.fragment.recordList.addAll(parent.fragment.records);
 

@@ -13,12 +13,12 @@ class DirectoryRecordResponseListener implements JsonArrayListener {
     }
 
     @Override
-    public void onError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         fragment.activity.onFragmentHidden(fragment);
     }
 
     @Override
-    public void onSuccess(JSONArray response) {
+    public void onResponse(JSONArray response) {
         new Thread(new DirectoryRecordParseTask(this, response)).start();
     }
 }

@@ -44,10 +44,10 @@ class DocDownedAdapter extends BaseAdapter {
         }
 
         // 绑定数据,按类型设置图标
-        fragment.activity.setTypeIcon(i, holder.icon, fragment.downloadedList.get(i).getType());
+        fragment.activity.setFileTypeIcon(i, holder.icon, fragment.downloadedList.get(i).getType());
         holder.titleText.setText(fragment.downloadedList.get(i).getName());
         holder.checkBox.setOnCheckedChangeListener(new DownedCheckListener(this, i));
-        if(fragment.activity.isEditMode){
+        if(fragment.activity.editMode){
             // 编辑状态,显示CheckBox
             holder.checkBox.setVisibility(View.VISIBLE);
         }else {

@@ -59,8 +59,8 @@ public class DocDownedFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     @Override
-    public void d(final boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(final boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
             downloadedList = downloadDao.getDownloadingTasks();
@@ -77,7 +77,7 @@ public class DocDownedFragment extends BaseFragment implements AdapterView.OnIte
 
     public void deleteSelected() {
 
-        LogUtils.debug("====", "delList.size()=" + deleteList.size());
+        LogUtils.log("====", "delList.size()=" + deleteList.size());
 
         for (int i = 0; i < deleteList.size(); i++) {
             DownloadBean bean = deleteList.get(i);

@@ -59,10 +59,10 @@ class DocDowningAdapter extends BaseAdapter {
 
         //直接设置ViewHolder
         fragment.bindViewHolder(i, holder);
-        fragment.activity.setTypeIcon(i, holder.icon, fragment.downloadingList.get(i).getType());
+        fragment.activity.setFileTypeIcon(i, holder.icon, fragment.downloadingList.get(i).getType());
         holder.nameText.setText(fragment.downloadingList.get(i).getName());
         holder.progressBar.setProgress(fragment.downloadingList.get(i).getBreakPoint());
-        holder.sizeText.setText(CacheUtil.formatFileSize(fragment.downloadingList.get(i).getFileSize()));
+        holder.sizeText.setText(CacheUtil.formatSize(fragment.downloadingList.get(i).getFileSize()));
 
         return convertView;
     }

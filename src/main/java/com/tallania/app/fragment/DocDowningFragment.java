@@ -170,7 +170,7 @@ public class DocDowningFragment extends BaseFragment implements AdapterView.OnIt
 
     }
 
-    private void bindViewHolder(final int position, final DocDowningViewHolder viewHolder) {
+    void bindViewHolder(final int position, final DocDowningViewHolder viewHolder) {
         // status: 0 waiting, 1 finished, 2 failed, 3 downloading
         switch (downloadingList.get(position).getStatu()) {
         case 0:
@@ -208,8 +208,8 @@ public class DocDowningFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
         activity.unbindService(serviceConnection);
     }
 }

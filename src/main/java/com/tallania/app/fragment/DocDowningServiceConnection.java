@@ -20,7 +20,7 @@ class DocDowningServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         fragment.downloadService = ((DownloadBinder)service).getService();
         // 设置下载进度的监听器
-        fragment.downloadService.setDownloadListener(fragment);
+        fragment.downloadService.setListener(fragment);
         fragment.adapter = new DocDowningAdapter(fragment);
         fragment.listView.setAdapter(fragment.adapter);
     }

@@ -17,7 +17,7 @@ import com.tallania.app.bean.ExcellentCourse;
 import com.tallania.app.pulltorefresh.ILoadingLayout;
 import com.tallania.app.pulltorefresh.OnRefreshListener2;
 import com.tallania.app.pulltorefresh.PullToRefreshBase;
-import com.tallania.app.pulltorefresh.PullToRefreshBase$Mode;
+import com.tallania.app.pulltorefresh.PullToRefreshBase.Mode;
 import com.tallania.app.pulltorefresh.PullToRefreshListView;
 import com.tallania.app.utils.HttpUtils2;
 import com.tallania.app.utils.LogUtils;
@@ -45,7 +45,7 @@ public class ExcellentCourseCollectionFragment extends BaseFragment implements A
 
     private void initViews(View view) {
         listView = (PullToRefreshListView) view.findViewById(R.id.video_listview);
-        listView.setMode(PullToRefreshBase$Mode.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         ILoadingLayout startLayout = listView.getLoadingLayoutProxy(true, false);
         startLayout.setPullLabel(getActivity().getResources().getString(R.string.pull_to_refresh_pull_label_c));
         startLayout.setRefreshingLabel(getActivity().getResources().getString(R.string.pull_to_refresh_refreshing_label_c));
@@ -104,7 +104,7 @@ public class ExcellentCourseCollectionFragment extends BaseFragment implements A
 
     final void loadData() {
         if (!loadMore) page = 1;
-        LogUtils.debug("lslsls", "collection==" + String.format("api/app/home/GetCollectByType?typeStr=%1$s&pageindex=%2$s&userCode=%3$s", 0, page, PreferenceUtils.getString(getContext(), "UserCode", "")));
+        LogUtils.log("lslsls", "collection==" + String.format("api/app/home/GetCollectByType?typeStr=%1$s&pageindex=%2$s&userCode=%3$s", 0, page, PreferenceUtils.getString(getContext(), "UserCode", "")));
 
         HttpUtils2.get("http://api.learning.example/" + String.format("api/app/home/GetCollectByType?typeStr=%1$s&pageindex=%2$s&userCode=%3$s", 0, page, PreferenceUtils.getString(getContext(), "UserCode", "")),
                 new ExcellentCourseCollectionResponseListener(this), "Record_collection");

@@ -28,7 +28,7 @@ class ExcellentCourseCollectionResponseListener implements JsonArrayListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // 提示请求失败
-        if(NetworkUtils.isNetworkConnected(fragment.getActivity())){
+        if(NetworkUtils.isNetworkAvailable(fragment.getActivity())){
             ToastUtils.showToast(fragment.getActivity().getResources().getString(R.string.request_timeout),
                     Gravity.CENTER, 0, 0, fragment.getActivity());
         }else {

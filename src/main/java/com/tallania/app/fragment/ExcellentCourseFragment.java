@@ -24,7 +24,7 @@ import com.tallania.app.dialog.LoadingDialog;
 import com.tallania.app.pulltorefresh.ILoadingLayout;
 import com.tallania.app.pulltorefresh.OnRefreshListener2;
 import com.tallania.app.pulltorefresh.PullToRefreshBase;
-import com.tallania.app.pulltorefresh.PullToRefreshBase$Mode;
+import com.tallania.app.pulltorefresh.PullToRefreshBase.Mode;
 import com.tallania.app.pulltorefresh.PullToRefreshListView;
 import com.tallania.app.utils.DensityUtils;
 import com.tallania.app.utils.FilterUtils;
@@ -55,7 +55,7 @@ public class ExcellentCourseFragment extends BaseFragment implements Handler.Cal
     @Override
     public View onCreateView(LayoutInflater aInflater, ViewGroup aContainer,
                              Bundle aSavedInstanceState) {
-        View viewRoot = inflateLayout(aInflater, aContainer,
+        View viewRoot = inflateView(aInflater, aContainer,
                 R.layout.fragment_excellent_cource);
 
         initTitle(viewRoot);
@@ -72,7 +72,7 @@ public class ExcellentCourseFragment extends BaseFragment implements Handler.Cal
         gradeBox = (CheckBox) rootView.findViewById(R.id.grade);
         subjectBox = (CheckBox) rootView.findViewById(R.id.subject);
         sortBox = (CheckBox) rootView.findViewById(R.id.Intelligent_sorting);
-        int width = ScreenUtils.getScreenWidth((Context) getActivity()) - DensityUtils.dpToPx(getActivity(), 12.0F) / 3;
+        int width = ScreenUtils.getScreenWidth((Context) getActivity()) - DensityUtils.dip2px(getActivity(), 12.0F) / 3;
         gradeBox.getLayoutParams().width = width;
         gradeBox.setLayoutParams(gradeBox.getLayoutParams());
         subjectBox.setLayoutParams(gradeBox.getLayoutParams());
@@ -89,8 +89,8 @@ public class ExcellentCourseFragment extends BaseFragment implements Handler.Cal
                 WelcomeActivity.subjectNames, handler, loadingDialog,
                 2, getActivity());
         // 排序绑定
-        sortNames = FilterUtils.loadSortNames(getActivity());
-        sortKeys = FilterUtils.loadSortKeys(getActivity());
+        sortNames = FilterUtils.getSortNames(getActivity());
+        sortKeys = FilterUtils.getSortKeys(getActivity());
         checkBoxes[0] = subjectBox;
         checkBoxes[1] = gradeBox;
         FilterUtils.bindFilter(sortBox, checkBoxes, sortNames,
@@ -105,7 +105,7 @@ public class ExcellentCourseFragment extends BaseFragment implements Handler.Cal
         adapter = new ExcellentCourseAdapter(courses, getActivity());
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
-        listView.setMode(PullToRefreshBase$Mode.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         ILoadingLayout startLayout = listView.getLoadingLayoutProxy(true, false);
         startLayout.setPullLabel(getActivity().getResources().getString(R.string.pull_to_refresh_pull_label_c));
         startLayout.setRefreshingLabel(getActivity().getResources().getString(R.string.pull_to_refresh_refreshing_label_c));

@@ -25,7 +25,7 @@ class GroupIdsTask extends AsyncTask<Void, Void, String[]> {
     @Override
     protected String[] doInBackground(Void... params) {
 
-        fragment.localStore.clear(); //清除本地的圈子数据
+        fragment.localStore.clearCircles(); //清除本地的圈子数据
         List<EMGroup> groups = EMGroupManager.getInstance().getAllGroups();
 
         int size = groups.size();
@@ -52,6 +52,6 @@ class GroupIdsTask extends AsyncTask<Void, Void, String[]> {
         params.put("usercode", userCode);
         params.put("hxcode", userHxIds);
         JSONObject jsonObject = new JSONObject(params);
-        HttpUtils2.postJson("http://www.course-site.example/api/app/home/PostUserHXModelByHxId", new HxIdCallback(this), jsonObject);
+        HttpUtils2.post("http://www.course-site.example/api/app/home/PostUserHXModelByHxId", new HxIdCallback(this), jsonObject);
     }
 }

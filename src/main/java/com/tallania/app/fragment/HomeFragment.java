@@ -15,9 +15,9 @@ public class HomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View viewRoot = inflater.inflate(R.layout.home, container, false);
 
-        fragmentTransaction = getActivity().f().a();
-        fragmentTransaction.a(R.id.fragment_container, new MainFragment(), "Main_TAB");
-        fragmentTransaction.b();
+        fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, new MainFragment(), "Main_TAB");
+        fragmentTransaction.commit();
 
         return viewRoot;
     }

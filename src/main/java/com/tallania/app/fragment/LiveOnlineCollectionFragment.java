@@ -17,7 +17,7 @@ import com.tallania.app.bean.LiveOnlineCourse;
 import com.tallania.app.pulltorefresh.ILoadingLayout;
 import com.tallania.app.pulltorefresh.OnRefreshListener2;
 import com.tallania.app.pulltorefresh.PullToRefreshBase;
-import com.tallania.app.pulltorefresh.PullToRefreshBase$Mode;
+import com.tallania.app.pulltorefresh.PullToRefreshBase.Mode;
 import com.tallania.app.pulltorefresh.PullToRefreshListView;
 import com.tallania.app.utils.HttpUtils2;
 import com.tallania.app.utils.LogUtils;
@@ -46,7 +46,7 @@ public class LiveOnlineCollectionFragment extends BaseFragment implements Adapte
 
     private void initViews(View view) {
         listView = (PullToRefreshListView) view.findViewById(R.id.video_listview);
-        listView.setMode(PullToRefreshBase$Mode.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         ILoadingLayout startLayout = listView.getLoadingLayoutProxy(true, false);
         startLayout.setPullLabel(getActivity().getResources().getString(R.string.pull_to_refresh_pull_label_c));
         startLayout.setRefreshingLabel(getActivity().getResources().getString(R.string.pull_to_refresh_refreshing_label_c));
@@ -75,7 +75,7 @@ public class LiveOnlineCollectionFragment extends BaseFragment implements Adapte
     public void onItemClick(AdapterView<?> parent, View v, int pos, long arg3) {
         selectedCourse = (LiveOnlineCourse) parent.getItemAtPosition(pos);
         if (selectedCourse.getDirectCode() == null) {
-            ToastUtils.show(getActivity().getResources().getString(R.string.not_in_class_time),
+            ToastUtils.showToast(getActivity().getResources().getString(R.string.not_in_class_time),
                     Gravity.CENTER, 0, 0, getActivity());
         } else {
             Bundle bundle = new Bundle();
@@ -111,7 +111,7 @@ public class LiveOnlineCollectionFragment extends BaseFragment implements Adapte
     final void loadData() {
         if (!loadMore) page = 1;
 
-        LogUtils.debug("lslsls", "liveColl=http://api.learning.example/" + String.format("api/app/home/GetCollectByType?typeStr=%1$s&pageindex=%2$s&userCode=%3$s", 1, page, PreferenceUtils.getString(getContext(), "UserCode", "")));
+        LogUtils.log("lslsls", "liveColl=http://api.learning.example/" + String.format("api/app/home/GetCollectByType?typeStr=%1$s&pageindex=%2$s&userCode=%3$s", 1, page, PreferenceUtils.getString(getContext(), "UserCode", "")));
         HttpUtils2.get("http://api.learning.example/" + String.format("api/app/home/GetCollectByType?typeStr=%1$s&pageindex=%2$s&userCode=%3$s", 1, page, PreferenceUtils.getString(getContext(), "UserCode", "")),
                 new LiveOnlineCollectionResponseListener(this), "LiveOn_collection");
     }

@@ -29,7 +29,7 @@ class LiveOnlineCollectionResponseListener implements JsonArrayListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // 加载失败,显示提示
-        if(NetworkUtils.isNetworkConnected(fragment.getActivity())){
+        if(NetworkUtils.isNetworkAvailable(fragment.getActivity())){
             ToastUtils.showToast(fragment.getActivity().getResources().getString(R.string.request_timeout),
                     Gravity.CENTER, 0, 0, fragment.getActivity());
         }else {

@@ -66,11 +66,11 @@ public class LiveOnlineFragment extends BaseFragment  implements Handler.Callbac
         listView = (PullToRefreshListView) layout.findViewById(R.id.video_listview);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
 
-        ILoadingLayout startLabels = listView.getLoadingLayout(true, false);
+        ILoadingLayout startLabels = listView.getLoadingLayoutProxy(true, false);
         startLabels.setPullLabel(getHostActivity().getResources().getString(R.string.pull_to_refresh_pull_label_c));
         startLabels.setRefreshingLabel(getHostActivity().getResources().getString(R.string.pull_to_refresh_refreshing_label_c));
         startLabels.setReleaseLabel(getHostActivity().getResources().getString(R.string.pull_to_refresh_release_label_c));
-        ILoadingLayout endLabels = listView.getLoadingLayout(false, true);
+        ILoadingLayout endLabels = listView.getLoadingLayoutProxy(false, true);
         endLabels.setPullLabel(getHostActivity().getResources().getString(R.string.pull_up_to_load_pull_label_c));
         endLabels.setRefreshingLabel(getHostActivity().getResources().getString(R.string.pull_up_to_load_label_c));
         endLabels.setReleaseLabel(getHostActivity().getResources().getString(R.string.pull_up_to_load_release_c));
@@ -90,7 +90,7 @@ public class LiveOnlineFragment extends BaseFragment  implements Handler.Callbac
 
         // the three filter boxes share the screen width
         int width = (ScreenUtils.getScreenWidth((Context) getHostActivity())
-                - DensityUtils.dipToPx(getHostActivity(), 12.0F)) / 3;
+                - DensityUtils.dip2px(getHostActivity(), 12.0F)) / 3;
         gradeCheckBox.getLayoutParams().width = width;
         gradeCheckBox.setLayoutParams(gradeCheckBox.getLayoutParams());
         subjectCheckBox.setLayoutParams(gradeCheckBox.getLayoutParams());
@@ -113,7 +113,7 @@ public class LiveOnlineFragment extends BaseFragment  implements Handler.Callbac
         checkBoxes[1] = gradeCheckBox;
 
         FilterUtils.bindFilter(sortCheckBox, checkBoxes, gradeNames, handler, popupHelper, 3, getHostActivity());
-        FilterUtils.setupTitleActions(backButton, rightImage, this, gradeCheckBox, subjectCheckBox);
+        FilterUtils.bindHeader(backButton, rightImage, this, gradeCheckBox, subjectCheckBox);
     }
 
     private void initTitleViews(View layout) {
@@ -196,7 +196,7 @@ public class LiveOnlineFragment extends BaseFragment  implements Handler.Callbac
         }
         String url = "http://www.edu-portal.example/" + String.format("api/app/home/GetDirectTaskList?gradeCode=%1$s&courseCode=%2$s&sortkey=%3$s&pageindex=%4$s",
                 gradeCode, subjectCode, sortKey, pageIndex);
-        HttpUtils2.requestJson(url, new LiveOnlineResponseListener(this), "LiveOn");
+        HttpUtils2.get(url, new LiveOnlineResponseListener(this), "LiveOn");
     }
 
     @Override
@@ -234,7 +234,7 @@ public class LiveOnlineFragment extends BaseFragment  implements Handler.Callbac
 
     @Override
     public void onPause() {
-        mApplication.getInstance().cancelRequests("LiveOn");
+        mApplication.getInstance().cancelAll("LiveOn");
         super.onPause();
     }
 }

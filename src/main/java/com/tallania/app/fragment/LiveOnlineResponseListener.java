@@ -28,7 +28,7 @@ class LiveOnlineResponseListener implements JsonArrayListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // 1,响应失败,显示提示信息
-        if(NetworkUtils.isNetworkConnected(fragment.getActivity())){
+        if(NetworkUtils.isNetworkAvailable(fragment.getActivity())){
             ToastUtils.showToast(fragment.getActivity().getResources().getString(R.string.request_timeout),
                     Gravity.CENTER, 0, 0, fragment.getActivity());
         }else {

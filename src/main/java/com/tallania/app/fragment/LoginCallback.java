@@ -16,7 +16,7 @@ class LoginCallback implements EMCallBack {
      */
     @Override
     public void onSuccess() {
-        fragment.i().runOnUiThread(new GroupLoader(this));
+        fragment.getActivity().runOnUiThread(new GroupLoader(this));
     }
 
     @Override
@@ -26,6 +26,6 @@ class LoginCallback implements EMCallBack {
 
     @Override
     public void onError(final int code, final String message) {
-        fragment.i().runOnUiThread(new LoginFailedRunnable(this));
+        fragment.getActivity().runOnUiThread(new LoginFailedRunnable(this));
     }
 }

@@ -25,7 +25,7 @@ import com.tallania.app.im.bean.EaseUser;
 import com.tallania.app.im.helper.ImHelper;
 import com.tallania.app.utils.EncryptUtils;
 import com.tallania.app.utils.HttpUtils2;
-import com.tallania.app.utils.JsonUtils2;
+import com.tallania.app.utils.JsonUtils;
 import com.tallania.app.utils.KeyboardUtils;
 import com.tallania.app.utils.NetworkUtils;
 import com.tallania.app.utils.PreferenceUtils;
@@ -98,7 +98,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         } else {
 
             loadingBar.setVisibility(View.VISIBLE);
-            HttpUtils2.fetchJson("http://www.edu-portal.example/" + String.format("api/app/home/GetCheckUser?username=%1$s&passWord=%2$s",
+            HttpUtils2.get("http://www.edu-portal.example/" + String.format("api/app/home/GetCheckUser?username=%1$s&passWord=%2$s",
                     userNameEdit.getText().toString().trim(), EncryptUtils.encrypt(passwordEdit.getText().toString().trim())), new LoginResponseListener(this));
         }
     }
@@ -117,11 +117,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         PreferenceUtils.remove(mApplication.getInstance(), "Password");
     }
 
-    private void loginIm(String userName, String password) {
+    void loginIm(String userName, String password) {
         EMChatManager.getInstance().login(userName, password, new LoginCallback(this, userName));
     }
 
-    private void loadUserInfo(String userName) {
+    void loadUserInfo(String userName) {
         new GroupIdsTask(this, userName).execute();
     }
 
@@ -135,13 +135,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
             JSONArray jsonArray = null;
             try {
-                jsonArray = new JSONArray(JsonUtils2.joinCodes(circleCodes));
+                jsonArray = new JSONArray(JsonUtils.toJson(circleCodes));
 
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
 
-            HttpUtils2.postJson("http://www.edu-portal.example/api/app/home/PostQcCirleList", new CircleListCallback(this), jsonArray);
+            HttpUtils2.post("http://www.edu-portal.example/api/app/home/PostQcCirleList", new CircleListCallback(this), jsonArray);
 
         }
 
@@ -158,13 +158,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         PreferenceUtils.put(mApplication.getInstance(), "LoginName", userNameEdit.getText().toString().trim());
         PreferenceUtils.put(mApplication.getInstance(), "Password", this.passwordEdit.getText().toString().trim());
         ImHelper.getInstance().reset();
-        ImHelper.getInstance().bindUser(PreferenceUtils.get(mApplication.getInstance(), "UserName", "").toString());
-        ImHelper.getInstance().start();
+        ImHelper.getInstance().loadUser(PreferenceUtils.get(mApplication.getInstance(), "UserName", "").toString());
+        ImHelper.getInstance().refresh();
         FragmentManager manager = getSupportFragmentManager();
         if (null != manager) {
-            FragmentTransaction transaction = manager.a();
-            transaction.b(R.id.fragment_circle_container, new CircleFragment(), "Circle_TAB");
-            transaction.b();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.fragment_circle_container, new CircleFragment(), "Circle_TAB");
+            transaction.commit();
 
             ((MainActivity) getHostActivity()).setupStatusBar();
         }

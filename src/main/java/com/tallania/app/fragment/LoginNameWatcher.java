@@ -26,7 +26,7 @@ class LoginNameWatcher implements TextWatcher {
         // 判别输入用户名是否合法
         if(s.toString().length() == 0){
             // 提示:用户名不能为空
-            fragment.userNameLayout.setError(fragment.j().getString(R.string.loginName_canot_be_null));
+            fragment.userNameLayout.setError(fragment.getResources().getString(R.string.loginName_canot_be_null));
             fragment.userNameLayout.setErrorEnabled(true);
         }else if(s.toString().length() > 0){
             // 用户名的有效性验证
@@ -34,7 +34,7 @@ class LoginNameWatcher implements TextWatcher {
                 fragment.userNameLayout.setErrorEnabled(false);
             } else {
                 // 提示:用户名格式不正确
-                fragment.userNameLayout.setError(fragment.j().getString(R.string.loginName_Type));
+                fragment.userNameLayout.setError(fragment.getResources().getString(R.string.loginName_Type));
                 fragment.userNameLayout.setErrorEnabled(true);
             }
         }

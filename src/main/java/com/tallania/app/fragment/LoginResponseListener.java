@@ -27,7 +27,7 @@ class LoginResponseListener implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject result) {
+    public void onSuccess(JSONObject result) {
 
         try {
             LogUtils.log("login---------",result+"");
@@ -36,13 +36,13 @@ class LoginResponseListener implements JsonResponseListener {
             String usercode = result.getString("UserCode");
             String phone = result.getString("Phone");
             //保存用户头像地址
-            PreferenceUtils.putString(mApplication.getInstance(), "HeaderPic",headerPic);
+            PreferenceUtils.put(mApplication.getInstance(), "HeaderPic",headerPic);
             //保存用户名
-            PreferenceUtils.putString(mApplication.getInstance(), "UserName", username);
+            PreferenceUtils.put(mApplication.getInstance(), "UserName", username);
             //保存用户code
-            PreferenceUtils.putString(mApplication.getInstance(), "UserCode", usercode);
+            PreferenceUtils.put(mApplication.getInstance(), "UserCode", usercode);
             //保存手机号
-            PreferenceUtils.putString(mApplication.getInstance(), "phoneNumber", phone);
+            PreferenceUtils.put(mApplication.getInstance(), "phoneNumber", phone);
             //设置回调值
             fragment.getActivity().setResult(Activity.RESULT_OK,null);
             //注册到环信（以usercode为用户账号，sessionKey为用户密码）
@@ -51,20 +51,20 @@ class LoginResponseListener implements JsonResponseListener {
             new Thread(new LoginAccountRunnable(this, usercode, sessionKey)).start();
         } catch (Exception e) {
             fragment.loadingBar.setVisibility(View.GONE);
-            ToastUtils.showToast(fragment.j().getString(R.string.user_error),
+            ToastUtils.showToast(fragment.getResources().getString(R.string.user_error),
                     Gravity.CENTER, 0, 100, fragment.getActivity());
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         fragment.loadingBar.setVisibility(View.GONE);
-        if (NetworkUtils.isNetworkConnected(fragment.getActivity())) {
-            ToastUtils.showToast(fragment.j().getString(R.string.request_timeout),
+        if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
+            ToastUtils.showToast(fragment.getResources().getString(R.string.request_timeout),
                     Gravity.CENTER, 0, 100, fragment.getActivity());
         } else {
-            ToastUtils.showToast(fragment.j().getString(R.string.no_net),
+            ToastUtils.showToast(fragment.getResources().getString(R.string.no_net),
                     Gravity.BOTTOM, 0, 100, fragment.getActivity());
         }
     }

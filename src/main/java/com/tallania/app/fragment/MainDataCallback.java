@@ -15,7 +15,7 @@ class MainDataCallback implements JsonArrayListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
     }
 
     @Override

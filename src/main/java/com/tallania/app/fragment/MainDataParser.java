@@ -19,16 +19,16 @@ class MainDataParser implements Runnable {
 
     @Override
     public void run() {
-        String cacheJson = PreferenceUtils.get(listener.fragment.i(), "mainCach", "").toString();
+        String cacheJson = PreferenceUtils.get(listener.fragment.getActivity(), "mainCach", "").toString();
         //先将从服务器拿到的json和缓存的比较，如果和缓存的不一样就更新界面
         if (cacheJson.equals(array.toString())) {
             //在主線程中重置刷新狀態
-            listener.fragment.i().runOnUiThread(new MainDataRefreshRunnable(this));
+            listener.fragment.getActivity().runOnUiThread(new MainDataRefreshRunnable(this));
         } else {
             //清除缓存
-            PreferenceUtils.remove(listener.fragment.i(), "mainCach");
+            PreferenceUtils.remove(listener.fragment.getActivity(), "mainCach");
             //保存缓存
-            PreferenceUtils.put(listener.fragment.i(), "mainCach", array.toString());
+            PreferenceUtils.put(listener.fragment.getActivity(), "mainCach", array.toString());
             //解析json
             Gson gson = new Gson();
             MainReCo reCo = null;
@@ -57,7 +57,7 @@ class MainDataParser implements Runnable {
             }
 
             //在主線程中刷新界面
-            listener.fragment.i().runOnUiThread(new MainDataUpdateRunnable(this));
+            listener.fragment.getActivity().runOnUiThread(new MainDataUpdateRunnable(this));
         }
 
     }

@@ -9,6 +9,6 @@ class MainDataRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.listener.fragment.listView.j();
+        parent.listener.fragment.listView.onRefreshComplete();
     }
 }

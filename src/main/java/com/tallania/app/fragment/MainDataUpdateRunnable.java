@@ -10,6 +10,6 @@ class MainDataUpdateRunnable implements Runnable {
     @Override
     public void run() {
         parent.listener.fragment.adapter.notifyDataSetChanged();
-        parent.listener.fragment.listView.j();
+        parent.listener.fragment.listView.onRefreshComplete();
     }
 }

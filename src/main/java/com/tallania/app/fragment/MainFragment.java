@@ -73,11 +73,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
-        ILoadingLayout startLabels = listView.getLoadingLayout(true, false);
+        ILoadingLayout startLabels = listView.getLoadingLayoutProxy(true, false);
         startLabels.setPullLabel(getHostActivity().getResources().getString(R.string.pull_to_refresh_pull_label_c));
         startLabels.setRefreshingLabel(getHostActivity().getResources().getString(R.string.pull_to_refresh_refreshing_label_c));
         startLabels.setReleaseLabel(getHostActivity().getResources().getString(R.string.pull_to_refresh_release_label_c));
-        ILoadingLayout endLabels = listView.getLoadingLayout(false, true);
+        ILoadingLayout endLabels = listView.getLoadingLayoutProxy(false, true);
         endLabels.setPullLabel("");
         endLabels.setRefreshingLabel("");
         endLabels.setReleaseLabel("");
@@ -104,7 +104,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void loadBanners() {
-        HttpUtils2.fetchJson("http://www.edu-portal.example/api/app/home/gethomeimage", new BannerCallback(this));
+        HttpUtils2.get("http://www.edu-portal.example/api/app/home/gethomeimage", new BannerCallback(this));
     }
 
 
@@ -132,14 +132,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void loadRecommends() {
-        HttpUtils2.requestJson("http://www.edu-portal.example/api/app/home/getHomeRecommands", new MainDataCallback(this), "Recomment");
+        HttpUtils2.get("http://www.edu-portal.example/api/app/home/getHomeRecommands", new MainDataCallback(this), "Recomment");
     }
 
     private void loadInBackground() {
         new Thread(new CacheLoadRunnable(this)).start();
     }
 
-    private ArrayList<ItemsBean> filterLive(ArrayList<ItemsBean> itemsBeans) {
+    ArrayList<ItemsBean> filterLive(ArrayList<ItemsBean> itemsBeans) {
         ArrayList<ItemsBean> list = new ArrayList<ItemsBean>();
         if (null != itemsBeans) {
             for (int i = 0; i < itemsBeans.size(); i++) {
@@ -186,7 +186,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onPause() {
-        mApplication.getInstance().cancelRequests("Recomment");
+        mApplication.getInstance().cancelAll("Recomment");
         super.onPause();
     }
 

@@ -50,19 +50,19 @@ final class MainListAdapter extends BaseAdapter {
         CourseGridAdapter adapter = null;
         switch (position) {
             case 0:
-                holder.titleView.setText(fragment.i().getResources().getString(R.string.broadcast_course_recommendation));
+                holder.titleView.setText(fragment.getActivity().getResources().getString(R.string.broadcast_course_recommendation));
 
                 //过滤出正在直播的内容
                 adapter = new CourseGridAdapter(fragment, fragment.filterLive(fragment.itemsByType.get("live")), false);
                 holder.gridView.setAdapter(adapter);
                 break;
             case 1:
-                holder.titleView.setText(fragment.i().getResources().getString(R.string.Excellent_course_recommendation));
+                holder.titleView.setText(fragment.getActivity().getResources().getString(R.string.Excellent_course_recommendation));
                 adapter = new CourseGridAdapter(fragment, fragment.itemsByType.get("record"), false);
                 holder.gridView.setAdapter(adapter);
                 break;
             case 2:
-                holder.titleView.setText(fragment.i().getResources().getString(R.string.net_school));
+                holder.titleView.setText(fragment.getActivity().getResources().getString(R.string.net_school));
                 adapter = new CourseGridAdapter(fragment, fragment.itemsByType.get("school"), true);
                 holder.gridView.setAdapter(adapter);
                 break;

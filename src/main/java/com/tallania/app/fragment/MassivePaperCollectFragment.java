@@ -56,7 +56,7 @@ public class MassivePaperCollectFragment extends BaseFragment
 	List<String> typeNames;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 		View view = inflater.inflate(R.layout.fragment_massive_paper, container, false);
 
 		initViews(view);
@@ -64,10 +64,10 @@ public class MassivePaperCollectFragment extends BaseFragment
 		loadingLayout = (LoadingLayout) view.findViewById(R.id.ldl_loadingLayout);
 		loadingLayout.setRetryListener(new MassivePaperCollectReloadListener(this));
 
-		typeNames = new DownloadDao(i()).getCodesByPaper(1);
+		typeNames = new DownloadDao(getActivity()).getCodesByPaper(1);
 
-		Intent services = new Intent(i(), DownloadService.class);
-		i().bindService(services, serviceConnection, Context.BIND_AUTO_CREATE);
+		Intent services = new Intent(getActivity(), DownloadService.class);
+		getActivity().bindService(services, serviceConnection, Context.BIND_AUTO_CREATE);
 		return view;
 	}
 
@@ -79,18 +79,18 @@ public class MassivePaperCollectFragment extends BaseFragment
 		view.findViewById(R.id.query).setVisibility(View.GONE);
 		ILoadingLayout startLabels = listView.getLoadingLayoutProxy(true, false);
 		startLabels.setPullLabel(
-				i().getResources().getString(R.string.pull_to_refresh_pull_label_c));
+				getActivity().getResources().getString(R.string.pull_to_refresh_pull_label_c));
 		startLabels.setRefreshingLabel(
-				i().getResources().getString(R.string.pull_to_refresh_refreshing_label_c));
+				getActivity().getResources().getString(R.string.pull_to_refresh_refreshing_label_c));
 		startLabels.setReleaseLabel(
-				i().getResources().getString(R.string.pull_to_refresh_release_label_c));
+				getActivity().getResources().getString(R.string.pull_to_refresh_release_label_c));
 		ILoadingLayout endLabels = listView.getLoadingLayoutProxy(false, true);
 		endLabels.setPullLabel(
-				i().getResources().getString(R.string.pull_up_to_load_pull_label_c));
+				getActivity().getResources().getString(R.string.pull_up_to_load_pull_label_c));
 		endLabels.setRefreshingLabel(
-				i().getResources().getString(R.string.pull_up_to_load_label_c));
+				getActivity().getResources().getString(R.string.pull_up_to_load_label_c));
 		endLabels.setReleaseLabel(
-				i().getResources().getString(R.string.pull_up_to_load_release_c));
+				getActivity().getResources().getString(R.string.pull_up_to_load_release_c));
 
 		listView.setOnItemClickListener(this);
 		listView.setOnRefreshListener(this);
@@ -104,7 +104,7 @@ public class MassivePaperCollectFragment extends BaseFragment
 	}
 
 	@Override
-	public void onPullUpToLoadMore(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		isLoadingMore = true;
 		page++;
 		loadPapers();
@@ -114,7 +114,7 @@ public class MassivePaperCollectFragment extends BaseFragment
 
 		HttpUtils2.get(
 			"http://www.server.example/" + String.format("api/app/home/GetCollectByType?typeStr=%1$s&pageindex=%2$s&userCode=%3$s",
-				2, page, PreferenceUtils.getString(h(), "UserCode", "")),
+				2, page, PreferenceUtils.getString(getContext(), "UserCode", "")),
 			new MassivePaperCollectResponseListener(this), "paper");
 	}
 
@@ -123,22 +123,22 @@ public class MassivePaperCollectFragment extends BaseFragment
 
 		if (!mApplication.getInstance().isLoggedIn()) {
 			ToastUtils.showToast(
-					i().getResources()
+					getActivity().getResources()
 							.getString(R.string.please_loginOn_before_start),
-					Gravity.CENTER, 0, 0, i());
-			a(new Intent(i(), LoginActivity.class), 7);
+					Gravity.CENTER, 0, 0, getActivity());
+			startActivityForResult(new Intent(getActivity(), LoginActivity.class), 7);
 		} else {
 			Paper paper = (Paper) parent.getItemAtPosition(position);
 
-			Intent intent = new Intent(i(), PaperDetailsActivity.class);
+			Intent intent = new Intent(getActivity(), PaperDetailsActivity.class);
 			intent.putExtra("paperCode", paper.getPaperCode());
 			intent.putExtra("paperName", paper.getPaperName());
-			a(intent, 1);
+			startActivityForResult(intent, 1);
 		}
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		if (resultCode != Activity.RESULT_OK)
 			return;
@@ -152,9 +152,9 @@ public class MassivePaperCollectFragment extends BaseFragment
 	}
 
 	@Override
-	public void s() {
+	public void onDestroy() {
 		mApplication.getInstance().cancelAll("paper");
-		i().unbindService(serviceConnection);
-		super.s();
+		getActivity().unbindService(serviceConnection);
+		super.onDestroy();
 	}
 }

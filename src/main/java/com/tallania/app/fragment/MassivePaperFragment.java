@@ -79,14 +79,14 @@ public class MassivePaperFragment extends BaseFragment
 			= new MassivePaperServiceConnection(this);
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 		View view = inflater.inflate(R.layout.fragment_massive_paper, container, false);
 		handler = new Handler(this);
 		initViews(view);
 		loadingLayout = (LoadingLayout) view.findViewById(R.id.ldl_loadingLayout);
 		loadingLayout.setRetryListener(new MassivePaperReloadListener(this));
-		Intent services = new Intent(i(), DownloadService.class);
-		i().bindService(services, serviceConnection, Context.BIND_AUTO_CREATE);
+		Intent services = new Intent(getActivity(), DownloadService.class);
+		getActivity().bindService(services, serviceConnection, Context.BIND_AUTO_CREATE);
 		return view;
 	}
 
@@ -96,46 +96,46 @@ public class MassivePaperFragment extends BaseFragment
 
 		ILoadingLayout startLabels = listView.getLoadingLayoutProxy(true, false);
 		startLabels.setPullLabel(
-				i().getResources().getString(R.string.pull_to_refresh_pull_label_c));
+				getActivity().getResources().getString(R.string.pull_to_refresh_pull_label_c));
 		startLabels.setRefreshingLabel(
-				i().getResources().getString(R.string.pull_to_refresh_refreshing_label_c));
+				getActivity().getResources().getString(R.string.pull_to_refresh_refreshing_label_c));
 		startLabels.setReleaseLabel(
-				i().getResources().getString(R.string.pull_to_refresh_release_label_c));
+				getActivity().getResources().getString(R.string.pull_to_refresh_release_label_c));
 		ILoadingLayout endLabels = listView.getLoadingLayoutProxy(false, true);
 		endLabels.setPullLabel(
-				i().getResources().getString(R.string.pull_up_to_load_pull_label_c));
+				getActivity().getResources().getString(R.string.pull_up_to_load_pull_label_c));
 		endLabels.setRefreshingLabel(
-				i().getResources().getString(R.string.pull_up_to_load_label_c));
+				getActivity().getResources().getString(R.string.pull_up_to_load_label_c));
 		endLabels.setReleaseLabel(
-				i().getResources().getString(R.string.pull_up_to_load_release_c));
+				getActivity().getResources().getString(R.string.pull_up_to_load_release_c));
 
 		gradeBox = (CheckBox) view.findViewById(R.id.grade);
 		subjectBox = (CheckBox) view.findViewById(R.id.subject);
 		sortBox = (CheckBox) view.findViewById(R.id.Intelligent_sorting);
 		listView.setOnItemClickListener(this);
 		listView.setOnRefreshListener(this);
-		final int width = (ScreenUtils.getScreenWidth(((Context) i())) - DensityUtils.dp2px(
-				i(), 3 * 2 + 3 * 2)) / 3;
+		final int width = (ScreenUtils.getScreenWidth(((Context) getActivity())) - DensityUtils.dip2px(
+				getActivity(), 3 * 2 + 3 * 2)) / 3;
 		gradeBox.getLayoutParams().width = width;
 		gradeBox.setLayoutParams(gradeBox.getLayoutParams());
 		subjectBox.setLayoutParams(gradeBox.getLayoutParams());
 		sortBox.setLayoutParams(gradeBox.getLayoutParams());
-		loadingDialog = new LoadingDialog(i());
+		loadingDialog = new LoadingDialog(getActivity());
 		checkBoxes[0] = subjectBox;
 		checkBoxes[1] = sortBox;
-		FilterUtils.initFilterBox(gradeBox, checkBoxes, WelcomeActivity.gradeNames, handler,
-				loadingDialog, 1, i());
+		FilterUtils.bindFilter(gradeBox, checkBoxes, WelcomeActivity.gradeNames, handler,
+				loadingDialog, 1, getActivity());
 		checkBoxes[0] = gradeBox;
 		checkBoxes[1] = sortBox;
-		FilterUtils.initFilterBox(subjectBox, checkBoxes, WelcomeActivity.subjectNames, handler,
-				loadingDialog, 2, i());
+		FilterUtils.bindFilter(subjectBox, checkBoxes, WelcomeActivity.subjectNames, handler,
+				loadingDialog, 2, getActivity());
 
-		sortNames2 = FilterUtils.getSortNames(i());
-		sortNames = FilterUtils.getSortKeys(i());
+		sortNames2 = FilterUtils.getSortNames(getActivity());
+		sortNames = FilterUtils.getSortKeys(getActivity());
 		checkBoxes[0] = subjectBox;
 		checkBoxes[1] = gradeBox;
-		FilterUtils.initFilterBox(sortBox, checkBoxes, sortNames2, handler,
-				loadingDialog, 3, i());
+		FilterUtils.bindFilter(sortBox, checkBoxes, sortNames2, handler,
+				loadingDialog, 3, getActivity());
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class MassivePaperFragment extends BaseFragment
 	}
 
 	@Override
-	public void onPullUpToLoadMore(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		isLoadingMore = true;
 		page++;
 		loadPapers();
@@ -174,15 +174,15 @@ public class MassivePaperFragment extends BaseFragment
 		if (grade != null) {
 			checkBoxes[0] = gradeBox;
 			checkBoxes[1] = sortBox;
-			FilterUtils.initFilterBox(subjectBox, checkBoxes, grade.getNameList(), handler,
-					loadingDialog, 2, i());
+			FilterUtils.bindFilter(subjectBox, checkBoxes, grade.getNameList(), handler,
+					loadingDialog, 2, getActivity());
 		}
 
 		if (TextUtils.isEmpty(gradeCode)) {
 			checkBoxes[0] = gradeBox;
 			checkBoxes[1] = sortBox;
-			FilterUtils.initFilterBox(subjectBox, checkBoxes, WelcomeActivity.subjectNames, handler,
-					loadingDialog, 2, i());
+			FilterUtils.bindFilter(subjectBox, checkBoxes, WelcomeActivity.subjectNames, handler,
+					loadingDialog, 2, getActivity());
 		}
 
 		String subjectCode = "";
@@ -203,7 +203,7 @@ public class MassivePaperFragment extends BaseFragment
 		if (!lastGradeCode.equals(gradeCode)) {
 			requestPapers(gradeCode, "", sortCode);
 			lastGradeCode = gradeCode;
-			subjectBox.setText(j().getString(R.string.subject));
+			subjectBox.setText(getResources().getString(R.string.subject));
 		} else {
 			requestPapers(gradeCode, subjectCode, sortCode);
 		}
@@ -224,22 +224,22 @@ public class MassivePaperFragment extends BaseFragment
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (!mApplication.getInstance().isLoggedIn()) {
 			ToastUtils.showToast(
-					i().getResources()
+					getActivity().getResources()
 							.getString(R.string.please_loginOn_before_start),
-					Gravity.CENTER, 0, 0, i());
-			a(new Intent(i(), LoginActivity.class), 7);
+					Gravity.CENTER, 0, 0, getActivity());
+			startActivityForResult(new Intent(getActivity(), LoginActivity.class), 7);
 		} else {
 			Paper paper = (Paper) parent.getItemAtPosition(position);
 
-			Intent intent = new Intent(i(), PaperDetailsActivity.class);
+			Intent intent = new Intent(getActivity(), PaperDetailsActivity.class);
 			intent.putExtra("paperCode", paper.getPaperCode());
 			intent.putExtra("paperName", paper.getPaperName());
-			a(intent, 1);
+			startActivityForResult(intent, 1);
 		}
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode != Activity.RESULT_OK)
 			return;
 		switch (requestCode) {
@@ -251,9 +251,9 @@ public class MassivePaperFragment extends BaseFragment
 	}
 
 	@Override
-	public void s() {
+	public void onDestroy() {
 		mApplication.getInstance().cancelAll("paper");
-		i().unbindService(serviceConnection);
-		super.s();
+		getActivity().unbindService(serviceConnection);
+		super.onDestroy();
 	}
 }

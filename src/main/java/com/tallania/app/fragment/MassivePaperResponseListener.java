@@ -22,7 +22,7 @@ class MassivePaperResponseListener implements JsonResponseListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
             ToastUtils.showToast(fragment.getActivity().getResources().getString(R.string.request_timeout),
                     Gravity.CENTER, 0, 0, fragment.getActivity());
@@ -36,7 +36,7 @@ class MassivePaperResponseListener implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         if (!fragment.isLoadingMore) {
             fragment.papers.clear();
         }

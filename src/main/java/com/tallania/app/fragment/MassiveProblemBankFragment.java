@@ -22,7 +22,7 @@ implements ViewPager.OnPageChangeListener, View.OnClickListener{
 	private TextView examTab;
 	private TextView problemTab;
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 		View view = inflateView(inflater, container, R.layout.massive_problem_bank);
 		initViews(view);
 		examTab = (TextView)view.findViewById(R.id.tv_examlist);
@@ -33,14 +33,14 @@ implements ViewPager.OnPageChangeListener, View.OnClickListener{
 		fragments=new BaseFragment[2];
 		fragments[examIndex]=new MassivePaperFragment();
 		fragments[problemIndex]=new MassiveProblemFragment();
-		viewPager.setAdapter(new FragmentsTabLayoutAdapter(i().f(), fragments, null));
+		viewPager.setAdapter(new FragmentsTabLayoutAdapter(getActivity().getSupportFragmentManager(), fragments, null));
 		viewPager.setCurrentItem(examIndex, false);
 		viewPager.setOnPageChangeListener(this);
 		return view;
 	}
 	
 	private void initViews(View view) {
-		((TextView) view.findViewById(R.id.id_title)).setText(i().getResources().getString(R.string.problems));
+		((TextView) view.findViewById(R.id.id_title)).setText(getActivity().getResources().getString(R.string.problems));
 		ImageView id_img_right=(ImageView)view.findViewById(R.id.id_img_right);
 		ImageView id_img_left=(ImageView)view.findViewById(R.id.id_back);
 		TextView id_text_right = (TextView) view.findViewById(R.id.id_text_right);
@@ -74,14 +74,14 @@ implements ViewPager.OnPageChangeListener, View.OnClickListener{
 		case examIndex:
 			examTab.setBackgroundResource(R.drawable.checked_background_left);
 			problemTab.setBackgroundResource(R.drawable.default_background_right);
-			examTab.setTextColor(j().getColor(R.color.white));
-			problemTab.setTextColor(j().getColor(R.color.black));
+			examTab.setTextColor(getResources().getColor(R.color.white));
+			problemTab.setTextColor(getResources().getColor(R.color.black));
 			break;
 		case problemIndex:
 			examTab.setBackgroundResource(R.drawable.default_background_left);
 			problemTab.setBackgroundResource(R.drawable.checked_background_right);
-			examTab.setTextColor(j().getColor(R.color.black));
-			problemTab.setTextColor(j().getColor(R.color.white));
+			examTab.setTextColor(getResources().getColor(R.color.black));
+			problemTab.setTextColor(getResources().getColor(R.color.white));
 			break;
 		}
 	}

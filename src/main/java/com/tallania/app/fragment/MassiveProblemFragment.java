@@ -76,8 +76,8 @@ public class MassiveProblemFragment extends BaseFragment implements Handler.Call
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadingLayout.showLoading();
         refreshFilters();
     }
@@ -92,13 +92,13 @@ public class MassiveProblemFragment extends BaseFragment implements Handler.Call
 
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         ILoadingLayout startLabels = listView.getLoadingLayoutProxy(true, false);
-        startLabels.setPullLabel(i().getResources().getString(R.string.pull_to_refresh_pull_label_c));// 刚下拉时，显示的提示
-        startLabels.setRefreshingLabel(i().getResources().getString(R.string.pull_to_refresh_refreshing_label_c));// 刷新时
-        startLabels.setReleaseLabel(i().getResources().getString(R.string.pull_to_refresh_release_label_c));// 下来达到一定距离时，显示的提示
+        startLabels.setPullLabel(getActivity().getResources().getString(R.string.pull_to_refresh_pull_label_c));// 刚下拉时，显示的提示
+        startLabels.setRefreshingLabel(getActivity().getResources().getString(R.string.pull_to_refresh_refreshing_label_c));// 刷新时
+        startLabels.setReleaseLabel(getActivity().getResources().getString(R.string.pull_to_refresh_release_label_c));// 下来达到一定距离时，显示的提示
         ILoadingLayout endLabels = listView.getLoadingLayoutProxy(false, true);
-        endLabels.setPullLabel(i().getResources().getString(R.string.pull_up_to_load_pull_label_c));// 刚上拉时，显示的提示
-        endLabels.setRefreshingLabel(i().getResources().getString(R.string.pull_up_to_load_label_c));// 刷新时
-        endLabels.setReleaseLabel(i().getResources().getString(R.string.pull_up_to_load_release_c));// 上拉达到一定距离时，显示的提示
+        endLabels.setPullLabel(getActivity().getResources().getString(R.string.pull_up_to_load_pull_label_c));// 刚上拉时，显示的提示
+        endLabels.setRefreshingLabel(getActivity().getResources().getString(R.string.pull_up_to_load_label_c));// 刷新时
+        endLabels.setReleaseLabel(getActivity().getResources().getString(R.string.pull_up_to_load_release_c));// 上拉达到一定距离时，显示的提示
 
 
         gradeBox = (CheckBox) view.findViewById(R.id.grade);
@@ -111,39 +111,39 @@ public class MassiveProblemFragment extends BaseFragment implements Handler.Call
         listView.setAdapter(paperAdapter);
         listView.setOnItemClickListener(new ProblemItemListener(this));
         listView.setOnRefreshListener(this);
-        int dimens = ScreenUtils.getScreenWidth((Context) i()) - DensityUtils.dip2px(i(), 12) / 3;
+        int dimens = ScreenUtils.getScreenWidth((Context) getActivity()) - DensityUtils.dip2px(getActivity(), 12) / 3;
         gradeBox.getLayoutParams().width = dimens;
         gradeBox.setLayoutParams(gradeBox.getLayoutParams());
         subjectBox.setLayoutParams(gradeBox.getLayoutParams());
         courseTypeBox.setLayoutParams(gradeBox.getLayoutParams());
         sortBox.setLayoutParams(gradeBox.getLayoutParams());
 
-        loadingDialog = new LoadingDialog(i());
+        loadingDialog = new LoadingDialog(getActivity());
         filterBoxes[0] = subjectBox;
         filterBoxes[1] = courseTypeBox;
         filterBoxes[2] = sortBox;
 
-        FilterUtils.initFilterBox(gradeBox, filterBoxes, WelcomeActivity.gradeNames, uiHandler, loadingDialog, 1, i());
+        FilterUtils.bindFilter(gradeBox, filterBoxes, WelcomeActivity.gradeNames, uiHandler, loadingDialog, 1, getActivity());
 
         filterBoxes[0] = gradeBox;
         filterBoxes[1] = courseTypeBox;
         filterBoxes[2] = sortBox;
-        FilterUtils.initFilterBox(subjectBox, filterBoxes, WelcomeActivity.subjectNames, uiHandler, loadingDialog, 2, i());
+        FilterUtils.bindFilter(subjectBox, filterBoxes, WelcomeActivity.subjectNames, uiHandler, loadingDialog, 2, getActivity());
 
         filterBoxes[0] = subjectBox;
         filterBoxes[1] = gradeBox;
         filterBoxes[2] = sortBox;
 
 
-        FilterUtils.initFilterBox(courseTypeBox, filterBoxes, WelcomeActivity.questionTypeNames, uiHandler, loadingDialog, 4, i());
+        FilterUtils.bindFilter(courseTypeBox, filterBoxes, WelcomeActivity.questionTypeNames, uiHandler, loadingDialog, 4, getActivity());
 
 
-        sortNames = FilterUtils.getSortNames(i());
-        sortCodes = FilterUtils.getSortCodes(i());
+        sortNames = FilterUtils.getSortNames(getActivity());
+        sortCodes = FilterUtils.getSortKeys(getActivity());
         filterBoxes[0] = subjectBox;
         filterBoxes[1] = gradeBox;
         filterBoxes[2] = courseTypeBox;
-        FilterUtils.initFilterBox(sortBox, filterBoxes, sortNames, uiHandler, loadingDialog, 5, i());
+        FilterUtils.bindFilter(sortBox, filterBoxes, sortNames, uiHandler, loadingDialog, 5, getActivity());
 
     }
 
@@ -152,7 +152,7 @@ public class MassiveProblemFragment extends BaseFragment implements Handler.Call
 
     // pull down: reload the list
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         refreshFilters();
     }
 
@@ -160,7 +160,7 @@ public class MassiveProblemFragment extends BaseFragment implements Handler.Call
 
     // pull up: load the next page
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         loadingMore = true;
         pageIndex++;
         refreshFilters();
@@ -189,13 +189,13 @@ public class MassiveProblemFragment extends BaseFragment implements Handler.Call
         if (selectedGrade != null) {
             filterBoxes[0] = gradeBox;
             filterBoxes[1] = sortBox;
-            FilterUtils.initFilterBox(subjectBox, filterBoxes, selectedGrade.getNameList(), uiHandler, loadingDialog, 2, i());
+            FilterUtils.bindFilter(subjectBox, filterBoxes, selectedGrade.getNameList(), uiHandler, loadingDialog, 2, getActivity());
 
         }
         if (TextUtils.isEmpty(gradeCode)) {
             filterBoxes[0] = gradeBox;
             filterBoxes[1] = sortBox;
-            FilterUtils.initFilterBox(subjectBox, filterBoxes, WelcomeActivity.subjectNames, uiHandler, loadingDialog, 2, i());
+            FilterUtils.bindFilter(subjectBox, filterBoxes, WelcomeActivity.subjectNames, uiHandler, loadingDialog, 2, getActivity());
         }
 
         String courseCode = "";
@@ -221,7 +221,7 @@ public class MassiveProblemFragment extends BaseFragment implements Handler.Call
         if (!lastGradeCode.equals(gradeCode)) {
             requestQuestionList(gradeCode, "", questionTypeCode);
             lastGradeCode = gradeCode;
-            subjectBox.setText(j().getString(R.string.subject));
+            subjectBox.setText(getResources().getString(R.string.subject));
             return;
         }
         requestQuestionList(gradeCode, courseCode, questionTypeCode);
@@ -233,7 +233,7 @@ public class MassiveProblemFragment extends BaseFragment implements Handler.Call
             pageIndex = 1;
         }
         String urlPrefix = "http://www.lessons.example/";
-        HttpUtils2.sendRequest(urlPrefix + String.format("api/app/home/GetQuestionList?pageindex=%1$s&gradeCode=%2$s&courseCode=%3$s&questionType=%4$s", pageIndex, gradeCode, courseCode, questionTypeCode), new ProblemResponseListener(this), "paper_test");
+        HttpUtils2.get(urlPrefix + String.format("api/app/home/GetQuestionList?pageindex=%1$s&gradeCode=%2$s&courseCode=%3$s&questionType=%4$s", pageIndex, gradeCode, courseCode, questionTypeCode), new ProblemResponseListener(this), "paper_test");
     }
 
     public static ArrayList<Map<String, Object>> questionMaps = new ArrayList<Map<String, Object>>();
@@ -264,20 +264,20 @@ public class MassiveProblemFragment extends BaseFragment implements Handler.Call
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         paperAdapter.notifyDataSetInvalidated();
     }
 
     @Override
-    public void s() {
+    public void onDestroy() {
         mApplication.getInstance().cancelAll("paper_test");
-        super.s();
+        super.onDestroy();
     }
 
     Handler messageHandler = new ProblemTextHandler(this);
 
-    private void runInBackground(final int position, final TextView textView) {
+    void runInBackground(final int position, final TextView textView) {
         new Thread(new HtmlParseRunnable(this, position, textView)).start();
     }
 

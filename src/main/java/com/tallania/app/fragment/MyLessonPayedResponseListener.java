@@ -45,7 +45,7 @@ class MyLessonPayedResponseListener implements JsonArrayListener {
         //注意：下面的一行写法就可解析成集合
         ArrayList<MyLessonOrder> lessonOrders = gson.fromJson(response.toString(), new MyLessonPayedTypeToken(this).getType());
         fragment.lessons.addAll(lessonOrders);
-        fragment.lessonAdapter.setLessons(fragment.lessons);
+        fragment.lessonAdapter.setOrders(fragment.lessons);
         if (fragment.lessons.size() == 0 && !fragment.loadingMore) {
             fragment.loadingLayout.showEmpty();
         } else {

@@ -41,26 +41,26 @@ public class MyLessonPendingPayedFragment extends BaseFragment implements Adapte
 
     private void initViews(View view) {
         lessonListView = (PullToRefreshListView) view.findViewById(R.id.video_listview);
-        lessonAdapter = new MyLessonOrderAdapter(i());
+        lessonAdapter = new MyLessonOrderAdapter(getActivity());
         lessonListView.setAdapter(lessonAdapter);
         lessonListView.setOnRefreshListener(this);
         lessonListView.setMode(PullToRefreshBase.Mode.BOTH);
         ILoadingLayout startLabels = lessonListView.getLoadingLayoutProxy(true, false);
-        startLabels.setPullLabel(i().getResources().getString(R.string.pull_to_refresh_pull_label_c));// 刚下拉时，显示的提示
-        startLabels.setRefreshingLabel(i().getResources().getString(R.string.pull_to_refresh_refreshing_label_c));// 刷新时
-        startLabels.setReleaseLabel(i().getResources().getString(R.string.pull_to_refresh_release_label_c));// 下来达到一定距离时，显示的提示
+        startLabels.setPullLabel(getActivity().getResources().getString(R.string.pull_to_refresh_pull_label_c));// 刚下拉时，显示的提示
+        startLabels.setRefreshingLabel(getActivity().getResources().getString(R.string.pull_to_refresh_refreshing_label_c));// 刷新时
+        startLabels.setReleaseLabel(getActivity().getResources().getString(R.string.pull_to_refresh_release_label_c));// 下来达到一定距离时，显示的提示
         ILoadingLayout endLabels = lessonListView.getLoadingLayoutProxy(false, true);
-        endLabels.setPullLabel(i().getResources().getString(R.string.pull_up_to_load_pull_label_c));// 刚上拉时，显示的提示
-        endLabels.setRefreshingLabel(i().getResources().getString(R.string.pull_up_to_load_label_c));// 刷新时
-        endLabels.setReleaseLabel(i().getResources().getString(R.string.pull_up_to_load_release_c));// 上拉达到一定距离时，显示的提示
+        endLabels.setPullLabel(getActivity().getResources().getString(R.string.pull_up_to_load_pull_label_c));// 刚上拉时，显示的提示
+        endLabels.setRefreshingLabel(getActivity().getResources().getString(R.string.pull_up_to_load_label_c));// 刷新时
+        endLabels.setReleaseLabel(getActivity().getResources().getString(R.string.pull_up_to_load_release_c));// 上拉达到一定距离时，显示的提示
         lessonListView.setOnItemClickListener(this);
         loadingLayout = (LoadingLayout) view.findViewById(R.id.ldl_loadingLayout);
         loadingLayout.setRetryListener(new MyLessonPendingReloadListener(this));
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadingLayout.showLoading();
         requestLessons();
     }
@@ -70,8 +70,8 @@ public class MyLessonPendingPayedFragment extends BaseFragment implements Adapte
             pageIndex = 1;
         }
         String urlPrefix = "http://www.lessons.example/";
-        HttpUtils2.sendRequest(urlPrefix
-                + String.format("api/app/home/Getview_userorderitemListNotPay?UserCode=%1$s&pageindex=%2$s", PreferenceUtils.getValue(h(), "UserCode", "").toString(),
+        HttpUtils2.get(urlPrefix
+                + String.format("api/app/home/Getview_userorderitemListNotPay?UserCode=%1$s&pageindex=%2$s", PreferenceUtils.get(getContext(), "UserCode", "").toString(),
                 pageIndex), new MyLessonPendingResponseListener(this), "pendingPayedLesson");
     }
 
@@ -79,7 +79,7 @@ public class MyLessonPendingPayedFragment extends BaseFragment implements Adapte
 
     // pull up: load the next page
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         loadingMore = true;
         pageIndex++;
         requestLessons();
@@ -87,7 +87,7 @@ public class MyLessonPendingPayedFragment extends BaseFragment implements Adapte
 
     // pull down: reload the list
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         requestLessons();
     }
 
@@ -97,8 +97,8 @@ public class MyLessonPendingPayedFragment extends BaseFragment implements Adapte
     }
 
     @Override
-    public void s() {
+    public void onDestroy() {
         mApplication.getInstance().cancelAll("pendingPayedLesson");
-        super.s();
+        super.onDestroy();
     }
 }

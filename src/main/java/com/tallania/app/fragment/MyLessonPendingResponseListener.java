@@ -24,7 +24,7 @@ class MyLessonPendingResponseListener implements JsonArrayListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        LogUtils.print("error----",error.toString());
+        LogUtils.log("error----",error.toString());
         if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
             ToastUtils.showToast(fragment.getActivity().getResources().getString(R.string.request_timeout),
                     Gravity.CENTER, 0, 0, fragment.getActivity());
@@ -39,7 +39,7 @@ class MyLessonPendingResponseListener implements JsonArrayListener {
 
     @Override
     public void onResponse(JSONArray response) {
-        LogUtils.print("response----",response.toString());
+        LogUtils.log("response----",response.toString());
         if (!fragment.loadingMore) {
             fragment.lessons.clear();
         }
@@ -48,7 +48,7 @@ class MyLessonPendingResponseListener implements JsonArrayListener {
         //注意：下面的一行写法就可解析成集合
         ArrayList<MyLessonOrder> lessonOrders = gson.fromJson(response.toString(), new MyLessonPendingTypeToken(this).getType());
         fragment.lessons.addAll(lessonOrders);
-        fragment.lessonAdapter.setLessons(fragment.lessons);
+        fragment.lessonAdapter.setOrders(fragment.lessons);
         if (fragment.lessons.size() == 0 && !fragment.loadingMore) {
             fragment.loadingLayout.showEmpty();
         } else {

@@ -25,8 +25,8 @@ public class MyMoneyFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadBalance();
     }
 
@@ -42,7 +42,7 @@ public class MyMoneyFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_goto_rechange:
-                Intent intent = new Intent(i(), RechargeActivity.class);
+                Intent intent = new Intent(getActivity(), RechargeActivity.class);
                 intent.putExtra("type", "normal");
                 startActivity(intent);
                 break;

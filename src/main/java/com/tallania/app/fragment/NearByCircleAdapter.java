@@ -30,7 +30,7 @@ class NearByCircleAdapter extends BaseAdapter {
         public View getView(int i, View view, ViewGroup viewGroup) {
             NearByCircleViewHolder viewHolder;
             if (view == null) {
-                view = LinearLayout.inflate(fragment.i(), R.layout.fragment_circle_near_by_listview_item, null);
+                view = LinearLayout.inflate(fragment.getActivity(), R.layout.fragment_circle_near_by_listview_item, null);
                 viewHolder = new NearByCircleViewHolder(fragment);
                 viewHolder.groupName = (TextView) view.findViewById(R.id.tv_group_name);
                 viewHolder.declaration = (TextView) view.findViewById(R.id.tv_group_declaration);

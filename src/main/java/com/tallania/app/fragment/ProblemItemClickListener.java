@@ -32,7 +32,7 @@ class ProblemItemClickListener implements View.OnClickListener {
                     Intent intent = new Intent(adapter.fragment.getActivity(), LoginActivity.class);
                     adapter.fragment.startActivityForResult(intent, 7);
                 } else {
-                    HashMap<String, String> questionMap = adapter.fragment.buildQuestionMap(position);
+                    HashMap<String, Object> questionMap = adapter.fragment.buildQuestionMap(position);
                     if (MassiveProblemFragment.containsQuestion(questionMap)) {
                         MassiveProblemFragment.questionMaps.remove(questionMap);
                         questionMap.clear();

@@ -39,34 +39,34 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     private CardView searchRecordCard;
     private CardView hotSearchRecordCard;
     LinearLayout searchTips;
-    private FrameLayout searchNothing;
+    FrameLayout searchNothing;
     private GridView searchRecordList;
     private GridView hotSearchRecordList;
-    private ListView searchTipsList;
+    ListView searchTipsList;
     SearchHistoryDao searchHistoryDao;
     HotKeyDao hotKeyDao;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflateView(inflater, container, R.layout.search);
         initViews(root);
         return root;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadHotSearch();
     }
 
     private void loadHotSearch() {
         String url = "http://www.school-portal.example/api/app/home/GetVideoSpecialList?gradeCode=&courseCode=&keyCode=&sortkey=hot&pageindex=1";
-        HttpUtils2.request(url, new HotSearchResponseListener(this), "hotSearch");
+        HttpUtils2.get(url, new HotSearchResponseListener(this), "hotSearch");
     }
 
     private void initViews(View root) {
-        searchHistoryDao = new SearchHistoryDao(i());
-        hotKeyDao = new HotKeyDao(i());
+        searchHistoryDao = new SearchHistoryDao(getActivity());
+        hotKeyDao = new HotKeyDao(getActivity());
         searchRecords.clear();
         searchRecords.addAll(searchHistoryDao.getAll());
         searchContent = (EditText) root.findViewById(R.id.search_content);
@@ -79,12 +79,12 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         searchTipsList = (ListView) root.findViewById(R.id.search_tips_list);
         searchNothing.setVisibility(View.GONE);
         searchRecordList = (GridView) root.findViewById(R.id.search_record_list);
-        searchRecordAdapter = new SearchKeyAdapter(searchRecords, i());
+        searchRecordAdapter = new SearchKeyAdapter(searchRecords, getActivity());
         searchRecordList.setAdapter(searchRecordAdapter);
         searchRecordList.setOnItemClickListener(this);
         searchKeysLayout = (ReboundScrollView) root.findViewById(R.id.searchKeys_layout);
         hotSearchRecordList = (GridView) root.findViewById(R.id.hot_search_record_list);
-        hotSearchAdapter = new SearchKeyAdapter(hotSearchKeys, i());
+        hotSearchAdapter = new SearchKeyAdapter(hotSearchKeys, getActivity());
         hotSearchRecordList.setAdapter(hotSearchAdapter);
         hotSearchRecordList.setOnItemClickListener(this);
         searchContent.addTextChangedListener(new SearchTextWatcher(this));
@@ -97,30 +97,30 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         switch (v.getId()) {
             case R.id.search:
                 if (TextUtils.isEmpty(searchContent.getText())) {
-                    ToastUtils.showToast(i().getResources().getString(R.string.search_content_canot_null),
-                            Gravity.CENTER, 0, 0, i());
+                    ToastUtils.showToast(getActivity().getResources().getString(R.string.search_content_canot_null),
+                            Gravity.CENTER, 0, 0, getActivity());
                     return;
                 }
                 String searchKey = searchContent.getText().toString();
                 new SearchKeySaveTask(this, searchKey).execute();
                 Bundle data = new Bundle();
                 data.putString("SearchKey", searchKey);
-                data.putString("grade", j().getString(R.string.grade));
-                data.putString("subject", j().getString(R.string.subject));
+                data.putString("grade", getResources().getString(R.string.grade));
+                data.putString("subject", getResources().getString(R.string.subject));
                 data.putString("type", "all");
                 data.putParcelableArrayList("SearchContent", null);
-                openActivity(i(), SearchActivity.class, data);
+                startActivityWithBundle(getActivity(), SearchActivity.class, data);
                 break;
             case R.id.clear_record:
                 if (searchHistoryDao.getCount() > 0) {
-                    android.support.v7.app.v dialog = new android.support.v7.app.v(i());
-                    dialog.b(i().getResources().getString(R.string.Are_you_sure_clear_record));
-                    dialog.a(i().getResources().getString(R.string.Sure_yj), new ClearSearchHistoryListener(this));
-                    dialog.b(i().getResources().getString(R.string.cancel_yj), new DismissDialogListener(this));
-                    dialog.c();
+                    android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(getActivity());
+                    dialog.setMessage(getActivity().getResources().getString(R.string.Are_you_sure_clear_record));
+                    dialog.setPositiveButton(getActivity().getResources().getString(R.string.Sure_yj), new ClearSearchHistoryListener(this));
+                    dialog.setNegativeButton(getActivity().getResources().getString(R.string.cancel_yj), new DismissDialogListener(this));
+                    dialog.show();
                 } else {
-                    ToastUtils.showToast(i().getResources().getString(R.string.No_search_record),
-                            Gravity.CENTER, 0, 0, i());
+                    ToastUtils.showToast(getActivity().getResources().getString(R.string.No_search_record),
+                            Gravity.CENTER, 0, 0, getActivity());
                 }
                 break;
             default:
@@ -129,8 +129,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         searchContent.setText("");
     }
 
@@ -143,6 +143,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 searchContent.setSelection(searchKey.length());
                 searchButton.performClick();
                 break;
+            case R.id.search_tips_list:
             case R.id.hot_search_record_list:
                 searchKey = parent.getItemAtPosition(position).toString();
                 searchContent.setText(searchKey);
@@ -153,8 +154,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void s() {
-        super.s();
-        mApplication.getInstance().cancelPendingRequests("hotSearch");
+    public void onDestroy() {
+        super.onDestroy();
+        mApplication.getInstance().cancelAll("hotSearch");
     }
 }

@@ -22,8 +22,8 @@ public class TeacherFragment extends BaseFragment{
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = View.inflate(i(),R.layout.fragment_allclass, null);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = View.inflate(getActivity(),R.layout.fragment_allclass, null);
 		listView = (ListView) view.findViewById(R.id.listView);
 		loadingLayout = (LoadingLayout) view.findViewById(R.id.ldl_loadingLayout);
 		showTeachers();

@@ -39,7 +39,7 @@ public class TeachingResourceCollectionFragment extends BaseFragment implements 
     LoadingLayout loadingLayout;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.collection_fragment_layout, container, false);
         initViews(view);
         return view;
@@ -49,17 +49,17 @@ public class TeachingResourceCollectionFragment extends BaseFragment implements 
         videoListView = (PullToRefreshListView) view.findViewById(R.id.video_listview);
         videoListView.setMode(Mode.BOTH);
         ILoadingLayout startLabels = videoListView.getLoadingLayoutProxy(true, false);
-        startLabels.setPullLabel(i().getResources().getString(
+        startLabels.setPullLabel(getActivity().getResources().getString(
                 R.string.pull_to_refresh_pull_label_c));
-        startLabels.setRefreshingLabel(i().getResources().getString(
+        startLabels.setRefreshingLabel(getActivity().getResources().getString(
                 R.string.pull_to_refresh_refreshing_label_c));
-        startLabels.setReleaseLabel(i().getResources().getString(
+        startLabels.setReleaseLabel(getActivity().getResources().getString(
                 R.string.pull_to_refresh_release_label_c));
         ILoadingLayout endLabels = videoListView.getLoadingLayoutProxy(false, true);
-        endLabels.setPullLabel(i().getResources().getString(R.string.pull_up_to_load_pull_label_c));
-        endLabels.setRefreshingLabel(i().getResources().getString(R.string.pull_up_to_load_label_c));
-        endLabels.setReleaseLabel(i().getResources().getString(R.string.pull_up_to_load_release_c));
-        resourceAdapter = new TeachingResourceAdapter(resources, i());
+        endLabels.setPullLabel(getActivity().getResources().getString(R.string.pull_up_to_load_pull_label_c));
+        endLabels.setRefreshingLabel(getActivity().getResources().getString(R.string.pull_up_to_load_label_c));
+        endLabels.setReleaseLabel(getActivity().getResources().getString(R.string.pull_up_to_load_release_c));
+        resourceAdapter = new TeachingResourceAdapter(resources, getActivity());
         videoListView.setAdapter(resourceAdapter);
         videoListView.setOnItemClickListener(this);
         videoListView.setOnRefreshListener(this);
@@ -68,8 +68,8 @@ public class TeachingResourceCollectionFragment extends BaseFragment implements 
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadingLayout.showLoading();
         loadResources();
     }
@@ -77,11 +77,11 @@ public class TeachingResourceCollectionFragment extends BaseFragment implements 
     @Override
     public void onItemClick(AdapterView<?> l, View v, int position, long id) {
         if (mApplication.getInstance().isLoggedIn() == false) {
-            ToastUtils.showToast(i().getResources().getString(
+            ToastUtils.showToast(getActivity().getResources().getString(
                             R.string.please_loginOn_before_start),
-                    Gravity.CENTER, 0, 0, i());
-            Intent intent = new Intent(i(), LoginActivity.class);
-            a(intent, 7);
+                    Gravity.CENTER, 0, 0, getActivity());
+            Intent intent = new Intent(getActivity(), LoginActivity.class);
+            startActivityForResult(intent, 7);
         } else {
             selectedResource = (TeachingResource) l.getItemAtPosition(position);
             Bundle data = new Bundle();
@@ -93,9 +93,9 @@ public class TeachingResourceCollectionFragment extends BaseFragment implements 
             data.putString("resourcePath", selectedResource.getResourcePath());
             data.putString("resourceType", selectedResource.getExtension());
             data.putBoolean("isCollection", true);
-            Intent intent = new Intent(i(), ResourcePreviewActivity.class);
+            Intent intent = new Intent(getActivity(), ResourcePreviewActivity.class);
             intent.putExtras(data);
-            a(intent, 19);
+            startActivityForResult(intent, 19);
         }
     }
 
@@ -118,19 +118,19 @@ public class TeachingResourceCollectionFragment extends BaseFragment implements 
         String url = "http://www.school-portal.example/"
                 + String.format(
                 "api/app/home/GetCollectByType?typeStr=%1$s&pageindex=%2$s&userCode=%3$s",
-                3, page, PreferenceUtils.getString(h(), "UserCode", ""));
-        HttpUtils2.request(url, new TeachingResourceCollectionResponseListener(this), "Resource_collection");
+                3, page, PreferenceUtils.getString(getContext(), "UserCode", ""));
+        HttpUtils2.get(url, new TeachingResourceCollectionResponseListener(this), "Resource_collection");
     }
 
     @Override
-    public void s() {
-        mApplication.getInstance().cancelPendingRequests("Resource_collection");
-        super.s();
+    public void onDestroy() {
+        mApplication.getInstance().cancelAll("Resource_collection");
+        super.onDestroy();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        i();
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 19:
@@ -140,7 +140,7 @@ public class TeachingResourceCollectionFragment extends BaseFragment implements 
                     }
                     break;
             }
-            super.a(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -61,7 +61,7 @@ public class TeachingResourceFragment extends BaseFragment implements Handler.Ca
 	private ArrayList<String> sortCodes;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View root = inflateView(inflater, container, R.layout.teaching_resource);
 		initViews(root);
@@ -76,18 +76,18 @@ public class TeachingResourceFragment extends BaseFragment implements Handler.Ca
 
 	private void initList(View root) {
 		listView = (PullToRefreshListView) root.findViewById(R.id.video_listview);
-		resourceAdapter = new TeachingResourceAdapter(resources, i());
+		resourceAdapter = new TeachingResourceAdapter(resources, getActivity());
 		listView.setAdapter(resourceAdapter);
 		listView.setOnRefreshListener(this);
 		listView.setMode(Mode.BOTH);
 		ILoadingLayout startLabels = listView.getLoadingLayoutProxy(true,false);
-		startLabels.setPullLabel(i().getResources().getString(R.string.pull_to_refresh_pull_label_c));
-		startLabels.setRefreshingLabel(i().getResources().getString(R.string.pull_to_refresh_refreshing_label_c));
-		startLabels.setReleaseLabel(i().getResources().getString(R.string.pull_to_refresh_release_label_c));
+		startLabels.setPullLabel(getActivity().getResources().getString(R.string.pull_to_refresh_pull_label_c));
+		startLabels.setRefreshingLabel(getActivity().getResources().getString(R.string.pull_to_refresh_refreshing_label_c));
+		startLabels.setReleaseLabel(getActivity().getResources().getString(R.string.pull_to_refresh_release_label_c));
 		ILoadingLayout endLabels = listView.getLoadingLayoutProxy(false,true);
-		endLabels.setPullLabel(i().getResources().getString(R.string.pull_up_to_load_pull_label_c));
-		endLabels.setRefreshingLabel(i().getResources().getString(R.string.pull_up_to_load_label_c));
-		endLabels.setReleaseLabel(i().getResources().getString(R.string.pull_up_to_load_release_c));
+		endLabels.setPullLabel(getActivity().getResources().getString(R.string.pull_up_to_load_pull_label_c));
+		endLabels.setRefreshingLabel(getActivity().getResources().getString(R.string.pull_up_to_load_label_c));
+		endLabels.setReleaseLabel(getActivity().getResources().getString(R.string.pull_up_to_load_release_c));
 		listView.setOnItemClickListener(this);
 	}
 
@@ -95,37 +95,37 @@ public class TeachingResourceFragment extends BaseFragment implements Handler.Ca
 		gradeBox = (CheckBox) root.findViewById(R.id.grade);
 		subjectBox = (CheckBox) root.findViewById(R.id.subject);
 		sortBox = (CheckBox) root.findViewById(R.id.Intelligent_sorting);
-		int width = (ScreenUtils.getScreenWidth((Context) i()) - DensityUtils.dp2px(i(),12.0F))/3;
+		int width = (ScreenUtils.getScreenWidth((Context) getActivity()) - DensityUtils.dip2px(getActivity(),12.0F))/3;
 		gradeBox.getLayoutParams().width = width;
 		gradeBox.setLayoutParams(gradeBox.getLayoutParams());
 		subjectBox.setLayoutParams(gradeBox.getLayoutParams());
 		sortBox.setLayoutParams(gradeBox.getLayoutParams());
-		loadingDialog = new LoadingDialog(i());
+		loadingDialog = new LoadingDialog(getActivity());
 
 		filterBoxes[0] = subjectBox;
 		filterBoxes[1] = sortBox;
-		FilterUtils.initFilterBox(gradeBox, filterBoxes, WelcomeActivity.gradeNames,
-				handler, loadingDialog, 1, i());
+		FilterUtils.bindFilter(gradeBox, filterBoxes, WelcomeActivity.gradeNames,
+				handler, loadingDialog, 1, getActivity());
 		
 		filterBoxes[0] = gradeBox ;
 		filterBoxes[1] = sortBox;
-		FilterUtils.initFilterBox(subjectBox, filterBoxes, WelcomeActivity.subjectNames,
-				handler, loadingDialog, 2, i());
+		FilterUtils.bindFilter(subjectBox, filterBoxes, WelcomeActivity.subjectNames,
+				handler, loadingDialog, 2, getActivity());
 
-		sortNames = FilterUtils.getSortNames(i());
-		sortCodes = FilterUtils.getSortCodes(i());
+		sortNames = FilterUtils.getSortNames(getActivity());
+		sortCodes = FilterUtils.getSortKeys(getActivity());
 		filterBoxes[0] = subjectBox;
 		filterBoxes[1] = gradeBox;
-		FilterUtils.initFilterBox(sortBox, filterBoxes, sortNames, handler,
-				loadingDialog, 3, i());
+		FilterUtils.bindFilter(sortBox, filterBoxes, sortNames, handler,
+				loadingDialog, 3, getActivity());
 		FilterUtils
-				.initTitleButtons(backButton, rightButton, this, gradeBox, subjectBox);
+				.bindHeader(backButton, rightButton, this, gradeBox, subjectBox);
 	}
 
 	private void initTitleBar(View root) {
 		handler = new Handler(this);
 		title = (TextView) root.findViewById(R.id.id_title);
-		title.setText(i().getResources().getString(R.string.teaching_resources));
+		title.setText(getActivity().getResources().getString(R.string.teaching_resources));
 		backButton = (ImageView) root.findViewById(R.id.id_back);
 		rightButton = (ImageView) root.findViewById(R.id.id_img_right);
 		loadingLayout = (LoadingLayout) root
@@ -134,9 +134,9 @@ public class TeachingResourceFragment extends BaseFragment implements Handler.Ca
 	}
 
 	@Override
-	public void s() {
-		mApplication.getInstance().cancelPendingRequests("Resource");
-		super.s();
+	public void onDestroy() {
+		mApplication.getInstance().cancelAll("Resource");
+		super.onDestroy();
 	}
 
 	@Override
@@ -155,11 +155,11 @@ public class TeachingResourceFragment extends BaseFragment implements Handler.Ca
 	public void onItemClick(AdapterView<?> l, View v, int position, long id) {
 		if (mApplication.getInstance().isLoggedIn() == false) {
 			ToastUtils.showToast(
-					i().getResources().getString(
+					getActivity().getResources().getString(
 							R.string.please_loginOn_before_start),
-					Gravity.CENTER, 0, 0, i());
-			Intent intent = new Intent(i(), LoginActivity.class);
-			a(intent, 7);
+					Gravity.CENTER, 0, 0, getActivity());
+			Intent intent = new Intent(getActivity(), LoginActivity.class);
+			startActivityForResult(intent, 7);
 		} else {
 			selectedPosition = position;
 			TeachingResource resource = (TeachingResource) l
@@ -173,22 +173,22 @@ public class TeachingResourceFragment extends BaseFragment implements Handler.Ca
 			data.putString("resourcePath", resource.getResourcePath());
 			data.putString("resourceType", resource.getExtension());
 			data.putBoolean("isCollection", false);
-			Intent intent = new Intent(i(), ResourcePreviewActivity.class);
+			Intent intent = new Intent(getActivity(), ResourcePreviewActivity.class);
 			intent.putExtras(data);
-			a(intent, 88);
+			startActivityForResult(intent, 88);
 		}
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		loadingLayout.showLoading();
 		loadResourceList("", "", "");
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		i();
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		getActivity();
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {				
 			case 88:
@@ -213,7 +213,7 @@ public class TeachingResourceFragment extends BaseFragment implements Handler.Ca
 						"api/app/home/GetResourseList?gradeCode=%1$s"
 								+ "&courseCode=%2$s&sortkey=%3$s&pageindex=%4$s",
 						gradeCode, courseCode, sortKey, page);
-		HttpUtils2.request(url, new TeachingResourceResponseListener(this), "Resource");
+		HttpUtils2.get(url, new TeachingResourceResponseListener(this), "Resource");
 	}
 
 	@Override
@@ -242,14 +242,14 @@ public class TeachingResourceFragment extends BaseFragment implements Handler.Ca
 		if (grade != null) {
 			filterBoxes[0] = gradeBox;
 			filterBoxes[1] = sortBox;
-			FilterUtils.initFilterBox(subjectBox, filterBoxes, grade.getNameList(),
-					handler, loadingDialog, 2, i());
+			FilterUtils.bindFilter(subjectBox, filterBoxes, grade.getNameList(),
+					handler, loadingDialog, 2, getActivity());
 		}
 		if (TextUtils.isEmpty(gradeCode)) {
 			filterBoxes[0] = gradeBox;
 			filterBoxes[1] = sortBox;
-			FilterUtils.initFilterBox(subjectBox, filterBoxes,
-					WelcomeActivity.subjectNames, handler, loadingDialog, 2, i());
+			FilterUtils.bindFilter(subjectBox, filterBoxes,
+					WelcomeActivity.subjectNames, handler, loadingDialog, 2, getActivity());
 		}
 		if (WelcomeActivity.subjectNames != null) {
 			int index = WelcomeActivity.subjectNames.indexOf(subjectBox
@@ -269,15 +269,15 @@ public class TeachingResourceFragment extends BaseFragment implements Handler.Ca
 		if (!lastGradeCode.equals(gradeCode)) {
 			loadResourceList(gradeCode, "", sortCode);
 			lastGradeCode = gradeCode;
-			subjectBox.setText(j().getString(R.string.subject));
+			subjectBox.setText(getResources().getString(R.string.subject));
 		} else {
 			loadResourceList(gradeCode, courseCode, sortCode);
 		}
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 		resourceAdapter.notifyDataSetChanged();
 	}
 }

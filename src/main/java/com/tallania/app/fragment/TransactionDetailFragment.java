@@ -62,7 +62,7 @@ public class TransactionDetailFragment extends BaseFragment implements View.OnCl
                 beginDay = day;
                 beginDateView.setText(beginDate);
             } else {
-                ToastUtils.showAt("选择了未来的时间", Gravity.CENTER, 0, 0, getActivity());
+                ToastUtils.showToast("选择了未来的时间", Gravity.CENTER, 0, 0, getActivity());
             }
         }
     }
@@ -80,7 +80,7 @@ public class TransactionDetailFragment extends BaseFragment implements View.OnCl
             if (isNotFutureDate(year, month, day)) {
                 endDateView.setText(endDate);
             } else {
-                ToastUtils.showAt("选择了未来的时间", Gravity.CENTER, 0, 0, getActivity());
+                ToastUtils.showToast("选择了未来的时间", Gravity.CENTER, 0, 0, getActivity());
             }
         }
     }
@@ -115,9 +115,9 @@ public class TransactionDetailFragment extends BaseFragment implements View.OnCl
                     Bundle bundle = new Bundle();
                     bundle.putString("bgTime", beginDate);
                     bundle.putString("edTime", endDate);
-                    openActivity(getActivity(), YiPayTransactionDetailActivity.class, bundle);
+                    startActivityWithBundle(getActivity(), YiPayTransactionDetailActivity.class, bundle);
                 } else {
-                    ToastUtils.showAt(getActivity().getResources().getString(R.string.bg_time_and_ed_time_cant_be_null), Gravity.CENTER, 0, 0, getActivity());
+                    ToastUtils.showToast(getActivity().getResources().getString(R.string.bg_time_and_ed_time_cant_be_null), Gravity.CENTER, 0, 0, getActivity());
                 }
                 break;
             default:

@@ -35,7 +35,7 @@ public class ImageFolderPopup extends PopupWindow implements AdapterView.OnItemC
         this.setWidth(LayoutParams.MATCH_PARENT);  
         
         int status = ScreenUtils.getStatusBarHeight(context); 
-        int browsLayouHieght = DensityUtils.dp2px(context, 119.0F);
+        int browsLayouHieght = DensityUtils.dip2px(context, 119.0F);
         this.setHeight(ScreenUtils.getScreenHeight(context) - browsLayouHieght - status);  
         this.setTouchable(true);  
         this.setFocusable(true);  

@@ -73,7 +73,7 @@ public class VideoListPopup extends PopupWindow implements AdapterView.OnItemCli
 	public void toggle(View anchor)  
     {  
         if (!this.isShowing()) {  
-            this.showAsDropDown(anchor, ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 300.0F), -ScreenUtils.getScreenHeight(context));  
+            this.showAsDropDown(anchor, ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 300.0F), -ScreenUtils.getScreenHeight(context));  
         } else {  
             this.dismiss();  
         }  

@@ -40,7 +40,7 @@ final class ApkDownloadCallback extends RequestCallBack<File>
 
     public void onFailure(HttpException httpexception, String msg)
     {
-        ToastUtils.showError(context.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 0, context);
+        ToastUtils.showToast(context.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 0, context);
     }
 
     public void onLoading(long total, long current, boolean isUploading)
@@ -59,7 +59,7 @@ final class ApkDownloadCallback extends RequestCallBack<File>
         if (!hasSameSignature(apkFile))
         {
             apkFile.delete();
-            ToastUtils.showError(context.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 0, context);
+            ToastUtils.showToast(context.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 0, context);
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -92,7 +92,7 @@ final class ApkDownloadCallback extends RequestCallBack<File>
 
     public void onStart()
     {
-        ToastUtils.show(context.getResources().getString(R.string.have_already_add_background_download_list), Gravity.CENTER, 0, 0, context);
+        ToastUtils.showToast(context.getResources().getString(R.string.have_already_add_background_download_list), Gravity.CENTER, 0, 0, context);
     }
 
     BigDecimal progressRatio;

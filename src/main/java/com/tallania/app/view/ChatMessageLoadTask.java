@@ -24,6 +24,6 @@ class ChatMessageLoadTask extends AsyncTask<Void,Void,List<MessageItem>> {
     }
     protected void displayMessages(List<MessageItem> result) {
         owner.msgAdapter.setMessages(result);
-        owner.msgListView.onLoadComplete();
+        owner.msgListView.stopRefresh();
     }
 }

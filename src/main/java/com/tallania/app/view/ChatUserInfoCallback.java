@@ -24,7 +24,7 @@ class ChatUserInfoCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onResult(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         User user = JsonUtils.fromJson(response.toString(), User.class);
         ContentValues values = new ContentValues();
         values.put("avatar", user.getHeadPic());

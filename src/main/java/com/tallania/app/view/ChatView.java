@@ -60,7 +60,7 @@ import com.tallania.app.bean.ImageBean;
 import com.tallania.app.bean.MessageItem;
 import com.tallania.app.database.EaseUserDao;
 import com.tallania.app.im.bean.EaseUser;
-import com.tallania.app.im.utils.ImagePathHelper;
+import com.tallania.app.im.helper.ImagePathHelper;
 import com.tallania.app.utils.AppConfigManager;
 import com.tallania.app.utils.FileUtils;
 import com.tallania.app.utils.HttpUtils2;
@@ -82,7 +82,7 @@ import java.util.concurrent.TimeUnit;
 
 import uk.co.senab.photoview.PhotoView;
 
-public class ChatView extends FrameLayout implements View.OnClickListener, View.OnKeyListener, View.OnTouchListener, AdapterView.OnItemClickListener, EMEventListener, ActionCallback, UrlCallback, ActivityResultListener, CameraActionListener {
+public class ChatView extends FrameLayout implements View.OnClickListener, View.OnKeyListener, View.OnTouchListener, AdapterView.OnItemClickListener, EMEventListener, ActionCallback, UrlCallback, ActivityResultListener, XListViewListener {
 
     public static int sharedCounter = 0;
     /** 图片的路径名为：imageDir+System.currentTimeMillis()+".jpg" */
@@ -158,7 +158,7 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
      * 
      * @param voice
      */
-    private void updateVolumeIcon(double voice) {
+    void updateVolumeIcon(double voice) {
         switch ((int) voice) {
             case 0:
             case 1:
@@ -210,7 +210,7 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
         View.inflate(context, R.layout.view_chat, this);
         imageFile = new File(imageDir);
         if (!imageFile.exists()) {
-            FileUtils.makeDirs(imageDir);
+            FileUtils.createDir(imageDir);
         }
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         Set<String> keySet = mApplication.getInstance().getEmojiMap().keySet();
@@ -221,7 +221,7 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
         initViews();
         initFacePager();
         initAddOtherGrid();
-        ((ChatActivity) context).setActionCallback(this);
+        ((ChatActivity) context).setPermissionCallback(this);
         initConversation();
     }
 
@@ -296,7 +296,7 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
         msgList.setPullLoadEnable(false);
         msgList.setPullRefreshEnable(true);
         chatAdapter = new ChatMessageAdapter(context, messages);
-        chatAdapter.setUrlCallback(this);
+        chatAdapter.setListener(this);
         msgList.setAdapter(chatAdapter);
         msgList.setXListViewListener(this);
         msgList.setOnTouchListener(this);
@@ -351,7 +351,7 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
             if (ChatActivity.chatType == 2) {
                 message.setChatType(EMMessage.ChatType.GroupChat);
             }
-            LogUtils.d("mRecordTime-----", recordFilePath);
+            LogUtils.log("mRecordTime-----", recordFilePath);
 
             VoiceMessageBody body = new VoiceMessageBody(new File(voiceRecorder.getRecordFile(context, recordFilePath).toString()), mRecordTime);
 
@@ -412,7 +412,7 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
     }
 
     @Override
-    public void onPullRefreshDone() {
+    public void onLoadMore() {
     }
 
     @Override
@@ -655,7 +655,7 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
                                         new ImageMessageCallback(this, message));
                             } else {
                                 ImageMessageBody imageMessageBody = (ImageMessageBody) message.getBody();
-                                LogUtils.d("图片消息--------------", imageMessageBody.toString());
+                                LogUtils.log("图片消息--------------", imageMessageBody.toString());
                                 String fileName = ImagePathHelper.getImagePath(imageMessageBody.getLocalUrl());
                                 MessageItem imageMessage = null;
                                 String header = senderUser.getAvatar();
@@ -692,7 +692,7 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
         facePager.setAdapter(pageAdapter);
         facePager.setCurrentItem(currentFacePage);
         pageIndicator.setViewPager(facePager);
-        pageAdapter.refreshPages();
+        pageAdapter.notifyDataSetChanged();
         faceLayout.setVisibility(GONE);
 
         pageIndicator.setOnPageChangeListener(new PagerChangeListener(this));
@@ -744,14 +744,14 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
     }
 
     @Override
-    public void onCameraPermissionDenied() {
-        ToastUtils.show(getResources().getString(R.string.granted_permission_denied), Gravity.CENTER, 0, 0, context);
+    public void onSecond() {
+        ToastUtils.showToast(getResources().getString(R.string.granted_permission_denied), Gravity.CENTER, 0, 0, context);
     }
 
     @Override
-    public void onCameraPermissionGranted() {
+    public void onFirst() {
         imageFile = new File(imageDir + System.currentTimeMillis() + ".jpg");
-        LogUtils.d("file-------", imageFile.toString());
+        LogUtils.log("file-------", imageFile.toString());
         cameraImageUri = Uri.fromFile(imageFile);
         com.tallania.app.utils.PreferenceUtils.put(context, "chatImage", cameraImageUri.getPath());
         Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
@@ -763,12 +763,12 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
     }
 
     @Override
-    public void onRecordPermissionDenied() {
-        ToastUtils.show(getResources().getString(R.string.granted_permission_denied), Gravity.CENTER, 0, 0, context);
+    public void onFourth() {
+        ToastUtils.showToast(getResources().getString(R.string.granted_permission_denied), Gravity.CENTER, 0, 0, context);
     }
 
     @Override
-    public void onRecordPermissionGranted() {
+    public void onThird() {
         startRecording();
     }
 

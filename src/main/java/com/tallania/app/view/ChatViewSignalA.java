@@ -48,7 +48,7 @@ import com.tallania.app.bean.ChatAddOther;
 import com.tallania.app.bean.ImageBean;
 import com.tallania.app.bean.MessageItem;
 import com.tallania.app.utils.FileUtils;
-import com.tallania.app.utils.JsonUtils2;
+import com.tallania.app.utils.JsonUtils;
 import com.tallania.app.utils.KeyboardUtils;
 import com.tallania.app.utils.LogUtils;
 import com.tallania.app.utils.PreferenceUtils;
@@ -133,7 +133,7 @@ public class ChatViewSignalA extends FrameLayout implements View.OnClickListener
 				true);
 		tempFile = new File(cachePath);
 		if (!tempFile.exists()) {
-			FileUtils.makeDirs(cachePath);
+			FileUtils.createDir(cachePath);
 		}
 		tempFile = new File(cachePath + "userTemp.jpg");
 		tempUri = Uri.fromFile(tempFile);
@@ -378,7 +378,7 @@ public class ChatViewSignalA extends FrameLayout implements View.OnClickListener
 			list.add(content);
 			list.add("False");
 			list.add("1");
-			LogUtils.log("message----", JsonUtils2.toJson(list));
+			LogUtils.log("message----", JsonUtils.toJson(list));
 			hubProxy.Invoke("Send", list, invokeCallback);
 		}
 	}
@@ -401,7 +401,7 @@ public class ChatViewSignalA extends FrameLayout implements View.OnClickListener
 		facePager.setAdapter(facePageAdapter);
 		facePager.setCurrentItem(facePageIndex);
 		pageIndicator.setViewPager(facePager);
-		facePageAdapter.refreshPages();
+		facePageAdapter.notifyDataSetChanged();
 		faceLayout.setVisibility(View.GONE);
 		pageIndicator.setOnPageChangeListener(new PageChangeListener(this));
 	}

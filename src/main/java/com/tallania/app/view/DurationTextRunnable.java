@@ -4,7 +4,7 @@ import com.tallania.app.utils.DateUtils;
 
 class DurationTextRunnable implements Runnable {
     public void run() {
-        chatView.recordTimeText.setText(DateUtils.formatDuration(seconds));
+        chatView.recordTimeText.setText(DateUtils.formatDuration(seconds * 1000L));
     }
 
     DurationTextRunnable(ChatView chatview, int seconds) {

@@ -17,12 +17,12 @@ import com.tallania.app.utils.LogUtils;
 import org.json.JSONObject;
 
 class ImageMessageCallback implements JsonResponseListener {
-    public void onUserLoaded(JSONObject jsonobject) {
+    public void onSuccess(JSONObject jsonobject) {
         User user = JsonUtils.fromJson(jsonobject.toString(), com.tallania.app.bean.User.class);
         ContentValues contentvalues = new ContentValues();
         contentvalues.put("avatar", user.getHeadPic());
         contentvalues.put("nick", user.getUserName());
-        chatView.userCache.update(user.getUserCode(), contentvalues);
+        chatView.userCache.updateUser(user.getUserCode(), contentvalues);
         ImageMessageBody imagemessagebody = (ImageMessageBody) message.getBody();
         LogUtils.log("图片消息--------------", imagemessagebody.toString());
         String imagePath = ImagePathHelper.getImagePath(imagemessagebody.getLocalUrl());
@@ -37,7 +37,7 @@ class ImageMessageCallback implements JsonResponseListener {
         chatView.uiHandler.sendMessage(msg);
     }
 
-    public void onUserLoadError(VolleyError volleyerror) {
+    public void onError(VolleyError volleyerror) {
         LogUtils.log("error-------", volleyerror.toString());
     }
 

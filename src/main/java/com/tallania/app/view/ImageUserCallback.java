@@ -30,7 +30,7 @@ class ImageUserCallback implements JsonResponseListener {
 	}
 
 	@Override
-	public void onResult(JSONObject _response) {
+	public void onSuccess(JSONObject _response) {
 		String response = _response.toString();
 		User user1 = JsonUtils.fromJson(response, User.class);
 		ContentValues values = new ContentValues();

@@ -9,7 +9,7 @@ import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.VoiceMessageBody;
 import com.tallania.app.activity.ChatActivity;
 import com.tallania.app.bean.MessageItem;
-import com.tallania.app.im.ImHelper.ImagePathHelper;
+import com.tallania.app.im.helper.ImagePathHelper;
 import com.tallania.app.utils.HttpUtils2;
 import com.tallania.app.utils.LogUtils;
 
@@ -67,7 +67,7 @@ class LoadMessagesTask extends AsyncTask<Void, Void, List<MessageItem>> {
 					}
 					items.add(item);
 				} else {
-					HttpUtils2.requestJson(
+					HttpUtils2.get(
 							"http://www.app.example/api/app/home/GetIM_UserInfoByUserCode?UserCode="
 									+ chatView.lastMessage.getFrom(),
 							new TextUserCallback(this, Str, items));
@@ -115,7 +115,7 @@ class LoadMessagesTask extends AsyncTask<Void, Void, List<MessageItem>> {
 						}
 						items.add(item);
 					} else {
-						HttpUtils2.requestJson(
+						HttpUtils2.get(
 								"http://www.app.example/api/app/home/GetIM_UserInfoByUserCode?UserCode="
 										+ chatView.lastMessage.getFrom(),
 								new VoiceUserCallback(this, voiceBody, items));
@@ -176,7 +176,7 @@ class LoadMessagesTask extends AsyncTask<Void, Void, List<MessageItem>> {
 						}
 						items.add(item);
 					} else {
-						HttpUtils2.requestJson(
+						HttpUtils2.get(
 								"http://www.app.example/api/app/home/GetIM_UserInfoByUserCode?UserCode="
 										+ chatView.lastMessage.getFrom(),
 								new ImageUserCallback(this, path,

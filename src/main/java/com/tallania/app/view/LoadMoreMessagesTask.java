@@ -9,7 +9,7 @@ import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.VoiceMessageBody;
 import com.tallania.app.activity.ChatActivity;
 import com.tallania.app.bean.MessageItem;
-import com.tallania.app.im.ImHelper.ImagePathHelper;
+import com.tallania.app.im.helper.ImagePathHelper;
 import com.tallania.app.utils.HttpUtils2;
 import com.tallania.app.utils.LogUtils;
 
@@ -72,7 +72,7 @@ class LoadMoreMessagesTask extends AsyncTask<Void, Void, List<MessageItem>> {
 						}
 						items.add(item);
 					} else {
-						HttpUtils2.requestJson(
+						HttpUtils2.get(
 								"http://www.app.example/api/app/home/GetIM_UserInfoByUserCode?UserCode="
 										+ chatView.lastMessage.getFrom(),
 								new MoreTextUserCallback(this, Str, items));
@@ -121,7 +121,7 @@ class LoadMoreMessagesTask extends AsyncTask<Void, Void, List<MessageItem>> {
 							}
 							items.add(item);
 						} else {
-							HttpUtils2.requestJson(
+							HttpUtils2.get(
 									"http://www.app.example/api/app/home/GetIM_UserInfoByUserCode?UserCode="
 											+ chatView.lastMessage.getFrom(),
 									new MoreVoiceUserCallback(this, voiceBody,
@@ -181,7 +181,7 @@ class LoadMoreMessagesTask extends AsyncTask<Void, Void, List<MessageItem>> {
 							items.add(item);
 						} else {
 							HttpUtils2
-									.requestJson("http://www.app.example/api/app/home/GetIM_UserInfoByUserCode?UserCode="
+									.get("http://www.app.example/api/app/home/GetIM_UserInfoByUserCode?UserCode="
 											+ chatView.lastMessage.getFrom(),
 											new MoreImageUserCallback(this,
 													path, imageMessageBody,
@@ -199,7 +199,7 @@ class LoadMoreMessagesTask extends AsyncTask<Void, Void, List<MessageItem>> {
 	}
 
 	protected void showMoreMessages(List<MessageItem> result) {
-		chatView.chatAdapter.addMoreMessages(result);
-		chatView.msgList.finishLoadMore();
+		chatView.chatAdapter.prependMessages(result);
+		chatView.msgList.stopRefresh();
 	}
 }

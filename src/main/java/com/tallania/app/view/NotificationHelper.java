@@ -40,8 +40,8 @@ public class NotificationHelper {
 		final RemoteViews remoteViews = new RemoteViews(
 				context.getPackageName(), R.layout.notification_down_apk);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-		builder.b(128);
-		Notification notification = builder.a();
+		builder.setPriority(128);
+		Notification notification = builder.build();
 		notification.icon = R.mipmap.yjykt;// 必填
 		notification.tickerText = "通知内容";
 		notification.contentIntent = pendingNotificationIntent;// 指定事件信息
@@ -80,8 +80,8 @@ public class NotificationHelper {
 		final RemoteViews remoteViews = new RemoteViews(
 				context.getPackageName(), R.layout.notification_new_message);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-		builder.b(128);
-		Notification notification = builder.a();
+		builder.setPriority(128);
+		Notification notification = builder.build();
 		notification.icon = R.mipmap.yjykt;// 必填
 		notification.tickerText = "通知内容";
 		notification.contentIntent = pendingNotificationIntent;// 指定事件信息

@@ -1,23 +1,23 @@
 package com.tallania.app.view;
 
-import android.support.v4.view.ea;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements ea {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final ChatViewSignalA owner;
     PageChangeListener(ChatViewSignalA chat) {
         owner = chat;
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         owner.facePageIndex = position;
     }
 }

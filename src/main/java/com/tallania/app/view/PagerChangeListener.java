@@ -1,19 +1,19 @@
 package com.tallania.app.view;
 
-import android.support.v4.view.ea;
+import android.support.v4.view.ViewPager;
 
-class PagerChangeListener implements ea {
+class PagerChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
-	public void a(int i) {
+	public void onPageScrollStateChanged(int i) {
 	}
 
 	@Override
-	public void a(int i, float f, int j) {
+	public void onPageScrolled(int i, float f, int j) {
 	}
 
 	// 记录当前选中的表情页
 	@Override
-	public void b(int i) {
+	public void onPageSelected(int i) {
 		chatView.currentFacePage = i;
 	}
 

@@ -36,7 +36,7 @@ final class UnreadCountTask extends AsyncTask<Void, Void, Integer> {
     protected Integer countUnreadMessages(Void avoid[])
     {
         int i = 0;
-        List<EMConversation> list = ImHelper.getInstance().getConversations();
+        List<EMConversation> list = ImHelper.getInstance().loadConversationList();
         int j = 0;
         for(j = 0; j < list.size(); j++)
             i += ((EMConversation)list.get(j)).getUnreadMsgCount();

@@ -16,12 +16,12 @@ import com.tallania.app.utils.LogUtils;
 import org.json.JSONObject;
 
 class VoiceMessageCallback implements JsonResponseListener {
-    public void onUserLoaded(JSONObject jsonobject) {
+    public void onSuccess(JSONObject jsonobject) {
         User user = JsonUtils.fromJson(jsonobject.toString(), com.tallania.app.bean.User.class);
         ContentValues contentvalues = new ContentValues();
         contentvalues.put("avatar", user.getHeadPic());
         contentvalues.put("nick", user.getUserName());
-        chatView.userCache.update(user.getUserCode(), contentvalues);
+        chatView.userCache.updateUser(user.getUserCode(), contentvalues);
         MessageItem messageitem = new MessageItem(4, user.getUserName(), message.getMsgTime(), body.getLocalUrl(), user.getHeadPic(), true, 0, body.getLength());
         if (ChatActivity.chatType == 2) {
             messageitem.setTo(ChatActivity.myCircleId);
@@ -32,7 +32,7 @@ class VoiceMessageCallback implements JsonResponseListener {
         chatView.uiHandler.sendMessage(msg);
     }
 
-    public void onUserLoadError(VolleyError volleyerror) {
+    public void onError(VolleyError volleyerror) {
         LogUtils.log("error-------", volleyerror.toString());
     }
 

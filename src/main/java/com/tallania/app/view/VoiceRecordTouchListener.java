@@ -62,7 +62,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 				try {
 					chatView.releaseVoice();
 				} catch (IllegalStateException e) {
-					ToastUtils.showWithGravity(chatView.context.getResources().getString(
+					ToastUtils.showToast(chatView.context.getResources().getString(
 							R.string.Microphone_cannot_be_used), 17, 0, 0,
 							chatView.context);
 					chatView.recording = true;
@@ -82,7 +82,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 							500L);
 
 					File file = new File(
-							chatView.voiceRecorder.getVoiceFilePath(chatView.context,
+							chatView.voiceRecorder.getRecordFile(chatView.context,
 									chatView.recordFilePath).toString());
 					if (file.exists()) {
 						file.delete();

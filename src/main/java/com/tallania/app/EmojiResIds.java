@@ -1,0 +1,118 @@
+package com.tallania.app;
+
+/**
+ * 表情面板的表情图片：字段名为 "d" + 表情文件名，FaceAdapter 按名字反射取得。
+ */
+public final class EmojiResIds {
+
+    public static final int df000 = R.drawable.f000;
+    public static final int df001 = R.drawable.f001;
+    public static final int df002 = R.drawable.f002;
+    public static final int df003 = R.drawable.f003;
+    public static final int df004 = R.drawable.f004;
+    public static final int df005 = R.drawable.f005;
+    public static final int df006 = R.drawable.f006;
+    public static final int df007 = R.drawable.f007;
+    public static final int df008 = R.drawable.f008;
+    public static final int df009 = R.drawable.f009;
+    public static final int df010 = R.drawable.f010;
+    public static final int df011 = R.drawable.f011;
+    public static final int df012 = R.drawable.f012;
+    public static final int df013 = R.drawable.f013;
+    public static final int df014 = R.drawable.f014;
+    public static final int df015 = R.drawable.f015;
+    public static final int df016 = R.drawable.f016;
+    public static final int df017 = R.drawable.f017;
+    public static final int df018 = R.drawable.f018;
+    public static final int df019 = R.drawable.f019;
+    public static final int df020 = R.drawable.f020;
+    public static final int df021 = R.drawable.f021;
+    public static final int df022 = R.drawable.f022;
+    public static final int df023 = R.drawable.f023;
+    public static final int df024 = R.drawable.f024;
+    public static final int df025 = R.drawable.f025;
+    public static final int df026 = R.drawable.f026;
+    public static final int df027 = R.drawable.f027;
+    public static final int df028 = R.drawable.f028;
+    public static final int df029 = R.drawable.f029;
+    public static final int df030 = R.drawable.f030;
+    public static final int df031 = R.drawable.f031;
+    public static final int df032 = R.drawable.f032;
+    public static final int df033 = R.drawable.f033;
+    public static final int df034 = R.drawable.f034;
+    public static final int df035 = R.drawable.f035;
+    public static final int df036 = R.drawable.f036;
+    public static final int df037 = R.drawable.f037;
+    public static final int df038 = R.drawable.f038;
+    public static final int df039 = R.drawable.f039;
+    public static final int df040 = R.drawable.f040;
+    public static final int df041 = R.drawable.f041;
+    public static final int df042 = R.drawable.f042;
+    public static final int df043 = R.drawable.f043;
+    public static final int df044 = R.drawable.f044;
+    public static final int df045 = R.drawable.f045;
+    public static final int df046 = R.drawable.f046;
+    public static final int df047 = R.drawable.f047;
+    public static final int df048 = R.drawable.f048;
+    public static final int df049 = R.drawable.f049;
+    public static final int df050 = R.drawable.f050;
+    public static final int df051 = R.drawable.f051;
+    public static final int df052 = R.drawable.f052;
+    public static final int df053 = R.drawable.f053;
+    public static final int df054 = R.drawable.f054;
+    public static final int df055 = R.drawable.f055;
+    public static final int df056 = R.drawable.f056;
+    public static final int df057 = R.drawable.f057;
+    public static final int df058 = R.drawable.f058;
+    public static final int df059 = R.drawable.f059;
+    public static final int df060 = R.drawable.f060;
+    public static final int df061 = R.drawable.f061;
+    public static final int df062 = R.drawable.f062;
+    public static final int df063 = R.drawable.f063;
+    public static final int df064 = R.drawable.f064;
+    public static final int df065 = R.drawable.f065;
+    public static final int df066 = R.drawable.f066;
+    public static final int df067 = R.drawable.f067;
+    public static final int df068 = R.drawable.f068;
+    public static final int df069 = R.drawable.f069;
+    public static final int df070 = R.drawable.f070;
+    public static final int df071 = R.drawable.f071;
+    public static final int df072 = R.drawable.f072;
+    public static final int df073 = R.drawable.f073;
+    public static final int df074 = R.drawable.f074;
+    public static final int df075 = R.drawable.f075;
+    public static final int df076 = R.drawable.f076;
+    public static final int df077 = R.drawable.f077;
+    public static final int df078 = R.drawable.f078;
+    public static final int df079 = R.drawable.f079;
+    public static final int df080 = R.drawable.f080;
+    public static final int df081 = R.drawable.f081;
+    public static final int df082 = R.drawable.f082;
+    public static final int df083 = R.drawable.f083;
+    public static final int df084 = R.drawable.f084;
+    public static final int df085 = R.drawable.f085;
+    public static final int df086 = R.drawable.f086;
+    public static final int df087 = R.drawable.f087;
+    public static final int df088 = R.drawable.f088;
+    public static final int df089 = R.drawable.f089;
+    public static final int df090 = R.drawable.f090;
+    public static final int df091 = R.drawable.f091;
+    public static final int df092 = R.drawable.f092;
+    public static final int df093 = R.drawable.f093;
+    public static final int df094 = R.drawable.f094;
+    public static final int df095 = R.drawable.f095;
+    public static final int df096 = R.drawable.f096;
+    public static final int df097 = R.drawable.f097;
+    public static final int df098 = R.drawable.f098;
+    public static final int df099 = R.drawable.f099;
+    public static final int df100 = R.drawable.f100;
+    public static final int df101 = R.drawable.f101;
+    public static final int df102 = R.drawable.f102;
+    public static final int df103 = R.drawable.f103;
+    public static final int df104 = R.drawable.f104;
+    public static final int df105 = R.drawable.f105;
+    public static final int df106 = R.drawable.f106;
+
+    private EmojiResIds() {
+    }
+}
