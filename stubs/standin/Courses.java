@@ -19,13 +19,14 @@ import static standin.Store.*;
 
 class Courses {
 
+    /** Collection kinds by GetCollectByType's typeStr (0..3), named as PostCollect's courseType. */
+    static final String[] COLLECT_TYPES = {"record", "live", "paper", "resource"};
+
     final Store store;
 
     Courses(Store store) {
         this.store = store;
     }
-
-    static final String[] COLLECT_TYPES = {"record", "live", "paper", "resource"};
 
     JsonArray gradeCourses() {
         JsonArray array = new JsonArray();
@@ -74,15 +75,15 @@ class Courses {
 
     JsonArray recommends() {
         JsonArray live = new JsonArray();
-        for (JsonElement c : sorted("liveCourses", "OrderNumber", true)) {
+        for (JsonElement c : store.sorted("liveCourses", "OrderNumber", true)) {
             live.add(liveItem(c.getAsJsonObject()));
         }
         JsonArray record = new JsonArray();
-        for (JsonElement c : sorted("recordCourses", "ClickNum", true)) {
+        for (JsonElement c : store.sorted("recordCourses", "ClickNum", true)) {
             record.add(recordItem(c.getAsJsonObject()));
         }
         JsonArray school = new JsonArray();
-        for (JsonElement e : sorted("schools", "StudyNum", true)) {
+        for (JsonElement e : store.sorted("schools", "StudyNum", true)) {
             JsonObject c = e.getAsJsonObject();
             school.add(item("school", s(c, "SchoolCode"), s(c, "SchoolName"), s(c, "CoverPic"), "0",
                     s(c, "StudyNum"), s(c, "Abstruct"), "0"));
@@ -712,5 +713,32 @@ class Courses {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A file by its (decoded) path: the app update package, a resource, a resource preview or paper page. */
+    Content file(String path) {
+        String lower = path.toLowerCase(Locale.ROOT);
+        JsonObject app = store.db().getAsJsonObject("app");
+        if (s(app, "url").toLowerCase(Locale.ROOT).endsWith("/" + lower)) {
+            return new Content("application/vnd.android.package-archive", apk(app));
+        }
+        for (JsonObject r : store.rows("resources")) {
+            if (s(r, "ResourcePath").equalsIgnoreCase(path)) {
+                bump(r, "DownLoadCount", 1);
+                return new Content("application/octet-stream",
+                        utf8(s(r, "ResourceName") + "\n" + plain(s(r, "Descirbe")) + "\n"));
+            }
+        }
+        if (lower.startsWith("resource/preview/") && lower.endsWith(".html")) {
+            JsonObject r = store.find("resources", "ResourceCode", path.substring(17, path.length() - 5));
+            return r != null ? new Content("text/html; charset=utf-8", utf8("<html><head><meta charset=\"utf-8\"><title>"
+                    + s(r, "ResourceName") + "</title></head><body><h1>" + s(r, "ResourceName") + "</h1>"
+                    + s(r, "Descirbe") + "<p>" + s(r, "ResourceSrcName") + "</p></body></html>")) : null;
+        }
+        if (lower.startsWith("paperlist/setpaperapi/")) {
+            JsonObject paper = store.find("papers", "PaperCode", path.substring("paperlist/setpaperapi/".length()));
+            return paper != null ? new Content("text/html; charset=utf-8", utf8(paperHtml(paper))) : null;
+        }
+        return null;
     }
 }

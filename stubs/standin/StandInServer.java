@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -24,13 +25,13 @@ import javax.net.ssl.SSLContext;
 
 public class StandInServer {
 
-    static final String KEYSTORE = "target/standin.p12";
+    static final String KEYSTORE = System.getProperty("standin.keystore", "target/standin.p12");
     static final String KEYSTORE_PASSWORD = "changeit";
 
     private static StandInServer instance;
 
     final Store store = new Store();
-    private final ExecutorService executor = Executors.newCachedThreadPool(new DaemonThreads());
+    final ExecutorService executor = Executors.newCachedThreadPool(new DaemonThreads());
     private HttpServer http;
     private HttpsServer https;
     private ServerSocket connectSocket;
@@ -43,18 +44,18 @@ public class StandInServer {
         if (instance == null) {
             StandInServer server = new StandInServer();
             try {
-                server.open();
-            } catch (IOException e) {
+                server.executor.submit(new ServerStart(server)).get();
+            } catch (InterruptedException e) {
                 throw new IllegalStateException("stand-in server did not start", e);
-            } catch (GeneralSecurityException e) {
-                throw new IllegalStateException("stand-in https did not start (" + KEYSTORE + ")", e);
+            } catch (ExecutionException e) {
+                throw new IllegalStateException("stand-in server did not start (keystore " + KEYSTORE + ")", e.getCause());
             }
             instance = server;
         }
         return instance;
     }
 
-    private void open() throws IOException, GeneralSecurityException {
+    void open() throws IOException, GeneralSecurityException {
         InetAddress local = InetAddress.getByName("127.0.0.1");
         Router router = new Router(store);
         http = HttpServer.create(new InetSocketAddress(local, 0), 0);

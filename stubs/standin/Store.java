@@ -27,17 +27,13 @@ import java.util.Map;
 
 class Store {
 
-    final People people = new People(this);
-    final Courses courses = new Courses(this);
-
     static final String SEED = "stubs/standin/seed.json";
-
     static final int PAGE_SIZE = 10;
 
+    final People people = new People(this);
+    final Courses courses = new Courses(this);
     private JsonObject db;
-
     private final Map<String, Content> uploads = new HashMap<String, Content>();
-
     private int seq;
 
     Store() {
@@ -503,34 +499,9 @@ class Store {
         return -1;
     }
 
-    /** A stored file by its (decoded) path: uploads, the app update package, resources, paper pages. */
+    /** A stored file by its (decoded) path: an upload, else whatever Courses serves (update package, documents). */
     synchronized Content file(String path) {
         Content upload = uploads.get(path);
-        if (upload != null) {
-            return upload;
-        }
-        String lower = path.toLowerCase(Locale.ROOT);
-        JsonObject app = db.getAsJsonObject("app");
-        if (s(app, "url").toLowerCase(Locale.ROOT).endsWith("/" + lower)) {
-            return new Content("application/vnd.android.package-archive", apk(app));
-        }
-        for (JsonObject r : rows("resources")) {
-            if (s(r, "ResourcePath").equalsIgnoreCase(path)) {
-                bump(r, "DownLoadCount", 1);
-                return new Content("application/octet-stream",
-                        utf8(s(r, "ResourceName") + "\n" + plain(s(r, "Descirbe")) + "\n"));
-            }
-        }
-        if (lower.startsWith("resource/preview/") && lower.endsWith(".html")) {
-            JsonObject r = find("resources", "ResourceCode", path.substring(17, path.length() - 5));
-            return r != null ? new Content("text/html; charset=utf-8", utf8("<html><head><meta charset=\"utf-8\"><title>"
-                    + s(r, "ResourceName") + "</title></head><body><h1>" + s(r, "ResourceName") + "</h1>"
-                    + s(r, "Descirbe") + "<p>" + s(r, "ResourceSrcName") + "</p></body></html>")) : null;
-        }
-        if (lower.startsWith("paperlist/setpaperapi/")) {
-            JsonObject paper = find("papers", "PaperCode", path.substring("paperlist/setpaperapi/".length()));
-            return paper != null ? new Content("text/html; charset=utf-8", utf8(paperHtml(paper))) : null;
-        }
-        return null;
+        return upload != null ? upload : courses.file(path);
     }
 }

@@ -7,17 +7,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -27,14 +23,13 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app (README: mvn -q test -Dtest=StartApp): the launcher activity of the manifest
- * under Robolectric, then prints what the screen shows and writes a screenshot to target/screenshots/start.png.
+ * Starts the app (README: mvn -q test -Dtest=StartApp): the stand-in server, then the launcher activity of
+ * the manifest under Robolectric, following it to the next screen; prints what the screen shows and writes a
+ * screenshot to target/screenshots/start.png.
  * Its name does not end in Test, so the plain test run leaves it out.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class StartApp {
+public class StartApp extends AppTestCase {
 
     @Test
     public void start() throws Exception {
@@ -47,20 +42,14 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
         Activity activity = Robolectric.buildActivity(type, main).setup().get();
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        idleFor(4000);
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null) {
             System.out.println("next: " + next.getComponent().getClassName());
             @SuppressWarnings("unchecked")
             Class<? extends Activity> nextType = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             activity = Robolectric.buildActivity(nextType, next).setup().get();
-            for (int i = 0; i < 40; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
-            }
+            idleFor(4000);
         }
         View root = activity.getWindow().getDecorView();
         print(root, "");

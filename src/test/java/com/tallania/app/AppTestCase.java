@@ -1,0 +1,70 @@
+package com.tallania.app;
+
+import android.os.Looper;
+
+import com.easemob.chat.EMChatManager;
+import com.tallania.app.database.DatabaseHelper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the jobs' tests: the app under Robolectric on a phone-sized screen, its HTTP routed to the
+ * stand-in server (stubs/standin) reset to its seed, the IM stand-in emptied, and the app's database
+ * opened anew for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public abstract class AppTestCase {
+
+    protected StandInServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        setStatic(DatabaseHelper.class, "database", null);
+        setStatic(DatabaseHelper.class, "instance", null);
+        server = StandInServer.start();
+        server.useAsProxy();
+        server.reset();
+        EMChatManager.resetServer();
+    }
+
+    /** Runs the main looper (Volley answers, posted tasks, timers) until the condition holds, for at most 10 s. */
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Runs the main looper for the given time (for work that has no visible end). */
+    public static void idleFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
