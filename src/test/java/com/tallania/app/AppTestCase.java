@@ -1,12 +1,16 @@
 package com.tallania.app;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
 
 import com.easemob.chat.EMChatManager;
+import com.tallania.app.activity.LoginActivity;
 import com.tallania.app.database.DatabaseHelper;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -37,6 +41,23 @@ public abstract class AppTestCase {
         server.useAsProxy();
         server.reset();
         EMChatManager.resetServer();
+    }
+
+    /**
+     * Logs in through the app's own LoginActivity (the seed's accounts: 13800000001 / 123456, ...), as a login gate
+     * would, and waits until it has finished.
+     */
+    public static void logIn(String name, String password) throws Exception {
+        final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextInputLayout) login.findViewById(R.id.et_loginName_textInput)).getEditText().setText(name);
+        ((TextInputLayout) login.findViewById(R.id.et_password_textInput)).getEditText().setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor("the login to finish", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
     }
 
     /** Runs the main looper (Volley answers, posted tasks, timers) until the condition holds, for at most 10 s. */
