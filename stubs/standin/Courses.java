@@ -692,11 +692,19 @@ class Courses {
                         && containsText(plain(s(row, kinds[k][2])), p.s("keyStr"))) {
                     JsonObject result = new JsonObject();
                     result.addProperty("type", kinds[k][0]);
-                    result.add("content", row);
+                    result.add("content", kinds[k][0].equals("paper") ? searchPaper(row) : row);
                     out.add(result);
                 }
             }
         }
+        return out;
+    }
+
+    /** A paper as the search answers it: its counts as decimals ("15.0"; SearchResultAdapter cuts the ".0"). */
+    static JsonObject searchPaper(JsonObject paper) {
+        JsonObject out = paper.deepCopy();
+        out.addProperty("DownCnt", String.valueOf(d(paper, "DownCnt")));
+        out.addProperty("collectnum", String.valueOf(d(paper, "collectnum")));
         return out;
     }
 
@@ -715,12 +723,34 @@ class Courses {
         }
     }
 
-    /** A file by its (decoded) path: the app update package, a resource, a resource preview or paper page. */
+    /** A course video's mp4 (as GetVideoListNew lists it): an ISO-BMFF file whose boxes name the video. */
+    static byte[] mp4(JsonObject video) {
+        byte[] brand = utf8("ftypisom\0\0\0\0isommp41");
+        byte[] name = utf8("free" + s(video, "VideoCode") + " " + s(video, "VideoName"));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[][] boxes = {brand, name};
+        for (int i = 0; i < boxes.length; i++) {
+            int size = boxes[i].length + 4;
+            out.write(size >>> 24);
+            out.write(size >>> 16);
+            out.write(size >>> 8);
+            out.write(size);
+            out.write(boxes[i], 0, boxes[i].length);
+        }
+        return out.toByteArray();
+    }
+
+    /** A file by its (decoded) path: the app update package, a course video, a resource, a resource preview or paper page. */
     Content file(String path) {
         String lower = path.toLowerCase(Locale.ROOT);
         JsonObject app = store.db().getAsJsonObject("app");
         if (s(app, "url").toLowerCase(Locale.ROOT).endsWith("/" + lower)) {
             return new Content("application/vnd.android.package-archive", apk(app));
+        }
+        for (JsonObject video : store.rows("videos")) {
+            if (s(video, "mp4Path").equalsIgnoreCase(path)) {
+                return new Content("video/mp4", mp4(video));
+            }
         }
         for (JsonObject r : store.rows("resources")) {
             if (s(r, "ResourcePath").equalsIgnoreCase(path)) {

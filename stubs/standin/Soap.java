@@ -179,14 +179,14 @@ class Soap {
         return xml.toString();
     }
 
-    /** yyyy, M, d of a date text as one number (yyyyMMdd); a longer day (e.g. "101") only makes it later. */
+    /** yyyy, M, d of a date text as one number (yyyyMMdd); a longer day (e.g. "311") only makes it later in its month. */
     static long day(String text) {
         String[] parts = text.trim().split("\\D+");
         if (parts.length < 3) {
             return 0;
         }
         try {
-            return Long.parseLong(parts[0]) * 10000 + Long.parseLong(parts[1]) * 100 + Long.parseLong(parts[2]);
+            return Long.parseLong(parts[0]) * 10000 + Long.parseLong(parts[1]) * 100 + Math.min(Long.parseLong(parts[2]), 99);
         } catch (NumberFormatException e) {
             return 0;
         }

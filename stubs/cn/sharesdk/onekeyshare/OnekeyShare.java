@@ -1,5 +1,5 @@
 // Stand-in for ShareSDK OnekeyShare (Mob share sheet, not served by any registry): collects the share content;
-// show() cannot reach any platform in this build, so the share ends in the callback's onError.
+// show() cannot reach any platform in this build: it only logs the share.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -7,13 +7,9 @@ import android.util.Log;
 
 import java.util.HashMap;
 
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.PlatformActionListener;
-
 public class OnekeyShare {
 
     private final HashMap<String, Object> params = new HashMap<>();
-    private PlatformActionListener callback;
 
     public void disableSSOWhenAuthorize() {
         params.put("disableSSO", Boolean.TRUE);
@@ -55,14 +51,7 @@ public class OnekeyShare {
         params.put("siteUrl", siteUrl);
     }
 
-    public void setCallback(PlatformActionListener callback) {
-        this.callback = callback;
-    }
-
     public void show(Context context) {
         Log.i("ShareSDK", "share is not available: " + params);
-        if (callback != null) {
-            callback.onError(null, Platform.ACTION_SHARE, new Throwable("share is not available"));
-        }
     }
 }

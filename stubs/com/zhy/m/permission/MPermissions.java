@@ -30,19 +30,6 @@ public class MPermissions {
         }
     }
 
-    /** Asks the proxy whether to explain first; if so and the system agrees, calls its rationale method. */
-    public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission, int requestCode) {
-        PermissionProxy<Object> proxy = findPermissionProxy(activity);
-        if (!proxy.needShowRationale(requestCode)) {
-            return false;
-        }
-        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-            proxy.rationale(activity, requestCode);
-            return true;
-        }
-        return false;
-    }
-
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions,
                                                   int[] grantResults) {
         PermissionProxy<Object> proxy = findPermissionProxy(activity);

@@ -3,10 +3,12 @@ package com.tallania.app;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.easemob.chat.EMChatManager;
 import com.tallania.app.activity.LoginActivity;
 import com.tallania.app.database.DatabaseHelper;
+import com.tallania.app.im.broadcast.BroadcastManager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,6 +39,9 @@ public abstract class AppTestCase {
     public void startBackend() throws Exception {
         setStatic(DatabaseHelper.class, "database", null);
         setStatic(DatabaseHelper.class, "instance", null);
+        // screens of earlier tests must not receive this test's local broadcasts
+        setStatic(BroadcastManager.class, "instance", null);
+        setStatic(LocalBroadcastManager.class, "mInstance", null);
         server = StandInServer.start();
         server.useAsProxy();
         server.reset();
@@ -83,7 +88,7 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void setStatic(Class<?> type, String name, Object value) throws Exception {
+    public static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);

@@ -269,6 +269,9 @@ public class CirclePersonDataActivity extends BaseActivity implements View.OnCli
             intent.putExtras(bundle);
             startActivityForResult(intent, 20);
             break;
+        case R.id.rl_divide_group:
+            startActivityWithBundle(this, CircleNewFriendHandleActivity.class, null);
+            break;
 
         case R.id.id_back:
             if (resultChanged) {

@@ -157,7 +157,8 @@ public class CourseDetailsActivity extends CourseActivity implements
 				.toString();
 		playSwitch = (Boolean) PreferenceUtils.get(this, "play_switch"
 				+ cachedUserCode, false);
-		downloadSwitch = (Boolean) PreferenceUtils.get(this, "download_switch",
+		downloadSwitch = (Boolean) PreferenceUtils.get(this, "download_switch"
+				+ cachedUserCode,
 				false);
 		userCode = PreferenceUtils.get(this, "UserCode", "").toString();
 		coverPic = getIntent().getStringExtra("coverPic");
@@ -546,8 +547,8 @@ public class CourseDetailsActivity extends CourseActivity implements
 							Gravity.BOTTOM, 0, DensityUtils.dip2px(this, 70),
 							this);
 				} else {
-					if (liveState.equals(getResources().getString(
-							R.string.Is_being_broadcast))) {
+					if (getResources().getString(
+							R.string.Is_being_broadcast).equals(liveState)) {
 						enterLiveClass();
 					} else {
 						ToastUtils.showToast(

@@ -145,7 +145,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
         }
         userCodeCache = PreferenceUtils.get(this, "UserCode", "default").toString();
         playSwitch = (Boolean) PreferenceUtils.get(this, "play_switch" + userCodeCache, false);
-        downloadSwitch = (Boolean) PreferenceUtils.get(this, "download_switch", false);
+        downloadSwitch = (Boolean) PreferenceUtils.get(this, "download_switch" + userCodeCache, false);
         userCode = PreferenceUtils.get(this, "UserCode", "").toString();
         coverPic = getIntent().getStringExtra("coverPic");
         studyNumber = getIntent().getStringExtra("studyNumber");

@@ -189,7 +189,7 @@ public class CreateCircleActivity extends BaseActivity implements
 		
 		LoadingDialog loadingDialog = new LoadingDialog(this);
 		CreateGroupTask createGroupTask = new CreateGroupTask(this,loadingDialog,
-				inviteDisabled, name, profile, members,
+				!isPrivate, name, profile, members,
 				isPrivate, allowMembersInvited);
 		
 		createGroupTask.execute();

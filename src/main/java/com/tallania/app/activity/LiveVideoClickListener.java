@@ -20,7 +20,7 @@ class LiveVideoClickListener implements DialogInterface.OnClickListener
         // 跳转到直播视频
         Bundle bundle = new Bundle();
         bundle.putParcelable("liveInfo", activity.liveInfo);
-        bundle.putString("directCode", activity.directCode);
+        bundle.putString("directCode", activity.directCode == null ? activity.getDirectTaskCode() : activity.directCode);
         activity.startActivityWithBundle(activity, LiveVideoActivity.class, bundle);
     }
 

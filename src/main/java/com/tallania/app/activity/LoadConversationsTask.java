@@ -14,11 +14,13 @@ import com.tallania.app.im.bean.InviteMessage;
 import com.tallania.app.im.helper.ImHelper;
 import com.tallania.app.utils.DateUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class LoadConversationsTask extends AsyncTask<Void, Void, Void> {
 
 	final CircleInfoActivity activity;
+	final ArrayList<CircleInfo> loaded = new ArrayList<CircleInfo>();
 
 	LoadConversationsTask(CircleInfoActivity activity) {
 		this.activity = activity;
@@ -26,7 +28,6 @@ class LoadConversationsTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		activity.infos.clear();
 		CircleMessageDao circleMessageDao = new CircleMessageDao(activity);
 		if (circleMessageDao.getMessageCount() > 0) {
 			InviteMessage message = circleMessageDao.getLastMessage();
@@ -73,7 +74,7 @@ class LoadConversationsTask extends AsyncTask<Void, Void, Void> {
 			info.setFromUserCode(message.getFrom());
 			info.setTime(DateUtils.formatMessageTime(message.getTime()));
 			info.setInfoCount(circleMessageDao.getUnreadCount());
-			activity.infos.add(info);
+			loaded.add(info);
 		}
 		List<EMConversation> conversations = ImHelper.getInstance().loadConversationList();
 		try {
@@ -121,7 +122,7 @@ class LoadConversationsTask extends AsyncTask<Void, Void, Void> {
 					activity.fillInfo(conversation, info, message, circle);
 					break;
 				}
-				activity.infos.add(info);
+				loaded.add(info);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -135,6 +136,8 @@ class LoadConversationsTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	protected void showResult(final Void result) {
+		activity.infos.clear();
+		activity.infos.addAll(loaded);
 		activity.adapter.setCircleInfos(activity.infos);
 		activity.listView.stopRefresh();
 	}

@@ -6,11 +6,13 @@ import com.tallania.app.database.CircleMessageDao;
 import com.tallania.app.im.bean.InviteMessage;
 import com.tallania.app.im.bean.MessageFriends;
 
+import java.util.ArrayList;
 import java.util.List;
 
 final class LoadInvitationsTask extends AsyncTask<Void, Void, Void> {
 	
 	final CircleMessageNewFriendActivity activity;
+	final ArrayList<MessageFriends> loaded = new ArrayList<MessageFriends>();
 	
 	LoadInvitationsTask(CircleMessageNewFriendActivity activity) {
 		this.activity = activity;
@@ -20,7 +22,6 @@ final class LoadInvitationsTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		CircleMessageDao dao = new CircleMessageDao(activity);
 		dao.setFilter(0);
-		activity.messages.clear();
 		List<InviteMessage> msgList = dao.getMessages();
 		int size = msgList.size();
 		for (int i = 0; i < size; i++) {
@@ -34,7 +35,7 @@ final class LoadInvitationsTask extends AsyncTask<Void, Void, Void> {
 			friends.setNick(message.getNickName());
 			friends.setGroupName(message.getGroupName()!= null ? message.getGroupName() : "");
 			friends.setGroupId(message.getGroupId()!= null ? message.getGroupId() : "");
-			activity.messages.add(friends);
+			loaded.add(friends);
 		}
 		return null;
 	}
@@ -44,6 +45,8 @@ final class LoadInvitationsTask extends AsyncTask<Void, Void, Void> {
 	}
 	
 	protected void refreshAdapter(Void v) {
+		activity.messages.clear();
+		activity.messages.addAll(loaded);
 		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -15,7 +15,7 @@ class LocalImageLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objArr) {
-        return loadImages((String[]) objArr);
+        return loadImages();
     }
 
     @Override

@@ -58,7 +58,6 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         FragmentsTabLayoutAdapter adapter = new FragmentsTabLayoutAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setTabsFromPagerAdapter(adapter);
     }
 
     @Override

@@ -83,6 +83,7 @@ public class MyVideoHistoryActivity extends BaseActivity implements OnClickListe
 				isManageMode = true;
 			}
 			setManageMode(isManageMode);
+			adapter.notifyDataSetChanged();
 			break;
 		case R.id.id_text_allcheck:
 	        if (selectedMap.size() == histories.size() && !allSelected) {    

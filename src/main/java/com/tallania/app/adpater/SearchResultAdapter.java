@@ -360,7 +360,7 @@ final void postCollect(String mark, final PaperViewHolder2 vh,int position){
 			Map params = new HashMap();
 			params.put("userCode", (String)PreferenceUtils.get(context,"UserCode", ""));
 			params.put("courseType", "paper");
-			params.put("courseCode", items.get(position).getPaper().getCourseCode());
+			params.put("courseCode", items.get(position).getPaper().getPaperCode());
 			params.put("action", mark);
 			jsonObject = new JSONObject(params);
 		} catch (Exception e) {

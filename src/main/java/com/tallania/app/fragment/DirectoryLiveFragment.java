@@ -115,7 +115,7 @@ public class DirectoryLiveFragment extends BaseFragment {
 
 				if (!NetworkUtils.isWifi(getActivity())
 						&& (!(Boolean) PreferenceUtils.get(getActivity(),
-								"play_switch", false))) {
+								"play_switch" + PreferenceUtils.get(getActivity(), "UserCode", "default"), false))) {
 					AlertDialog.Builder builderPlayOnCellularWarning = new AlertDialog.Builder(getActivity());
 					builderPlayOnCellularWarning.setMessage(getResources().
 							getString(R.string.current_is_not_wifi));

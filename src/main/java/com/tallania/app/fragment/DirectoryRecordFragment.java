@@ -95,7 +95,8 @@ public class DirectoryRecordFragment extends BaseFragment {
 				activity.purchase();
 			} else {
 				if (!NetworkUtils.isWifi(getActivity())
-						&& (!(Boolean) PreferenceUtils.get(getActivity(), "play_switch",
+						&& (!(Boolean) PreferenceUtils.get(getActivity(), "play_switch"
+								+ PreferenceUtils.get(getActivity(), "UserCode", "default"),
 								false))) {
 					AlertDialog.Builder buy_adb = new AlertDialog.Builder(getActivity());
 					buy_adb.setMessage(getResources().getString(R.string.current_is_not_wifi));

@@ -201,13 +201,13 @@ public class LiveOnlineFragment extends BaseFragment  implements Handler.Callbac
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        loadingMore = true;
-        pageIndex++;
         reloadCourses();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        loadingMore = true;
+        pageIndex++;
         reloadCourses();
     }
 

@@ -46,7 +46,7 @@ class LoginResponseListener implements JsonResponseListener {
             //设置回调值
             fragment.getActivity().setResult(Activity.RESULT_OK,null);
             //注册到环信（以usercode为用户账号，sessionKey为用户密码）
-            String sessionKey = EncryptUtils.encrypt("YOUR_IM_PASSWORD_SALT" + usercode);
+            String sessionKey = EncryptUtils.encrypt("PASSWORD_SALT_PLACEHOLDER" + usercode);
             //登录环信
             new Thread(new LoginAccountRunnable(this, usercode, sessionKey)).start();
         } catch (Exception e) {

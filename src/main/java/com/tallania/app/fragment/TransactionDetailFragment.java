@@ -55,8 +55,8 @@ public class TransactionDetailFragment extends BaseFragment implements View.OnCl
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
-            String beginDate = year + "-" + month + "-" + day;
-            if (isNotFutureDate(year, month, day)) {
+            String beginDate = year + "-" + (month + 1) + "-" + day;
+            if (isNotFutureDate(year, month + 1, day)) {
                 beginYear = year;
                 beginMonth = month;
                 beginDay = day;
@@ -76,8 +76,8 @@ public class TransactionDetailFragment extends BaseFragment implements View.OnCl
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
-            String endDate = year + "-" + month + "-" + day;
-            if (isNotFutureDate(year, month, day)) {
+            String endDate = year + "-" + (month + 1) + "-" + day;
+            if (isNotFutureDate(year, month + 1, day)) {
                 endDateView.setText(endDate);
             } else {
                 ToastUtils.showToast("选择了未来的时间", Gravity.CENTER, 0, 0, getActivity());

@@ -71,6 +71,12 @@ public class DownloadService extends Service {
                 target = new File(bean.getSavePath(), bean.getName() + "." + bean.getType());
             }
         }
+        // 已在排队的同一条记录只留这一次
+        for (int i = waitingTasks.size() - 1; i >= 0; i--) {
+            if (waitingTasks.get(i).id == id) {
+                waitingTasks.remove(i);
+            }
+        }
         DocDownloadRunnable task = new DocDownloadRunnable(this, id, url, target, fileName);
         if (currentTask == null) {
             run(task);
@@ -80,7 +86,10 @@ public class DownloadService extends Service {
         }
     }
 
-    /** 暂停正在下载的任务（已下载的部分保留，下次续传），然后开始排队中的下一个 */
+    /**
+     * 暂停正在下载的任务（已下载的部分保留，下次续传），然后开始排队中的下一个；
+     * 下一个在界面线程稍后开始，让紧接着 pause() 调用的 start() 先开始（点击另一条记录时）
+     */
     public void pause() {
         if (currentTask == null) {
             return;
@@ -91,7 +100,7 @@ public class DownloadService extends Service {
         if (listener != null) {
             listener.onDownloadPause();
         }
-        runNext();
+        mainHandler.post(new RunNextRunnable(this));
     }
 
     private void run(DocDownloadRunnable task) {
@@ -100,9 +109,15 @@ public class DownloadService extends Service {
         new Thread(task).start();
     }
 
-    private void runNext() {
-        if (!waitingTasks.isEmpty()) {
-            run(waitingTasks.removeFirst());
+    /** 没有正在下载的任务时开始排队中的下一个（已从我的下载中删除的跳过） */
+    void runNext() {
+        while (currentTask == null && !waitingTasks.isEmpty()) {
+            DocDownloadRunnable task = waitingTasks.removeFirst();
+            for (DownloadBean bean : downloadDao.getAllDownloads()) {
+                if (bean.getId() == task.id) {
+                    run(task);
+                }
+            }
         }
     }
 
