@@ -39,10 +39,6 @@ public class DownloadTask {
         this.downloading = downloading;
     }
 
-    public boolean isDownloading() {
-        return downloading;
-    }
-
     void setUrl(String url) {
         this.url = url;
     }

@@ -95,10 +95,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.mode = mode;
     }
 
-    public final Mode getMode() {
-        return mode;
-    }
-
     /**
      * @param includeStart 是否包含刷新头
      * @param includeEnd   是否包含加载尾

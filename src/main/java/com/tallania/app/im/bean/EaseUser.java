@@ -19,10 +19,6 @@ public class EaseUser {
         return username;
     }
 
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
     public String getNick() {
         return nick;
     }
