@@ -30,7 +30,7 @@ class ButtonStateCallback implements JsonResponseListener
             String result = response.getString("message");
             if (result.equals("ok"))
             {
-                if (activity.isLive)
+                if (activity.immediateApply)
                 {
                     // 显示立即报名按钮
                     activity.actionView.setText(activity.getString(R.string.Immediate_application));

@@ -113,6 +113,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 	boolean isCollection = false;// 标志是否是从收藏页面进入详情
 	boolean isCanceled = false;
 	boolean isAllSelected = false;
+	boolean immediateApply = false;// 直播课程尚待报名
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -167,6 +168,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 		videoCode = getIntent().getStringExtra("videoCode");
 		videoAbstruct = getIntent().getStringExtra("videoAbstruct");
 		isLive = getIntent().getBooleanExtra("isLive", false);
+		immediateApply = isLive;
 		isCollection = getIntent().getBooleanExtra("isCollection", false);
 		fromSearch = getIntent().getBooleanExtra("isFromSearch", false);
 		needDirCode = getIntent().getBooleanExtra("needDirCode", false);

@@ -50,6 +50,7 @@ class EnterCourseCallback implements JsonResponseListener
             if (result.equals("ok"))
             {
                 LogUtils.info("response-----", "进入课堂");
+                activity.immediateApply = false;
                 // 如果已经报名可以进入课堂
                 activity.actionView.setText(activity.getResources().getString(R.string.enter_course));
                 activity.actionView.setBackgroundResource(R.drawable.text_background_blue);

@@ -94,13 +94,13 @@ public class MyShoppingCartActivity extends BaseActivity implements OnItemClickL
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-		isLoadingMore = true;
-		pageIndex++;
 		loadOrders();
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+		isLoadingMore = true;
+		pageIndex++;
 		loadOrders();
 	}
 	

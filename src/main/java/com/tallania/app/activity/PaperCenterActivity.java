@@ -106,15 +106,15 @@ public class PaperCenterActivity extends BaseActivity implements OnClickListener
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-		isLoadingMore = true;
-		pageIndex++;
+		isLoadingMore = false;
+		pageIndex = 1;
 		loadPapers();
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		isLoadingMore = false;
-		pageIndex = 1;
+		isLoadingMore = true;
+		pageIndex++;
 		loadPapers();
 	}
 

@@ -91,13 +91,13 @@ public class PaperCenterDetailsActivity extends BaseActivity implements OnRefres
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-		isLoadingMore = true;
-		pageIndex++;
 		loadDetails();
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+		isLoadingMore = true;
+		pageIndex++;
 		loadDetails();
 	}
 }

@@ -6,6 +6,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -152,12 +153,28 @@ public class ResourcePreviewActivity extends BaseActivity implements View.OnClic
      * 下载资源文件到“我的下载”
      */
     final void downloadResource() {
+        DownloadDao dao = new DownloadDao(this);
+        if (dao.getCodesByPaper(0).contains(resourceCode)) {
+            ToastUtils.showToast(getResources().getString(R.string.hadInDownloads), Gravity.BOTTOM, 0, DensityUtils.dip2px(this, 80F), this);
+            return;
+        }
         ToastUtils.showToast(getResources().getString(R.string.pleaseCheckMyDownloads), Gravity.BOTTOM, 0, DensityUtils.dip2px(this, 80F), this);
         String path = HOST + resourcePath;
         DownloadBean downloadBean = new DownloadBean(0, resourceCode, resourceType, resourceName, FileUtils.getDownloadDir(), 0, 0, path, 0L);
-        DownloadDao dao = new DownloadDao(this);
         int downloadId = dao.insertDownload(downloadBean);
         downloadService.start(path, resourceName + "." + resourceType, downloadId);
+    }
+
+    /**
+     * 返回键与标题栏的返回一样，带回点赞、收藏的结果
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            findViewById(R.id.id_back).performClick();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -5,18 +5,14 @@ package com.tallania.app.bean;
  */
 public class TransactionDetails {
 
-    private String title;
     private String amount;
     private String payTime;
     private String tradetype;
     private String payChannel;
 
-    public String getTitle() {
-        return title;
-    }
-
+    /** 交易的标题，即列表中显示的支付方式 */
     public void setTitle(String title) {
-        this.title = title;
+        this.payChannel = title;
     }
 
     public String getAmount() {
@@ -45,9 +41,5 @@ public class TransactionDetails {
 
     public String getPayChannel() {
         return payChannel;
-    }
-
-    public void setPayChannel(String payChannel) {
-        this.payChannel = payChannel;
     }
 }

@@ -96,7 +96,8 @@ class DocDownloadRunnable implements Runnable {
                     out.close();
                     in.close();
                 }
-                service.downloadDao.updateBreakPoint(id, (int) current);
+                // 断点存为百分比，作为“正在下载”列表进度条的进度
+                service.downloadDao.updateBreakPoint(id, total > 0 ? (int) (100 * current / total) : 0);
                 if (cancelled) {
                     return;
                 }

@@ -3,14 +3,18 @@ package com.tallania.app.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tallania.app.AppTestCase;
 import com.tallania.app.R;
 import com.tallania.app.bean.DirectoryLive;
+import com.tallania.app.fragment.CourseListsTest;
+import com.tallania.app.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +71,25 @@ public class CourseDetailsActivityTest extends AppTestCase {
         assertEquals(LiveVideoActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("第1讲 全等三角形的判定", ((DirectoryLive) live.getParcelableExtra("liveInfo")).getTitle());
         assertEquals("DT01", live.getStringExtra("directCode"));
+    }
+
+    /** D4: a bought and enrolled live course opens its class, and the order check of a later onResume keeps it so. */
+    @Test
+    public void aBoughtAndEnrolledLiveCourseOpensItsClass() throws Exception {
+        logIn("13800000001", "123456");
+        MainActivity main = MainActivityTest.startApp();
+        main.findViewById(R.id.live_online).performClick();
+        idleFor(100);
+        View live = main.getSupportFragmentManager().findFragmentByTag("live").getView();
+        PullToRefreshListView list = (PullToRefreshListView) live.findViewById(R.id.video_listview);
+        CourseListsTest.await(live.findViewById(R.id.ldl_loadingLayout), list);
+        list.getRefreshableView().performItemClick(null, 2, 0);   // 七年级语文直播：古诗词鉴赏 (D03)
+        ActivityController<CourseDetailsActivity> controller = Robolectric.buildActivity(CourseDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        waitForLabel(controller.get(), R.string.enter_course);
+        controller.pause().resume();
+        idleFor(500);
+        assertEquals(controller.get().getString(R.string.enter_course), controller.get().actionView.getText().toString());
     }
 
     /** D3: a free live course asks for enrolment first; enrolling unlocks it, and the server keeps it. */

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** I4 feedback and I5 about, opened from the settings' rows. */
@@ -25,19 +26,13 @@ public class FeedbackActivityTest extends AppTestCase {
         settings.findViewById(R.id.rl_feedback).performClick();
         final FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertFalse(feedback.findViewById(R.id.tv_submit).isEnabled());
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("希望视频可以倍速播放");
         feedback.findViewById(R.id.tv_submit).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
 
         logIn("13800000002", "654321");
-        feedback.findViewById(R.id.tv_submit).performClick();
-        waitFor("the empty text refused", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "意见反馈未成功，请稍后再试！".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-        ((EditText) feedback.findViewById(R.id.et_content)).setText("希望视频可以倍速播放");
         feedback.findViewById(R.id.tv_submit).performClick();
         waitFor("Postqc_suggestionAdd", new Callable<Boolean>() {
             @Override

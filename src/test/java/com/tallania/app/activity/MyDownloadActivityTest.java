@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.net.*;
 import java.util.*;
+import java.util.concurrent.Callable;
 
 import static com.tallania.app.fragment.MassivePaperFragmentTest.*;
 import static org.junit.Assert.*;
@@ -73,6 +74,40 @@ public class MyDownloadActivityTest extends AppTestCase {
 
     static void waitForStatus(final Activity activity, final String name, final int status) throws Exception {
         waitFor(name + " in status " + status, () -> record(activity, name) != null && record(activity, name).getStatu() == status);
+    }
+
+    /** A paused download shows the part it has when My downloads is opened again. */
+    @Test
+    public void aPausedDownloadKeepsItsProgress() throws Exception {
+        Intent open = PaperCenterActivityTest.openPersonalRow(R.id.personal_download);
+        StalledNetwork stalled = new StalledNetwork();
+        System.setProperty("http.proxyPort", String.valueOf(stalled.socket.getLocalPort()));
+        try {
+            PaperDetailsActivityTest.paperScreen("P01", P01).findViewById(R.id.id_img_right).performClick();
+            final Activity downloads = Robolectric.buildActivity(MyDownloadActivity.class, open).setup().get();
+            ListView downing = list(downloads, DocDowningFragment.class);
+            final ProgressBar progress = (ProgressBar) downing.getChildAt(0).findViewById(R.id.progress_bar);
+            stalled.sendHalf();
+            waitFor("half the file", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return progress.getProgress() == 50;
+                }
+            });
+            downing.performItemClick(downing.getChildAt(0), 0, 0);
+            stalled.held.get(0).close();
+            waitFor("the part kept", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return record(downloads, P01).getBreakPoint() > 0;
+                }
+            });
+            Activity reopened = Robolectric.buildActivity(MyDownloadActivity.class, open).setup().get();
+            downing = list(reopened, DocDowningFragment.class);
+            assertEquals(50, ((ProgressBar) downing.getChildAt(0).findViewById(R.id.progress_bar)).getProgress());
+        } finally {
+            stalled.socket.close();
+        }
     }
 
     @Test

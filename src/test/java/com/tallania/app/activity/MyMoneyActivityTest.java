@@ -132,6 +132,8 @@ public class MyMoneyActivityTest extends AppTestCase {
         pick(wallet, R.id.et_end_date, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
         YiPayTransactionDetailActivity trades = search(wallet);
         assertEquals(2, trades.adapter.getCount());
+        assertEquals("七年级语文直播：古诗词鉴赏",
+                ((TextView) trades.adapter.getView(0, null, null).findViewById(R.id.tv_pay_channel)).getText().toString());
         View recharge = trades.adapter.getView(1, null, null);
         assertEquals("+50.00", ((TextView) recharge.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("2025-02-28 09:00:00", ((TextView) recharge.findViewById(R.id.tv_consumption_time)).getText().toString());

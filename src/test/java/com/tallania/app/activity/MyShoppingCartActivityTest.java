@@ -6,6 +6,8 @@ import android.widget.ListView;
 
 import com.tallania.app.AppTestCase;
 import com.tallania.app.R;
+import com.tallania.app.fragment.CourseListsTest;
+import com.tallania.app.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ public class MyShoppingCartActivityTest extends AppTestCase {
         logIn("13800000001", "123456");
         MyShoppingCartActivity cart = Robolectric.buildActivity(MyShoppingCartActivity.class).setup().get();
         ListView items = orders(cart, null, 2);
+        assertEquals("2 1", CourseListsTest.pagesAsked((PullToRefreshListView) cart.findViewById(R.id.video_listview), "NotPay?"));
         assertEquals("八年级数学：一次函数", text(row(items, 0), R.id.tv_course_name));
         row(items, 1).findViewById(R.id.tv_cancle).performClick();
         waitForToast(cart.getString(R.string.cancel_success));

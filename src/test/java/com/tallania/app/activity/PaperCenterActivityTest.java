@@ -8,7 +8,9 @@ import android.widget.*;
 
 import com.tallania.app.*;
 import com.tallania.app.fragment.MassivePaperFragmentTest;
+import com.tallania.app.fragment.CourseListsTest;
 import com.tallania.app.fragment.PersonalFragment;
+import com.tallania.app.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +40,7 @@ public class PaperCenterActivityTest extends AppTestCase {
         Activity center = Robolectric.buildActivity(PaperCenterActivity.class, open).setup().get();
         View screen = center.getWindow().getDecorView();
         ListView list = rows(screen, R.id.id_paper_name, "试卷名称：期中复习", "试卷名称：一次函数练习");
+        assertEquals("2 1", CourseListsTest.pagesAsked((PullToRefreshListView) center.findViewById(R.id.video_listview), "GetMyCombinPaper?"));
 
         tapRow(list, 0);
         Intent details = shadowOf(center).getNextStartedActivity();
@@ -46,6 +49,7 @@ public class PaperCenterActivityTest extends AppTestCase {
         assertEquals("期中复习", text(paper, R.id.id_title));
         ListView questions = rows(paper.getWindow().getDecorView(), R.id.id_show_ansWer,
                 paper.getString(R.string.analysiz), paper.getString(R.string.analysiz));
+        assertEquals("2 1", CourseListsTest.pagesAsked((PullToRefreshListView) paper.findViewById(R.id.video_listview), "GetMyCombinPaperMx?"));
         assertEquals("正比例函数一定是一次函数。（）",
                 shadowOf((WebView) row(questions, 0).findViewById(R.id.id_questions)).getLastLoadDataWithBaseURL().data);
         assertEquals("A", shadowOf((WebView) row(questions, 1).findViewById(R.id.id_ansWer)).getLastLoadDataWithBaseURL().data);

@@ -64,8 +64,13 @@ public class ResourcePreviewActivityTest extends AppTestCase {
         assertEquals("0 RS02", bean.getIsPaper() + " " + bean.getCode());
         File file = new File(bean.getSavePath(), "英语语法练习题.docx");
         assertTrue(MassivePaperFragmentTest.read(new FileInputStream(file)).startsWith("英语语法练习题\n"));
+        preview.findViewById(R.id.iv_download).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast(preview.getString(R.string.hadInDownloads));
+        assertEquals(1, new com.tallania.app.database.DownloadDao(preview).getAllDownloads().size());
 
-        preview.findViewById(R.id.id_back).performClick();
+        // the phone's Back key returns what the title arrow returns
+        preview.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         assertTrue(preview.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
         assertTrue(shadowOf(preview).getResultIntent().getBooleanExtra("addSupport", false));

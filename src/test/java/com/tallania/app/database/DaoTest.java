@@ -84,7 +84,7 @@ public class DaoTest extends AppTestCase {
             assertEquals(length, done.getFileSize());
         }
         assertEquals(second, downloads.getDownloadingTasks().get(0).getId());
-        assertEquals(downloads.getAllDownloads().get(0).getFileSize(), downloads.getAllDownloads().get(0).getBreakPoint());
+        assertEquals(100, downloads.getAllDownloads().get(0).getBreakPoint());   // the percentage the progress bar shows
         assertEquals(Arrays.asList("P01", "P02"), downloads.getCodesByPaper(1));
         downloads.deleteDownload(downloads.getAllDownloads().get(0));
         assertEquals(second, downloads.getAllDownloads().get(0).getId());

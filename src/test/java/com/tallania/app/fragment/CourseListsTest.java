@@ -88,6 +88,28 @@ public class CourseListsTest extends AppTestCase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 500 + step * 10, 0));
     }
 
+    /** The pages that pulling the list up (more), then down (refresh), asks at that path: "2 1" as it should. */
+    public static String pagesAsked(final PullToRefreshListView list, final String path) throws Exception {
+        final Asked asked = Asked.install();
+        try {
+            String pages = "";
+            for (int i = 0; i < 2; i++) {
+                asked.urls.clear();
+                pull(list, i == 1);
+                waitFor("the pulled page", new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() {
+                        return asked.last(path).length() > 0 && !list.isRefreshing();
+                    }
+                });
+                pages += asked.last(path).replaceAll(".*pageindex=", "") + (i == 0 ? " " : "");
+            }
+            return pages;
+        } finally {
+            asked.uninstall();
+        }
+    }
+
     public static List<String> titles(ListView list) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         List<String> titles = new ArrayList<String>();
