@@ -26,7 +26,7 @@
 //                                                            // lands unread in A's conversation "B" and A's
 //                                                            // EMEventListeners get EventNewMessage
 //     other.getGroupManager().applyJoinToGroup(groupId, "let me in");   // the owner's GroupChangeListener
-// EMChatManager.resetServer() forgets everything between tests.
+// EMChatManager.resetServer() sets the server back to the backend's seed (its circles and friendships) between tests.
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -66,12 +66,13 @@ public class EMChatManager {
     }
 
     /**
-     * Empties the in-process server and every account's store, logs every client out and drops the clients
-     * made by createClient(). Listeners registered on the app's client stay.
+     * Empties the in-process server and every account's store and fills them from the seed (EMServer.seed), logs
+     * every client out and drops the clients made by createClient(). Listeners registered on the app's client stay.
      */
     public static void resetServer() {
         synchronized (EMServer.LOCK) {
             EMServer.clear();
+            EMServer.seed();
             for (EMChatManager client : EMServer.clients) {
                 client.currentUser = null;
             }

@@ -1,9 +1,15 @@
 // Stand-in for EaseMob IM SDK 2.x (not served by any registry): the in-process "IM server" and the per-account
 // client store behind EMChatManager, EMContactManager and EMGroupManager. Everything lives in static maps for
-// the life of the process (EMChatManager.resetServer() empties them). Callers hold LOCK while they read or
-// change the maps, and call listeners only after releasing it.
+// the life of the process (EMChatManager.resetServer() sets them back to the seed). Callers hold LOCK while they
+// read or change the maps, and call listeners only after releasing it.
 package com.easemob.chat;
 
+import com.google.gson.Gson;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -17,6 +23,9 @@ import java.util.concurrent.atomic.AtomicLong;
 final class EMServer {
 
     static final Object LOCK = new Object();
+
+    /** The backend stand-in's seed file (standin.Store.SEED), which seed() reads too. */
+    static final String SEED = "stubs/standin/seed.json";
 
     /** Every client (EMChatManager) in the process, the app's own first. */
     static final List<EMChatManager> clients = new CopyOnWriteArrayList<EMChatManager>();
@@ -196,5 +205,48 @@ final class EMServer {
         conversations.clear();
         localGroups.clear();
         offlineNotices.clear();
+    }
+
+    /**
+     * Fills the emptied server from the seed: each circle is a group (public, joined with the owner's approval: the
+     * seed does not say otherwise) of its owner and its circleMembers, in their group lists; each friendship is a
+     * contact on both sides. There are no accounts: the app makes each at its first login, as on the real server.
+     */
+    static void seed() {
+        Seed seed;
+        try {
+            Reader reader = new InputStreamReader(new FileInputStream(SEED), "UTF-8");
+            try {
+                seed = new Gson().fromJson(reader, Seed.class);
+            } finally {
+                reader.close();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + SEED, e);
+        }
+        Map<String, EMGroup> byCode = new HashMap<String, EMGroup>();
+        for (Map<String, String> c : seed.circles) {
+            EMGroup group = new EMGroup(c.get("HxCircleId"), c.get("CircleName"), c.get("CircleProfile"),
+                    c.get("CircleOwner"), true, true, false);
+            byCode.put(c.get("CircleCode"), group);
+            putGroup(group);
+            localGroupsOf(group.getOwner()).put(group.getGroupId(), group);
+        }
+        for (Map<String, String> m : seed.circleMembers) {
+            EMGroup group = byCode.get(m.get("CircleCode"));
+            group.addMember(m.get("UserCode"));
+            localGroupsOf(m.get("UserCode")).put(group.getGroupId(), group);
+        }
+        for (Map<String, String> f : seed.friends) {
+            contactsOf(f.get("UserCode")).add(f.get("FriendUserCode"));
+            contactsOf(f.get("FriendUserCode")).add(f.get("UserCode"));
+        }
+    }
+
+    /** The tables of the seed that the IM server holds too. */
+    private static final class Seed {
+        List<Map<String, String>> circles;
+        List<Map<String, String>> circleMembers;
+        List<Map<String, String>> friends;
     }
 }

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the jobs' tests: the app under Robolectric on a phone-sized screen, its HTTP routed to the
- * stand-in server (stubs/standin) reset to its seed, the IM stand-in emptied, and the app's database
+ * stand-in server (stubs/standin) and the IM stand-in reset to the same seed, and the app's database
  * opened anew for each test.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -103,7 +103,7 @@ public class CircleDataCardActivityTest extends CircleTestCase {
         confirmDialog();
         waitServer("Getqc_circleModelByHxId?infoId=" + circleId, "不存在", true);
         assertTrue(card.isFinishing());
-        assertEquals(1, wang.getGroupManager().getGroupsFromServer().size());
+        assertNull(wang.getGroupManager().getGroup(circleId));
 
         open(closedId).findViewById(R.id.tv_chat).performClick();
         idleFor(300);

@@ -19,7 +19,10 @@ public class CircleMessageNewFriendActivityTest extends CircleTestCase {
     /** H4: agree a friend request, agree a circle application (member on IM and server), refuse a request, clear. */
     @Test
     public void agreeRefuseAndClear() throws Exception {
-        String circleId = circle(device("U1001"), "我的数学圈", true);
+        EMChatManager me = device("U1001");
+        me.getContactManager().deleteContact("U1002");   // the seed's friends ask anew
+        me.getContactManager().deleteContact("U1003");
+        String circleId = circle(me, "我的数学圈", true);
         logIn("13800000001", "123456");
         EMChatManager wang = device("U1002");
         device("U1003").getContactManager().addContact("U1001", "交个朋友");

@@ -33,7 +33,7 @@ public class CircleSearchActivityTest extends CircleTestCase {
         idleFor(300);
         Bundle person = shadowOf(search).getNextStartedActivity().getExtras();
         assertEquals("U1002", person.getString("userCode"));
-        assertFalse(person.getBoolean("relation"));
+        assertTrue(person.getBoolean("relation"));   // a friend in the seed
 
         search.findViewById(R.id.searchPerson).performClick();
         CircleSearchPersonActivity people = next(search, CircleSearchPersonActivity.class);
@@ -54,5 +54,21 @@ public class CircleSearchActivityTest extends CircleTestCase {
         waitShows(circles.findViewById(R.id.video_listview), ".*王芳的英语角.*");
         tap(circles.findViewById(R.id.video_listview), "王芳的英语角");
         assertEquals(circleId, next(circles, CircleDataCardActivity.class).circleId);
+
+        // the seed's 英语角: its card, the circle kept on the server, its chat reaching the other members
+        ((EditText) search.findViewById(R.id.search_content)).setText("英语");
+        search.findViewById(R.id.search).performClick();
+        waitShows(results, ".*圈子\\|英语角\\|.*");
+        tap(results, "英语角");
+        CircleDataCardActivity card = next(search, CircleDataCardActivity.class);
+        waitShows(card.getWindow().getDecorView(), "英语角\\|圈子号：100002\\|.*\\|圈主\\|王芳\\|圈子成员\\|3\\|.*");
+        assertTrue(post("Getqc_circleModelByHxId?infoId=hx1002", "").contains("英语角"));
+        card.findViewById(R.id.tv_chat).performClick();
+        ChatActivity chat = next(card, ChatActivity.class);
+        ((EditText) chat.findViewById(R.id.id_inputContent)).setText("大家好");
+        chat.findViewById(R.id.id_send).performClick();
+        for (String member : new String[] {"U1002", "U1003"}) {
+            assertEquals("txt:\"大家好\"", device(member).getConversation("hx1002").getLastMessage().getBody().toString());
+        }
     }
 }

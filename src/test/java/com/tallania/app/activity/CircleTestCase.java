@@ -36,9 +36,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The IM stand-in starts empty: accounts, friends and circles are made as the app makes them on a device (an account
- * per UserCode with LoginActivity's password; a circle = EaseMob group + PostQcCirleAdd). The seed's circles
- * (hx1001-hx1004) have no EaseMob group, so the tests never open them.
+ * The IM stand-in starts from the backend's seed: its circles (hx1001-hx1004) are groups, its friendships contacts, but
+ * there are no accounts. Accounts and further friends and circles are made as the app makes them on a device (an
+ * account per UserCode with LoginActivity's password; a circle = EaseMob group + PostQcCirleAdd).
  */
 public abstract class CircleTestCase extends AppTestCase {
 

@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +44,8 @@ public class CreateCircleActivityTest extends CircleTestCase {
         shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         waitFinished(create);
 
-        EMGroup group = EMGroupManager.getInstance().getAllGroups().get(0);
+        List<EMGroup> groups = EMGroupManager.getInstance().getAllGroups();   // the seed's circles first
+        EMGroup group = groups.get(groups.size() - 1);
         assertEquals("周末读书会", group.getGroupName());
         assertFalse(group.isPublic());
         assertFalse(group.isAllowInvites());

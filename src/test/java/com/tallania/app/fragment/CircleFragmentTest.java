@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.easemob.chat.EMChatManager;
 import com.tallania.app.R;
 import com.tallania.app.activity.CircleInfoActivity;
 import com.tallania.app.activity.CircleNearByActivity;
@@ -24,22 +23,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CircleFragmentTest extends CircleTestCase {
 
-    /** H1: the circle tab shows my created and joined circles and my friends; "+" and the messages entry open their screens. */
+    /** H1: the circle tab shows my created and joined circles and my friends (the seed's); "+" and the messages entry open their screens. */
     @Test
     public void circleTabShowsCirclesFriendsAndMenu() throws Exception {
-        EMChatManager me = device("U1001");
-        EMChatManager wang = device("U1002");
-        befriend(wang, me);
-        circle(me, "我的数学圈", false);
-        circle(wang, "英语角2", false, "U1001");
         logIn("13800000001", "123456");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ExpandableListView[] lists = showCircleTab(main);
         Fragment circleTab = main.getSupportFragmentManager().findFragmentByTag("Circle_TAB");
         String circles = texts(lists[0]);
-        assertTrue(circles, circles.matches(".*我创建的圈子.*我的数学圈.*我加入的圈子.*英语角2.*"));
-        assertTrue(texts(lists[1]), texts(lists[1]).contains("王芳"));
+        assertTrue(circles, circles.matches(".*我创建的圈子.*数学学习圈.*物理实验小组.*我加入的圈子.*英语角.*阅读打卡.*"));
+        assertTrue(texts(lists[1]), texts(lists[1]).matches("(?=.*王芳)(?=.*赵强).*"));
 
         circleTab.getView().findViewById(R.id.id_circle_info).performClick();
         next(main, CircleInfoActivity.class);
