@@ -26,7 +26,7 @@
 //                                                            // lands unread in A's conversation "B" and A's
 //                                                            // EMEventListeners get EventNewMessage
 //     other.getGroupManager().applyJoinToGroup(groupId, "let me in");   // the owner's GroupChangeListener
-// EMChatManager.resetServer() sets the server back to the backend's seed (its circles and friendships) between tests.
+// EMChatManager.resetServer() sets the server back to the backend's seed (its users, circles and friendships) between tests.
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -107,7 +107,7 @@ public class EMChatManager {
             throw new EaseMobException(EMError.INVALID_PASSWORD_USERNAME, "empty user name or password");
         }
         synchronized (EMServer.LOCK) {
-            if (EMServer.hasAccount(username)) {
+            if (EMServer.password(username) != null) {
                 throw new EaseMobException(EMError.USER_ALREADY_EXISTS, "user " + username + " already exists");
             }
             EMServer.addAccount(username, password);

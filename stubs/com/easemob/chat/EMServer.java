@@ -32,7 +32,7 @@ final class EMServer {
 
     private static final AtomicLong NEXT_GROUP_ID = new AtomicLong(System.currentTimeMillis());
 
-    /** user -> password */
+    /** user -> password (null for a seed user whose first createAccountOnServer has not set it yet) */
     private static final Map<String, String> accounts = new HashMap<String, String>();
     /** user -> friends (kept symmetric) */
     private static final Map<String, Set<String>> contacts = new HashMap<String, Set<String>>();
@@ -210,7 +210,8 @@ final class EMServer {
     /**
      * Fills the emptied server from the seed: each circle is a group (public, joined with the owner's approval: the
      * seed does not say otherwise) of its owner and its circleMembers, in their group lists; each friendship is a
-     * contact on both sides. There are no accounts: the app makes each at its first login, as on the real server.
+     * contact on both sides. Each seed user is an IM user with no password yet: the app's first createAccountOnServer
+     * for the user sets it, as the user's account made on an earlier device would have it.
      */
     static void seed() {
         Seed seed;
@@ -223,6 +224,9 @@ final class EMServer {
             }
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + SEED, e);
+        }
+        for (Map<String, String> u : seed.users) {
+            accounts.put(u.get("UserCode"), null);
         }
         Map<String, EMGroup> byCode = new HashMap<String, EMGroup>();
         for (Map<String, String> c : seed.circles) {
@@ -245,6 +249,7 @@ final class EMServer {
 
     /** The tables of the seed that the IM server holds too. */
     private static final class Seed {
+        List<Map<String, String>> users;
         List<Map<String, String>> circles;
         List<Map<String, String>> circleMembers;
         List<Map<String, String>> friends;

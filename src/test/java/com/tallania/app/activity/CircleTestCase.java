@@ -36,9 +36,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The IM stand-in starts from the backend's seed: its circles (hx1001-hx1004) are groups, its friendships contacts, but
- * there are no accounts. Accounts and further friends and circles are made as the app makes them on a device (an
- * account per UserCode with LoginActivity's password; a circle = EaseMob group + PostQcCirleAdd).
+ * The IM stand-in starts from the backend's seed: its users are IM users whose password the app's first
+ * createAccountOnServer sets, its circles (hx1001-hx1004) are groups, its friendships contacts. Further friends and
+ * circles are made as the app makes them on a device (an account per UserCode with LoginActivity's password; a
+ * circle = EaseMob group + PostQcCirleAdd).
  */
 public abstract class CircleTestCase extends AppTestCase {
 

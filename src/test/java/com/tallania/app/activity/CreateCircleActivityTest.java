@@ -20,10 +20,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CreateCircleActivityTest extends CircleTestCase {
 
-    /** H7: an empty name is refused; a private circle (the default: no invites by members) with a friend picked is made on IM and server. */
+    /**
+     * H7: an empty name is refused; a private circle (the default: no invites by members) with a seed friend picked
+     * (who has not logged in yet) is made on IM and server, and the friend sees it after logging in.
+     */
     @Test
     public void createPrivateCircleWithFriend() throws Exception {
-        befriend(device("U1002"), device("U1001"));
         logIn("13800000001", "123456");
         CreateCircleActivity create = Robolectric.buildActivity(CreateCircleActivity.class).setup().get();
 
@@ -39,7 +41,7 @@ public class CreateCircleActivityTest extends CircleTestCase {
         ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
         CircleMemberAddActivity picker = Robolectric.buildActivity(CircleMemberAddActivity.class, pick.intent)
                 .setup().get();
-        CircleDataCardActivityTest.pick(picker, "王芳");
+        CircleDataCardActivityTest.pick(picker, "赵强");
         picker.findViewById(R.id.id_text_right).performClick();
         shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         waitFinished(create);
@@ -49,10 +51,13 @@ public class CreateCircleActivityTest extends CircleTestCase {
         assertEquals("周末读书会", group.getGroupName());
         assertFalse(group.isPublic());
         assertFalse(group.isAllowInvites());
-        assertTrue(group.getMembers().contains("U1002"));
+        assertTrue(group.getMembers().contains("U1003"));
         assertTrue(post("GetQcCirleList?PageIndex=1&keyStr=" + java.net.URLEncoder.encode("读书", "UTF-8"), "").contains(group.getGroupId()));
         ExpandableListView[] lists = CircleFragmentTest.showCircleTab(
                 Robolectric.buildActivity(MainActivity.class).setup().get());
         assertTrue(texts(lists[0]), texts(lists[0]).matches(".*我创建的圈子.*周末读书会.*我加入的圈子.*"));
+        logIn("13800000003", "123456");
+        lists = CircleFragmentTest.showCircleTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertTrue(texts(lists[0]), texts(lists[0]).matches(".*我加入的圈子.*周末读书会.*"));
     }
 }
