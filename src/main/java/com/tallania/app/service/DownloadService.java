@@ -66,10 +66,9 @@ public class DownloadService extends Service {
      */
     public void start(String url, String fileName, int id) {
         File target = null;
-        for (DownloadBean bean : downloadDao.getAllDownloads()) {
-            if (bean.getId() == id) {
-                target = new File(bean.getSavePath(), bean.getName() + "." + bean.getType());
-            }
+        DownloadBean bean = record(id);
+        if (bean != null) {
+            target = new File(bean.getSavePath(), bean.getName() + "." + bean.getType());
         }
         // 已在排队的同一条记录只留这一次
         for (int i = waitingTasks.size() - 1; i >= 0; i--) {
@@ -113,12 +112,20 @@ public class DownloadService extends Service {
     void runNext() {
         while (currentTask == null && !waitingTasks.isEmpty()) {
             DocDownloadRunnable task = waitingTasks.removeFirst();
-            for (DownloadBean bean : downloadDao.getAllDownloads()) {
-                if (bean.getId() == task.id) {
-                    run(task);
-                }
+            if (record(task.id) != null) {
+                run(task);
             }
         }
+    }
+
+    /** MyDownload 表中 id 那条记录，已删除时为 null */
+    private DownloadBean record(int id) {
+        for (DownloadBean bean : downloadDao.getAllDownloads()) {
+            if (bean.getId() == id) {
+                return bean;
+            }
+        }
+        return null;
     }
 
     // 下载线程的事件，在界面线程处理；已暂停的任务的事件忽略
