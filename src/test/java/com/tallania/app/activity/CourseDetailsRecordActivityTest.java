@@ -18,6 +18,7 @@ import com.tallania.app.AppTestCase;
 import com.tallania.app.R;
 import com.tallania.app.bean.VideoHistory;
 import com.tallania.app.database.VideoHistoryDao;
+import com.tallania.app.fragment.MassivePaperFragmentTest;
 import com.tallania.app.utils.FileUtils;
 
 import org.junit.Test;
@@ -80,6 +81,13 @@ public class CourseDetailsRecordActivityTest extends AppTestCase {
         ActivityController<CourseDetailsRecordActivity> controller = open(R03);
         CourseDetailsRecordActivity activity = controller.get();
         waitForPlayer(activity, R.string.enter_course);
+        waitFor("the stand-in server to count the opening", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return MassivePaperFragmentTest.get("api/app/home/GetVideoSpecialList?gradeCode=0901&courseCode=04&pageindex=1")
+                        .contains("\"ClickNum\":209");
+            }
+        });
         assertEquals("209", HomeScreen.tap(R03).getStringExtra("studyNumber"));
 
         activity.findViewById(R.id.enter_play).performClick();
