@@ -29,15 +29,7 @@ public class MainActivityTest extends AppTestCase {
 
     /** The app's start: the splash, then MainActivity as the splash opens it, until the home tab shows its lists. */
     public static MainActivity startApp() throws Exception {
-        final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        waitFor("the splash to open the main screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(welcome).peekNextStartedActivity() != null;
-            }
-        });
-        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
-        final MainActivity main = controller.get();
+        final MainActivity main = openMainScreen();
         waitFor("the home recommendations", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -46,6 +38,19 @@ public class MainActivityTest extends AppTestCase {
             }
         });
         return main;
+    }
+
+    /** The splash, then MainActivity as the splash opens it. */
+    static MainActivity openMainScreen() throws Exception {
+        final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor("the splash to open the main screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(welcome).peekNextStartedActivity() != null;
+            }
+        });
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
+        return controller.get();
     }
 
     public static void opens(Intent intent, Class<?> type, String key, String value) {
@@ -137,7 +142,8 @@ public class MainActivityTest extends AppTestCase {
     public void aFailedCheckLogsOutAndSaysSo() throws Exception {
         logIn("13800000001", "123456");
         PreferenceUtils.put(mApplication.getInstance(), "Password", "changed elsewhere");
-        MainActivity main = startApp();
+        // the logout rebuilds the tabs, so the test waits for what it checks, not for the home lists
+        MainActivity main = openMainScreen();
         waitFor("the login-is-out dialog", new Callable<Boolean>() {
             @Override
             public Boolean call() {
