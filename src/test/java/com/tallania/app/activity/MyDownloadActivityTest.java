@@ -31,9 +31,11 @@ public class MyDownloadActivityTest extends AppTestCase {
         final ServerSocket socket;
         final List<Socket> held = new ArrayList<Socket>();
 
+        /** Routes the app's http to this server, which accepts each connection and holds it unanswered. */
         StalledNetwork() throws Exception {
             socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
             new Thread(this).start();
+            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
         }
 
         public void run() {
@@ -81,7 +83,6 @@ public class MyDownloadActivityTest extends AppTestCase {
     public void aPausedDownloadKeepsItsProgress() throws Exception {
         Intent open = PaperCenterActivityTest.openPersonalRow(R.id.personal_download);
         StalledNetwork stalled = new StalledNetwork();
-        System.setProperty("http.proxyPort", String.valueOf(stalled.socket.getLocalPort()));
         try {
             PaperDetailsActivityTest.paperScreen("P01", P01).findViewById(R.id.id_img_right).performClick();
             final Activity downloads = Robolectric.buildActivity(MyDownloadActivity.class, open).setup().get();
@@ -114,7 +115,6 @@ public class MyDownloadActivityTest extends AppTestCase {
     public void myDownloadsStartPauseDeleteOpen() throws Exception {
         Intent open = PaperCenterActivityTest.openPersonalRow(R.id.personal_download);
         StalledNetwork stalled = new StalledNetwork();
-        System.setProperty("http.proxyPort", String.valueOf(stalled.socket.getLocalPort()));
         try {
             String[] papers = {P01, P02, P03};
             for (int i = 0; i < papers.length; i++) {
