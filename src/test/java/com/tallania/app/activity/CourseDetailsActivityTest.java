@@ -55,6 +55,7 @@ public class CourseDetailsActivityTest extends AppTestCase {
         logIn("13800000002", "654321");
         final CourseDetailsActivity activity = open(D01);
         waitForLabel(activity, R.string.enter_course);
+        TeacherActivityTest.waitForText(activity, R.id.Lecturer_name, "星光网校");
         assertEquals("星光网校", ((TextView) activity.findViewById(R.id.Lecturer_name)).getText().toString());
         activity.findViewById(R.id.ll_enterMainPage).performClick();
         assertEquals(NetSchoolActivity.class.getName(),

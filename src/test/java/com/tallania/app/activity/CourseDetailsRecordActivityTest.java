@@ -216,6 +216,7 @@ public class CourseDetailsRecordActivityTest extends AppTestCase {
         logIn("13800000002", "654321");
         CourseDetailsRecordActivity activity = open(R02).get();
         waitForPlayer(activity, R.string.enter_course);
+        TeacherActivityTest.waitForText(activity, R.id.Lecturer_name, "启航教育");
         ShadowLog.clear();
         activity.findViewById(R.id.share).performClick();
         String shared = ShadowLog.getLogsForTag("ShareSDK").get(0).msg;
