@@ -88,7 +88,7 @@ public class CourseDetailsRecordActivityTest extends AppTestCase {
                         .contains("\"ClickNum\":209");
             }
         });
-        assertEquals("209", HomeScreen.tap(R03).getStringExtra("studyNumber"));
+        assertEquals("209", HomeScreen.tap(R03, "209").getStringExtra("studyNumber"));
 
         activity.findViewById(R.id.enter_play).performClick();
         CourseDetailsActivityTest.confirm();

@@ -28,6 +28,11 @@ public final class HomeScreen {
 
     /** Starts MainActivity, taps the home item of that name and gives the intent the app started for it. */
     public static Intent tap(final String name) throws Exception {
+        return tap(name, null);
+    }
+
+    /** As tap(name), once the home item shows this study count (null: any), as after the server's answer came. */
+    public static Intent tap(final String name, final String studyNumber) throws Exception {
         final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final AdapterView<?>[] found = new AdapterView<?>[1];
         final int[] position = new int[1];
@@ -35,7 +40,8 @@ public final class HomeScreen {
             @Override
             public Boolean call() {
                 if (find(main.getWindow().getDecorView(), name, found, position)) {
-                    return true;
+                    return studyNumber == null || studyNumber.equals(
+                            ((ItemsBean) found[0].getItemAtPosition(position[0])).getStudyNum());
                 }
                 scrollDown(main.getWindow().getDecorView());
                 return false;
