@@ -27,7 +27,6 @@ class Router implements HttpHandler {
 
     final Store store;
     final Soap soap;
-    private byte[] blankPng;
 
     Router(Store store) {
         this.store = store;
@@ -62,7 +61,7 @@ class Router implements HttpHandler {
                 if (file != null) {
                     send(exchange, 200, file.type, file.bytes);
                 } else if (isImage(lower)) {
-                    send(exchange, 200, "image/png", blankPng());
+                    send(exchange, 200, "image/png", picture(path));
                 } else {
                     send(exchange, 404, "text/plain; charset=utf-8", "not found".getBytes("UTF-8"));
                 }
@@ -103,19 +102,18 @@ class Router implements HttpHandler {
         return object;
     }
 
-    private synchronized byte[] blankPng() throws IOException {
-        if (blankPng == null) {
-            BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 16; x++) {
-                for (int y = 0; y < 16; y++) {
-                    image.setRGB(x, y, 0xFFFFFF);
-                }
+    /** A picture the seed names but does not hold: one solid colour of its own for each path. */
+    static byte[] picture(String path) throws IOException {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        int rgb = java.awt.Color.HSBtoRGB((path.hashCode() & 0xFFFF) / 65536f, 0.4f, 0.9f);
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 16; y++) {
+                image.setRGB(x, y, rgb);
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            blankPng = out.toByteArray();
         }
-        return blankPng;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     static byte[] readAll(InputStream in) throws IOException {
