@@ -46,7 +46,7 @@ public class WelcomeActivityTest extends AppTestCase {
         waitFor("the main screen", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(welcome).peekNextStartedActivity() != null;
+                return shadowOf(welcome).peekNextStartedActivity() != null && welcome.isFinishing();
             }
         });
         assertTrue(System.currentTimeMillis() - start >= 3400);
