@@ -34,8 +34,10 @@ class CircleGroupListener implements JsonResponseListener {
 				activity.circle.setCircleImage(StringEscapeUtils.unescapeJava(activity.myCircle.getCircleImage()));
 				activity.circleIdView.setText(String.format(activity.getResources().getString(R.string.circle_id), activity.myCircle.getCircleCode()));
 				
-				String circleImageUrl = "http://www.circle-app.example/".concat(activity.circle.getCircleImage());
-				activity.circlePicView.setImageUrl(circleImageUrl, HttpUtils2.getImageLoader());
+				if (activity.circle.getCircleImage() != null) {
+					String circleImageUrl = "http://www.circle-app.example/".concat(activity.circle.getCircleImage());
+					activity.circlePicView.setImageUrl(circleImageUrl, HttpUtils2.getImageLoader());
+				}
 				
 				activity.circleDao.saveCircle(activity.myCircle);
 				if (!activity.hasLocalCircle)
