@@ -66,10 +66,15 @@ class CircleInfoListener implements JsonResponseListener {
 					}				
 				}
 			}
+			else
+			{
+				activity.loadingLayout.showError();
+			}
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			activity.loadingLayout.showError();
 		}
 	}
 
