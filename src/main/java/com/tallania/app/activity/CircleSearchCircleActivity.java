@@ -118,7 +118,9 @@ public class CircleSearchCircleActivity extends BaseActivity implements View.OnC
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.search:
+			pageIndex = 1;
 			showLoading = true;
+			loadingMore = false;
 			KeyboardUtils.hideKeyboard(keywordEdit, this);
 			searchCircles(keywordEdit.getText().toString());
 			break;
