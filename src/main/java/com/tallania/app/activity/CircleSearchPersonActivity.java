@@ -167,6 +167,8 @@ public class CircleSearchPersonActivity extends BaseActivity implements
 		case R.id.search:
 
 			isNewSearch = true;
+			pageIndex = 1;
+			isLoadMore = false;
 			KeyboardUtils.hideKeyboard(searchEdit, this);
 			searchPersons(searchEdit.getText().toString().trim());
 
