@@ -586,6 +586,9 @@ public class CourseDetailsActivity extends CourseActivity implements
 				}
 				break;
 			case R.id.share:// 分享
+					if (courseDetails == null) {
+						break;
+					}
 					Log.e("", "shareurlhttp://www.courses.example/" + courseDetails.getShareLink());
 					ShareUtils.share(this,"http://www.courses.example/"+courseDetails.getShareLink(), courseDetails.getShareInfo(),"http://www.courses.example/"+Uri.encode(coverPic));
 				break;
