@@ -54,6 +54,8 @@ class CourseDetailsLoadCallback implements JsonResponseListener
         catch (Exception e)
         {
             e.printStackTrace();
+            activity.requestFailureLayout.setVisibility(View.VISIBLE);
+            activity.loadingLayout.setVisibility(View.GONE);
         }
     }
 
