@@ -347,6 +347,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
 
     @Override
     protected void onRestart() {
+        userCode = PreferenceUtils.get(this, "UserCode", "").toString();
         if (!skipReload) {
             postCollect("default");
             requestFailureLayout.setVisibility(View.GONE);
@@ -464,6 +465,9 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
                     collectionImage.setImageDrawable(getResources().getDrawable(R.drawable.collection_selected));
                     break;
                 case R.id.share:
+                    if (courseDetails == null) {
+                        break;
+                    }
                     Log.e("", "shareurlhttp://www.learning.example/" + courseDetails.getShareLink());
                     ShareUtils.share(this, "http://www.learning.example/" + courseDetails.getShareLink(), courseDetails.getShareInfo(),
                             "http://www.learning.example/" + Uri.encode(coverPic));

@@ -228,7 +228,8 @@ public class CourseDetailsRecordActivityTest extends AppTestCase {
     /** (e) login gate: logged out, play, collect and comment lead to the login screen and do nothing else. */
     @Test
     public void loggedOutUsersAreSentToLogIn() throws Exception {
-        CourseDetailsRecordActivity activity = open(R02).get();
+        ActivityController<CourseDetailsRecordActivity> controller = open(R02);
+        CourseDetailsRecordActivity activity = controller.get();
         waitForPlayer(activity, R.string.enter_course);
         View comment = activity.findViewById(R.id.to_comment);
         View[] taps = {activity.findViewById(R.id.enter_play), activity.findViewById(R.id.collection), comment};
@@ -241,5 +242,12 @@ public class CourseDetailsRecordActivityTest extends AppTestCase {
         assertFalse(activity.videoView.isPlaying());
         assertFalse(activity.isCollected);
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        // back from the login screen, the course is collected for the user who logged in
+        logIn("13800000002", "654321");
+        controller.pause().stop().restart().start().resume();
+        idleFor(300);
+        activity.findViewById(R.id.collection).performClick();
+        MassivePaperFragmentTest.waitForToast("收藏成功");
     }
 }
