@@ -33,7 +33,7 @@ class FriendListListener implements JsonArrayListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		if (!activity.loadingLayout.isShowingError()) {
-			if (NetworkUtils.isNetworkAvailable(mApplication.getInstance())) {
+			if (error.networkResponse == null && NetworkUtils.isNetworkAvailable(mApplication.getInstance())) {
 				activity.loadJoinedCircles(userCode);
 			}
 		}
