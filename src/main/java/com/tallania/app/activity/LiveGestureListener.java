@@ -38,7 +38,7 @@ class LiveGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         // 滑动的距离(起点位置)
         float x = e1.getX();
-        float y = e1.getY();
+        float y = e1.getRawY();
         // 滑动的距离(终点位置)
         int moveY = (int) e2.getRawY();
         Display disp = activity.getWindowManager().getDefaultDisplay();
