@@ -1,6 +1,7 @@
 package com.tallania.app.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -118,7 +119,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             // 菊花上线。
             loadingBar.setVisibility(View.VISIBLE);
             // 登录接口。
-            String url = "http://api.school-app.example/" + String.format("api/app/home/GetCheckUser?username=%1$s&passWord=%2$s", loginNameEdit.getText().toString().trim(), EncryptUtils.encrypt(passwordEdit.getText().toString().trim()));
+            String url = "http://api.school-app.example/" + String.format("api/app/home/GetCheckUser?username=%1$s&passWord=%2$s", Uri.encode(loginNameEdit.getText().toString().trim()), EncryptUtils.encrypt(passwordEdit.getText().toString().trim()));
             HttpUtils2.get(url, new LoginResponseListener(this));
         }
     }
