@@ -32,6 +32,8 @@ class NickUpdateListener implements JsonResponseListener {
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 dialog.dismiss();
+            } else {
+                dialog.dismiss();
             }
         } catch ( Exception e) {
             e.printStackTrace();
