@@ -72,6 +72,9 @@ public class PaperDetailsActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.id_img_right:
+                if (downloadedCodes == null || downloadService == null) {
+                    break;
+                }
                 if (downloadedCodes.contains(paperCode)){
                     ToastUtils.showToast(getResources().getString(R.string.hadInDownloads), Gravity.BOTTOM, 0, DensityUtils.dip2px(this, 80F),this);
                 }else {
