@@ -25,6 +25,9 @@ public class PasswordForgetActivity extends BaseActivity implements View.OnClick
 
     private void showFirstFragment() {
         fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("first") != null) {
+            return;
+        }
         fragmentTransaction = fragmentManager.beginTransaction();
         PasswordResetFristFragment passwordResetFristFragment = new PasswordResetFristFragment();
         fragmentTransaction.add(R.id.ll_fragment_container, passwordResetFristFragment, "first");
