@@ -36,7 +36,7 @@ class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         // right third: volume, left third: brightness, horizontal: seek
-        float beginY = e1.getX(), beginX = e1.getY();
+        float beginY = e1.getRawX(), beginX = e1.getRawY();
         int endY = (int) e2.getRawY(), endX = (int) e2.getRawX();
         Display display = activity.getWindowManager().getDefaultDisplay();
         int screenWidth = display.getWidth();
