@@ -47,6 +47,11 @@ class RegistSmsResponseCallback implements JsonResponseListener {
             ToastUtils.showToast(activity, R.string.phoneNumExist);
             activity.phoneInput.requestFocus();
             activity.phoneStatus = 1;
+        } else {
+            activity.loadingDialog.dismiss();
+            activity.phoneStatus = -1;
+            ToastUtils.showToast(activity.getResources().getString(R.string.request_timeout),
+                    Gravity.CENTER, 0, 100, activity);
         }
     }
 }
