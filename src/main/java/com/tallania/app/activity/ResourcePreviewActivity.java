@@ -127,6 +127,9 @@ public class ResourcePreviewActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.iv_collection:
+                if (!mApplication.getInstance().isLoggedIn()) {
+                    break;
+                }
                 if (isCollected) {
                     postCollect("cancel");
                     isCollected = false;
