@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity implements Handler.Callback, Ad
         subjectCheckBox = (CheckBox) findViewById(R.id.subject);
         courseTypeCheckBox = (CheckBox) findViewById(R.id.course_type);
 
-        int singleWidth = ScreenUtils.getScreenWidth(this) - (DensityUtils.dip2px(this, 12.0f) / 3);
+        int singleWidth = (ScreenUtils.getScreenWidth(this) - DensityUtils.dip2px(this, 12.0f)) / 3;
         gradeCheckBox.getLayoutParams().width = singleWidth;
         gradeCheckBox.setLayoutParams(gradeCheckBox.getLayoutParams());
 
