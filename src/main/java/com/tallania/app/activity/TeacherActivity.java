@@ -160,6 +160,7 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.tv_school:
+                if (teacher == null || teacher.getTeacherObj() == null || teacher.getTeacherObj().isEmpty()) break;
                 String schoolCode = teacher.getTeacherObj().get(0).getSchoolCode();
                 Intent intent = new Intent(this, NetSchoolActivity.class);
                 intent.putExtra("schoolCode", schoolCode);
