@@ -53,7 +53,7 @@ final class TeacherCourseAdapter extends BaseAdapter {
 		} else {
 			holder = (CourseViewHolder) convertView.getTag();
 		}
-		Teacher2.CoursesBean course = activity.teacher.getCourses().get(position);
+		Teacher2.CoursesBean course = activity.courses.get(position);
 		holder.image.setImageUrl("http://www.edu-portal.example/"+Uri.encode(course.getCoverPic()), HttpUtils2.getImageLoader());
 		holder.image.setDefaultImageResId(R.drawable.info_pic);
 		holder.image.setErrorImageResId(R.drawable.info_pic);
