@@ -36,6 +36,7 @@ class UserListCallback implements JsonResponseListener {
 					new UserListTypeToken2(this).getType());
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		task.activity.members.clear();
 		task.activity.members.addAll(userList);
