@@ -65,7 +65,7 @@ public final class VideoHistoryAdapter extends BaseAdapter {
         activity.editor.titleView.setText(activity.histories.get(index).getVideoName());
 
         // 描述
-        if (activity.histories.get(index).getVideoAbstruct() != null ) {
+        if (activity.histories.get(index).getVideoPointName() != null ) {
             activity.editor.descripView.setText(Html.fromHtml(
                     activity.histories.get(index).getVideoPointName()));
         }
@@ -86,14 +86,16 @@ public final class VideoHistoryAdapter extends BaseAdapter {
             activity.editor.checkBox.setVisibility(View.VISIBLE);
         }
 
-        // 设置列表项选择监听器
-        activity.editor.checkBox.setOnCheckedChangeListener(new VideoCheckListener(VideoHistoryAdapter.this, index));
+        activity.editor.checkBox.setOnCheckedChangeListener(null);
 
         if (activity.selectedMap.containsKey(index)) {
             activity.editor.checkBox.setChecked(true);
         } else {
             activity.editor.checkBox.setChecked(false);
         }
+
+        // 设置列表项选择监听器
+        activity.editor.checkBox.setOnCheckedChangeListener(new VideoCheckListener(VideoHistoryAdapter.this, index));
 
         return view;
     }
