@@ -31,9 +31,7 @@ public final class CircleSearchAdapter extends BaseAdapter {
 
 	public void setResults(ArrayList<CircleSearchCommon> results) {
 		this.results = results;
-		if (!results.isEmpty()) {
-			notifyDataSetChanged();
-		}
+		notifyDataSetChanged();
 	}
 
 	@Override
