@@ -152,6 +152,8 @@ public class PaperAdapter extends BaseAdapter {
 
 		if (downloadedCodes.contains(papers.get(position).getPaperCode())) {
 			holder.iconView.setImageResource(R.drawable.download_h);
+		} else {
+			holder.iconView.setImageResource(R.drawable.download);
 		}
 
 		return convertView;
