@@ -234,6 +234,8 @@ public class SearchResultAdapter extends BaseAdapter {
 			//初始化下载图标（下载过了更换）
 			if (downloadedCodes.contains(items.get(position).getPaper().getPaperCode())) {
 				paperViewHolder.downloadIcon.setImageResource(R.drawable.download_h);
+			}else{
+				paperViewHolder.downloadIcon.setImageResource(R.drawable.download);
 			}
 			break;
 		case 3:
