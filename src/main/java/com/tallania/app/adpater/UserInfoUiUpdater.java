@@ -14,8 +14,10 @@ class UserInfoUiUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		parent.parent.avatar.setImageUrl("http://www.appserver.example/".concat(
-				user.getHeadPic()), HttpUtils2.getImageLoader());
+		if (user.getHeadPic() != null) {
+			parent.parent.avatar.setImageUrl("http://www.appserver.example/".concat(
+					user.getHeadPic()), HttpUtils2.getImageLoader());
+		}
 		parent.parent.nameView.setText(user.getUserName());
 	}
 }
