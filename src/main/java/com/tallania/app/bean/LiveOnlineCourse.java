@@ -203,6 +203,8 @@ public  class LiveOnlineCourse implements Parcelable {
         dest.writeInt(this.OrderNum);
         dest.writeInt(this.price);
         dest.writeInt(this.day);
+        dest.writeInt(this.OrderNumber);
+        dest.writeString(this.taskcoverPic);
     }
 
     public LiveOnlineCourse() {
@@ -226,6 +228,8 @@ public  class LiveOnlineCourse implements Parcelable {
         this.OrderNum = in.readInt();
         this.price = in.readInt();
         this.day = in.readInt();
+        this.OrderNumber = in.readInt();
+        this.taskcoverPic = in.readString();
     }
 
     public static final Creator<LiveOnlineCourse> CREATOR = new LiveOnlineCourseCreator();
