@@ -145,9 +145,8 @@ public class CircleDao {
 			circle.setCircleName(cursor.getString(cursor.getColumnIndex("circleName")));
 			circle.setCreateDate(cursor.getString(cursor.getColumnIndex("createDate")));
 			circle.setCircleMarkName(cursor.getString(cursor.getColumnIndex("circleMarkName")));
-		}else{
-			cursor.close();
 		}
+		cursor.close();
 		return circle;
 	}
 
