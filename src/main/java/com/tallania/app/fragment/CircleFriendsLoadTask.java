@@ -18,9 +18,10 @@ import java.util.List;
 class CircleFriendsLoadTask extends AsyncTask<Void,Void,Void> {
     final CircleFriendsFragment fragment;
     CircleFriendsLoadTask(CircleFriendsFragment fragment){this.fragment=fragment;}
+    private final ArrayList<CircleFriendsGroup> loadedGroups = new ArrayList<CircleFriendsGroup>();
     @Override
     protected Void doInBackground(Void... params) {
-        fragment.friendGroups.clear();
+        loadedGroups.clear();
         FriendsGroupDao dao = new FriendsGroupDao(mApplication.getInstance());
         if (dao.getGroupCount() == 0) {
             dao.addGroup(mApplication.getInstance().getResources().
@@ -46,7 +47,7 @@ class CircleFriendsLoadTask extends AsyncTask<Void,Void,Void> {
                 }
                 friendsGroup.setFriends(circleFriendList);
                 friendsGroup.setOnLineNumber(circleFriendList.size());
-                fragment.friendGroups.add(friendsGroup);
+                loadedGroups.add(friendsGroup);
             }
 
         }
@@ -55,6 +56,8 @@ class CircleFriendsLoadTask extends AsyncTask<Void,Void,Void> {
 
     @Override
     protected void onPostExecute(Void aVoid) {
+        fragment.friendGroups.clear();
+        fragment.friendGroups.addAll(loadedGroups);
         updateView(aVoid);
     }
     protected void updateView(Void aVoid){
