@@ -15,6 +15,7 @@ import java.util.List;
 class CircleListTask extends AsyncTask<Void, Void, Void> {
 
     final CircleCircleFragment fragment;
+    private final List<CircleCirclesGroup> loadedGroups = new ArrayList<>();
 
     CircleListTask(CircleCircleFragment fragment) {
         this.fragment = fragment;
@@ -22,7 +23,7 @@ class CircleListTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        fragment.circleGroups.clear();
+        loadedGroups.clear();
 
         try {
             ArrayList<CircleCircles> createdList = new ArrayList<>();//我创建的圈子
@@ -54,7 +55,7 @@ class CircleListTask extends AsyncTask<Void, Void, Void> {
                 circleCircleGroup.setCircleGroupName(i == 0 ? fragment.getString(R.string.my_created_circles) : fragment.getString(R.string.my_joined_circles));
                 circleCircleGroup.setCircles(i == 0 ? createdList : joinedList);
 
-                fragment.circleGroups.add(circleCircleGroup);
+                loadedGroups.add(circleCircleGroup);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -64,6 +65,8 @@ class CircleListTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(final Void result) {
+        fragment.circleGroups.clear();
+        fragment.circleGroups.addAll(loadedGroups);
         //判断当前Fragment加到activity
         if (fragment.isAdded() && !fragment.getActivity().isFinishing()) {
             fragment.adapter.notifyDataSetChanged();
