@@ -29,6 +29,8 @@ class ContactUsersCallback implements JsonResponseListener {
             users = gson.fromJson(userArrayJson, new UserListTypeToken(this).getType());
         } catch (JSONException e) {
             e.printStackTrace();
+            task.fragment.onLoginFailed();
+            return;
         }
 
         int size = users.size();
