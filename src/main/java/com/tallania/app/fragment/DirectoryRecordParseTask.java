@@ -1,5 +1,7 @@
 package com.tallania.app.fragment;
 
+import android.app.Activity;
+
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
@@ -26,6 +28,9 @@ class DirectoryRecordParseTask implements Runnable {
         }
         parent.fragment.recordList.addAll(parent.fragment.records);
 
-        parent.fragment.getActivity().runOnUiThread(new DirectoryRecordUiRunnable(this));
+        Activity hostActivity = parent.fragment.getActivity();
+        if (hostActivity != null) {
+            hostActivity.runOnUiThread(new DirectoryRecordUiRunnable(this));
+        }
     }
 }
