@@ -80,7 +80,7 @@ public class DocDowningFragment extends BaseFragment implements AdapterView.OnIt
     public void onDownloadStart() {
         if (progressBar == null) {
             for (int i = 0; i < downloadingList.size(); i++) {
-                android.view.View currentView = listView.getChildAt(i);
+                android.view.View currentView = listView.getChildAt(i - listView.getFirstVisiblePosition());
                 if (downloadingList.get(i).getId() == downloadService.getCurrentTaskId() && currentView != null) {
                     statusView = (TextView) currentView.findViewById(R.id.tv_download_statu);
                     progressBar = (ProgressBar) currentView.findViewById(R.id.progress_bar);
