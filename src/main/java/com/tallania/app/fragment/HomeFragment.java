@@ -16,7 +16,7 @@ public class HomeFragment extends BaseFragment {
         View viewRoot = inflater.inflate(R.layout.home, container, false);
 
         fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, new MainFragment(), "Main_TAB");
+        fragmentTransaction.replace(R.id.fragment_container, new MainFragment(), "Main_TAB");
         fragmentTransaction.commit();
 
         return viewRoot;

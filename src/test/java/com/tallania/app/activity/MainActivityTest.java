@@ -29,7 +29,12 @@ public class MainActivityTest extends AppTestCase {
 
     /** The app's start: the splash, then MainActivity as the splash opens it, until the home tab shows its lists. */
     public static MainActivity startApp() throws Exception {
-        final MainActivity main = openMainScreen();
+        MainActivity main = openMainScreen();
+        waitForHomeLists(main);
+        return main;
+    }
+
+    static void waitForHomeLists(final MainActivity main) throws Exception {
         waitFor("the home recommendations", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -37,7 +42,6 @@ public class MainActivityTest extends AppTestCase {
                 return grid != null && grid.getAdapter().getCount() > 0;
             }
         });
-        return main;
     }
 
     /** The splash, then MainActivity as the splash opens it. */
@@ -120,6 +124,13 @@ public class MainActivityTest extends AppTestCase {
         assertFalse(name.isEmpty());
         assertEquals(name, personalName(main));
         assertTrue(circleContent(main) instanceof CircleFragment);
+        // the rebuilt home tab shows one home page, not a copy on top of the old one
+        int homes = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            homes += fragment instanceof MainFragment ? 1 : 0;
+        }
+        assertEquals(1, homes);
+        waitForHomeLists(main);
     }
 
     @Test
