@@ -1,5 +1,7 @@
 package com.tallania.app.fragment;
 
+import android.app.Activity;
+
 import com.google.gson.Gson;
 import com.tallania.app.bean.MainReCo;
 import com.tallania.app.utils.PreferenceUtils;
@@ -19,16 +21,20 @@ class MainDataParser implements Runnable {
 
     @Override
     public void run() {
-        String cacheJson = PreferenceUtils.get(listener.fragment.getActivity(), "mainCach", "").toString();
+        Activity activity = listener.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        String cacheJson = PreferenceUtils.get(activity, "mainCach", "").toString();
         //先将从服务器拿到的json和缓存的比较，如果和缓存的不一样就更新界面
         if (cacheJson.equals(array.toString())) {
             //在主線程中重置刷新狀態
-            listener.fragment.getActivity().runOnUiThread(new MainDataRefreshRunnable(this));
+            activity.runOnUiThread(new MainDataRefreshRunnable(this));
         } else {
             //清除缓存
-            PreferenceUtils.remove(listener.fragment.getActivity(), "mainCach");
+            PreferenceUtils.remove(activity, "mainCach");
             //保存缓存
-            PreferenceUtils.put(listener.fragment.getActivity(), "mainCach", array.toString());
+            PreferenceUtils.put(activity, "mainCach", array.toString());
             //解析json
             Gson gson = new Gson();
             MainReCo reCo = null;
@@ -57,7 +63,7 @@ class MainDataParser implements Runnable {
             }
 
             //在主線程中刷新界面
-            listener.fragment.getActivity().runOnUiThread(new MainDataUpdateRunnable(this));
+            activity.runOnUiThread(new MainDataUpdateRunnable(this));
         }
 
     }
