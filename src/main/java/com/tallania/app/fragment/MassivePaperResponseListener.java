@@ -56,6 +56,10 @@ class MassivePaperResponseListener implements JsonResponseListener {
             fragment.listView.onRefreshComplete();
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.adapter.notifyDataSetChanged();
+            fragment.loadingLayout.showError();
+            fragment.isLoadingMore = false;
+            fragment.listView.onRefreshComplete();
         }
     }
 }
