@@ -33,7 +33,7 @@ implements ViewPager.OnPageChangeListener, View.OnClickListener{
 		fragments=new BaseFragment[2];
 		fragments[examIndex]=new MassivePaperFragment();
 		fragments[problemIndex]=new MassiveProblemFragment();
-		viewPager.setAdapter(new FragmentsTabLayoutAdapter(getActivity().getSupportFragmentManager(), fragments, null));
+		viewPager.setAdapter(new FragmentsTabLayoutAdapter(getChildFragmentManager(), fragments, null));
 		viewPager.setCurrentItem(examIndex, false);
 		viewPager.setOnPageChangeListener(this);
 		return view;

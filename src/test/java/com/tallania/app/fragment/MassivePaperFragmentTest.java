@@ -38,9 +38,18 @@ public class MassivePaperFragmentTest extends AppTestCase {
 
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return fragment(activity.getSupportFragmentManager(), type);
+    }
+
+    /** The shown fragment of that type in this manager or in a shown fragment's own (child) manager. */
+    static <T extends Fragment> T fragment(android.support.v4.app.FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments() == null ? new ArrayList<Fragment>() : manager.getFragments()) {
             if (type.isInstance(f) && f.getView() != null) {
                 return (T) f;
+            }
+            T child = f != null && f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
             }
         }
         return null;
