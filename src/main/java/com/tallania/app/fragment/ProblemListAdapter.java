@@ -41,7 +41,7 @@ final class ProblemListAdapter extends BaseAdapter {
             holder = new ProblemItemViewHolder(this);
             convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.massive_problem_bank_problemslist_item, null);
             holder.checkImage = (ImageView) convertView.findViewById(R.id.iv_item2);
-            holder.titleView = (TextView) convertView.findViewById(R.id.tv_item2);
+            holder.titleView = (TextView) convertView.findViewById(R.id.tv_itemTitle);
             holder.difficultView = (TextView) convertView.findViewById(R.id.tv_difficult_value);
             holder.dateView = (TextView) convertView.findViewById(R.id.tv_date);
             holder.contentView = (TextView) convertView.findViewById(R.id.tv_itemContent);
@@ -53,43 +53,43 @@ final class ProblemListAdapter extends BaseAdapter {
         if (fragment.paperTests.size() != 0) {
             switch (fragment.paperTests.get(position).getQuestionTypeCode()) {
                 case "0001": {
-                    fragment.getResources().getString(R.string.type_choose);
+                    holder.titleView.setText(fragment.getResources().getString(R.string.type_choose));
                     break;
                 }
                 case "0002": {
-                    fragment.getResources().getString(R.string.type_boolean);
+                    holder.titleView.setText(fragment.getResources().getString(R.string.type_boolean));
                     break;
                 }
                 case "0003": {
-                    fragment.getResources().getString(R.string.type_simple);
+                    holder.titleView.setText(fragment.getResources().getString(R.string.type_simple));
                     break;
                 }
                 case "0004": {
-                    fragment.getResources().getString(R.string.type_pack);
+                    holder.titleView.setText(fragment.getResources().getString(R.string.type_pack));
                     break;
                 }
                 case "0005": {
-                    fragment.getResources().getString(R.string.type_comput);
+                    holder.titleView.setText(fragment.getResources().getString(R.string.type_comput));
                     break;
                 }
                 case "0006": {
-                    fragment.getResources().getString(R.string.type_read);
+                    holder.titleView.setText(fragment.getResources().getString(R.string.type_read));
                     break;
                 }
                 case "0007": {
-                    fragment.getResources().getString(R.string.type_write);
+                    holder.titleView.setText(fragment.getResources().getString(R.string.type_write));
                     break;
                 }
                 case "0008": {
-                    fragment.getResources().getString(R.string.type_double_choose);
+                    holder.titleView.setText(fragment.getResources().getString(R.string.type_double_choose));
                     break;
                 }
                 case "0010": {
-                    fragment.getResources().getString(R.string.type_ask);
+                    holder.titleView.setText(fragment.getResources().getString(R.string.type_ask));
                     break;
                 }
                 default: {
-                    fragment.getResources().getString(R.string.type_other);
+                    holder.titleView.setText(fragment.getResources().getString(R.string.type_other));
                     break;
                 }
             }

@@ -40,6 +40,7 @@ public class MassiveProblemFragmentTest extends AppTestCase {
                 "简述串联电路中电流的特点。", Q05);
         pick((CheckBox) problems.getView().findViewById(R.id.grade), "八年级");
         rows(problems.getView(), R.id.tv_itemContent, Q01, Q02, Q05);
+        rows(problems.getView(), R.id.tv_itemTitle, "单选题", "填空题", "判断题");
         pick((CheckBox) problems.getView().findViewById(R.id.course_type), "判断题");
         ListView list = rows(problems.getView(), R.id.tv_itemContent, Q05);
 
