@@ -39,6 +39,7 @@ class ProblemResponseListener implements JsonArrayListener {
     public void onResponse(JSONArray response) {
         if (!fragment.loadingMore) {
             fragment.paperTests.clear();
+            fragment.paperAdapter.notifyDataSetChanged();
         }
         //解析返回结果
         Gson gson = new Gson();
