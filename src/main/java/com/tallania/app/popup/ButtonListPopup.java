@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class ButtonListPopup extends PopupWindow implements View.OnClickListener, AdapterView.OnItemClickListener {
 	
 	private ListView listView;
-	private static ButtonItemClickListener clickListener;
+	private ButtonItemClickListener clickListener;
 	ArrayList<String> items = new ArrayList<String>();
 	Activity activity;
 	
