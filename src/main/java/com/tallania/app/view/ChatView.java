@@ -419,6 +419,9 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return false;
+                }
                 if (imageViewLayout.getVisibility() == VISIBLE) {
                     imageViewLayout.setVisibility(GONE);
                 } else if (!hideInputPanels()) {
@@ -602,6 +605,9 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
         switch (event.getEvent()) {
             case EventNewMessage:
                 EMMessage message = (EMMessage) event.getData();
+                if (conversation == null) {
+                    conversation = EMChatManager.getInstance().getConversation(ChatActivity.chatTargetId);
+                }
                 conversation.getMessage(message.getMsgId(), true);
                 senderUser = userCache.getUser(message.getFrom());
                 if ((ChatActivity.chatType == 1 && message.getFrom().equals(ChatActivity.chatTargetId) && message.getChatType() == EMMessage.ChatType.Chat)
@@ -803,6 +809,9 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
                         body.setSendOriginalImage(true);
                         imageConversation.addBody(body);
                         imageConversation.setReceipt(ChatActivity.chatTargetId);
+                        if (conversation == null) {
+                            conversation = EMChatManager.getInstance().getConversation(ChatActivity.chatTargetId);
+                        }
                         conversation.addMessage(imageConversation);
                         EMChatManager.getInstance().sendMessage(imageConversation, sendCallback);
                     }
@@ -844,6 +853,9 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
         body.setSendOriginalImage(true);
         imageConversation.addBody(body);
         imageConversation.setReceipt(ChatActivity.chatTargetId);
+        if (conversation == null) {
+            conversation = EMChatManager.getInstance().getConversation(ChatActivity.chatTargetId);
+        }
         conversation.addMessage(imageConversation);
         EMChatManager.getInstance().sendMessage(imageConversation, sendCallback);
 
