@@ -506,11 +506,12 @@ public class ChatViewSignalA extends FrameLayout implements View.OnClickListener
 	}
 
 	private void onPhotoTaken(Intent data) {
+		File photoFile = new File(cachePath + "userTemp_" + System.currentTimeMillis() + ".jpg");
+		String photoPath = tempFile.renameTo(photoFile) ? photoFile.getPath() : cachePath + "userTemp.jpg";
 		MessageItem messageItem = new MessageItem(
 				2,
 				PreferenceUtils.get(context, "UserName", "")
-						.toString(), System.currentTimeMillis(), cachePath
-						+ "userTemp.jpg",
+						.toString(), System.currentTimeMillis(), photoPath,
                 PreferenceUtils
                         .get(mApplication.getInstance().getBaseContext(),
                                 "HeaderPic", "").toString(), false, 0, 0);
