@@ -28,7 +28,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
                 String str2=str.substring(selectionStart-1);
                 if("]".equals(str2)){
                     int index=str.lastIndexOf("[");
-                    owner.inputEditText.getText().delete(index,selectionStart);
+                    owner.inputEditText.getText().delete(index<0?selectionStart-1:index,selectionStart);
                 }else{
                     owner.inputEditText.getText().delete(selectionStart-1,selectionStart);
                 }
