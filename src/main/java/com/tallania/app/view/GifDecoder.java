@@ -56,6 +56,13 @@ public class GifDecoder {
         delays.clear();
         frameIndex = 0;
         formatError = false;
+        gct = null;
+        previousCanvas = null;
+        restoreCanvas = null;
+        lastDispose = 0;
+        dispose = 0;
+        transparency = false;
+        delay = 0;
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -371,7 +378,8 @@ public class GifDecoder {
                 int dlim = Math.min(dx + iw, k + width);
                 int sx = i * iw;
                 while (dx < dlim) {
-                    int c = act[pixels[sx++] & 0xff];
+                    int index = pixels[sx++] & 0xff;
+                    int c = index < act.length ? act[index] : 0;
                     if (c != 0) {
                         dest[dx] = c;
                     }
