@@ -40,8 +40,10 @@ public class GifTextView extends TextView implements Runnable {
 	 * 设置文本
 	 */
 	public void setGifText(String text) {
-		if (gifFrames.size() > 0)
-			gifFrames.clear();
+		synchronized (gifFrames) {
+			if (gifFrames.size() > 0)
+				gifFrames.clear();
+		}
 
 		setText(EmojiSpanner.buildSpannable(context, text, frameCache,
 				gifFrames));
@@ -52,8 +54,10 @@ public class GifTextView extends TextView implements Runnable {
 		// 执行解析，刷新
 		while (running) {
 			if (super.hasWindowFocus()) {
-				for (int i = 0; i < gifFrames.size(); i++) {
-					(gifFrames.get(i)).run();
+				synchronized (gifFrames) {
+					for (int i = 0; i < gifFrames.size(); i++) {
+						(gifFrames.get(i)).run();
+					}
 				}
 				this.postInvalidate();
 			}
