@@ -24,6 +24,7 @@ public class PerfectControlImageView extends ImageView implements ScaleGestureDe
     private float lastY;
     private int lastPointerCount;
     private boolean needsFit = true;
+    private float fitScale = 1f;
 
     public PerfectControlImageView(Context context) {
         super(context);
@@ -71,6 +72,7 @@ public class PerfectControlImageView extends ImageView implements ScaleGestureDe
             return;
         }
         float scale = Math.min((float) getWidth() / dw, (float) getHeight() / dh);
+        fitScale = scale;
         imageMatrix.reset();
         imageMatrix.postScale(scale, scale);
         imageMatrix.postTranslate((getWidth() - dw * scale) / 2f, (getHeight() - dh * scale) / 2f);
@@ -118,10 +120,12 @@ public class PerfectControlImageView extends ImageView implements ScaleGestureDe
         imageMatrix.getValues(matrixValues);
         float current = matrixValues[Matrix.MSCALE_X];
         float factor = detector.getScaleFactor();
-        if (current * factor < MIN_SCALE) {
-            factor = MIN_SCALE / current;
-        } else if (current * factor > MAX_SCALE) {
-            factor = MAX_SCALE / current;
+        float minScale = Math.min(MIN_SCALE, fitScale);
+        float maxScale = Math.max(MAX_SCALE, fitScale);
+        if (current * factor < minScale) {
+            factor = minScale / current;
+        } else if (current * factor > maxScale) {
+            factor = maxScale / current;
         }
         imageMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
         setImageMatrix(imageMatrix);
