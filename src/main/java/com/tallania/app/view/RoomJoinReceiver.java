@@ -26,6 +26,9 @@ class RoomJoinReceiver extends HubOnDataCallback {
         }
         String str2 = "进入房间接收到的消息----------";
         LogUtils.log(str2, str);
+        if (args == null) {
+            return;
+        }
         ChatRoomUserInfo chatRoomUserInfo = JsonUtils.fromJson(args.opt(0).toString(), ChatRoomUserInfo.class);
         //不是自己发的
         if (!chatRoomUserInfo.getUserId().equals(owner.userCode)) {
