@@ -1,5 +1,6 @@
 package com.tallania.app.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -81,7 +82,7 @@ public class MainActivity extends BaseActivity {
 
     private void checkLoginStatus() {
         HttpUtils2.get("http://www.edu-portal.example/" + String.format("api/app/home/GetCheckUser?username=%1$s&passWord=%2$s",
-                PreferenceUtils.get(mApplication.getInstance(), "LoginName", ""),
+                Uri.encode(PreferenceUtils.get(mApplication.getInstance(), "LoginName", "").toString()),
                 EncryptUtils.encrypt(PreferenceUtils.get(mApplication.getInstance(), "Password", "").toString())),
                 new UserInfoListener2(this),
                 "checkLogin");

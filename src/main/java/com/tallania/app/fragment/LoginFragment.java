@@ -1,5 +1,6 @@
 package com.tallania.app.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.FragmentManager;
@@ -99,7 +100,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
             loadingBar.setVisibility(View.VISIBLE);
             HttpUtils2.get("http://www.edu-portal.example/" + String.format("api/app/home/GetCheckUser?username=%1$s&passWord=%2$s",
-                    userNameEdit.getText().toString().trim(), EncryptUtils.encrypt(passwordEdit.getText().toString().trim())), new LoginResponseListener(this));
+                    Uri.encode(userNameEdit.getText().toString().trim()), EncryptUtils.encrypt(passwordEdit.getText().toString().trim())), new LoginResponseListener(this));
         }
     }
 
