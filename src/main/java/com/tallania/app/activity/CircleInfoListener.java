@@ -48,12 +48,14 @@ class CircleInfoListener implements JsonResponseListener {
 									.unescapeJava(activity.myCircle
 											.getCircleImage()));
 					
-					activity.circlePicView
-							.setImageUrl(
-									"http://www.circle-app.example/"
-											.concat(activity.circle
-													.getCircleImage()),
-									HttpUtils2.getImageLoader());
+					if (activity.circle.getCircleImage() != null) {
+						activity.circlePicView
+								.setImageUrl(
+										"http://www.circle-app.example/"
+												.concat(activity.circle
+														.getCircleImage()),
+										HttpUtils2.getImageLoader());
+					}
 
 					if (!activity.hasLocalCircle) {
 						BroadcastManager.getInstance()

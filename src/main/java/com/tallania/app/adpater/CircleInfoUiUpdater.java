@@ -14,8 +14,10 @@ class CircleInfoUiUpdater implements Runnable{
 	}
 	@Override
 	public void run() {
-		parent.parent.avatar.setImageUrl("http://www.appserver.example/".concat(StringEscapeUtils
-						.unescapeJava(circle.getCircleImage())), HttpUtils2.getImageLoader());
+		if (circle.getCircleImage() != null) {
+			parent.parent.avatar.setImageUrl("http://www.appserver.example/".concat(StringEscapeUtils
+							.unescapeJava(circle.getCircleImage())), HttpUtils2.getImageLoader());
+		}
 		parent.parent.nameView.setText(circle.getCircleName());
 	}
 }

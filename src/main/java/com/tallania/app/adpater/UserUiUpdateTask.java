@@ -17,7 +17,9 @@ class UserUiUpdateTask implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.owner.avatarView.setImageUrl("http://www.school-portal.example/".concat(user.getHeadPic()), HttpUtils2.getImageLoader());
+		if (user.getHeadPic() != null) {
+			owner.owner.avatarView.setImageUrl("http://www.school-portal.example/".concat(user.getHeadPic()), HttpUtils2.getImageLoader());
+		}
 		owner.owner.nameView.setText(user.getUserName());
 		if(ChatActivity.chatType==2)
 			owner.owner.adapter.loadCircleName(owner.owner.item.getTo(),owner.owner.item.getFrom(), owner.owner.nameView, owner.owner.item.getName());	
