@@ -418,6 +418,7 @@ public class CourseDetailsActivity extends CourseActivity implements
 
 	@Override
 	protected void onRestart() {
+		userCode = PreferenceUtils.get(this, "UserCode", "").toString();
 		if (!skipReload) {
 			postCollectAction("default");
 			requestFailureLayout.setVisibility(View.GONE);
