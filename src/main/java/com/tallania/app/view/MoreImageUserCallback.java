@@ -3,6 +3,7 @@ package com.tallania.app.view;
 import android.content.ContentValues;
 
 import com.android.volley.VolleyError;
+import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
 import com.tallania.app.activity.ChatActivity;
 import com.tallania.app.bean.MessageItem;
@@ -20,6 +21,8 @@ class MoreImageUserCallback implements JsonResponseListener {
 	final String text;
 	final ImageMessageBody image;
 	final List items;
+	final EMMessage message;
+	final boolean cancelled;
 
 	MoreImageUserCallback(LoadMoreMessagesTask task, String text,
 			ImageMessageBody image, List items) {
@@ -27,6 +30,8 @@ class MoreImageUserCallback implements JsonResponseListener {
 		this.text = text;
 		this.image = image;
 		this.items = items;
+		this.message = task.chatView.lastMessage;
+		this.cancelled = task.chatView.cancelled;
 	}
 
 	@Override
@@ -39,14 +44,14 @@ class MoreImageUserCallback implements JsonResponseListener {
 		task.chatView.userCache.updateUser(user1.getUserCode(), values);
 		MessageItem item = new MessageItem(2,
 				user1.getUserName(),
-				task.chatView.lastMessage.getMsgTime(), text,
-				user1.getHeadPic(), task.chatView.cancelled,
+				message.getMsgTime(), text,
+				user1.getHeadPic(), cancelled,
 				0, 0);
-		item.setMsgId(task.chatView.lastMessage.getMsgId());
+		item.setMsgId(message.getMsgId());
 		item.setRemoteUrl(image.getRemoteUrl());
 		if (ChatActivity.chatType == 2) {
 			item.setTo(ChatActivity.myCircleId);
-			item.setFrom(task.chatView.lastMessage.getFrom());
+			item.setFrom(message.getFrom());
 		}
 		items.add(item);
 	}

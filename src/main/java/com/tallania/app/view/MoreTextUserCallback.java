@@ -3,6 +3,7 @@ package com.tallania.app.view;
 import android.content.ContentValues;
 
 import com.android.volley.VolleyError;
+import com.easemob.chat.EMMessage;
 import com.tallania.app.activity.ChatActivity;
 import com.tallania.app.bean.MessageItem;
 import com.tallania.app.bean.User;
@@ -17,11 +18,15 @@ class MoreTextUserCallback implements JsonResponseListener {
 	final LoadMoreMessagesTask task;
 	final String text;
 	final List items;
+	final EMMessage message;
+	final boolean cancelled;
 
 	MoreTextUserCallback(LoadMoreMessagesTask task, String text, List items) {
 		this.task = task;
 		this.text = text;
 		this.items = items;
+		this.message = task.chatView.lastMessage;
+		this.cancelled = task.chatView.cancelled;
 	}
 
 	@Override
@@ -35,14 +40,14 @@ class MoreTextUserCallback implements JsonResponseListener {
 
 		MessageItem item = new MessageItem(1,
 				user1.getUserName(),
-				task.chatView.lastMessage.getMsgTime(), text.substring(5,
+				message.getMsgTime(), text.substring(5,
 						text.length() - 1),
-				user1.getHeadPic(), task.chatView.cancelled,
+				user1.getHeadPic(), cancelled,
 				0, 0);
-		item.setMsgId(task.chatView.lastMessage.getMsgId());
+		item.setMsgId(message.getMsgId());
 		if (ChatActivity.chatType == 2) {
 			item.setTo(ChatActivity.myCircleId);
-			item.setFrom(task.chatView.lastMessage.getFrom());
+			item.setFrom(message.getFrom());
 		}
 		items.add(item);
 	}

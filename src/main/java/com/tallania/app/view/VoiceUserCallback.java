@@ -3,6 +3,7 @@ package com.tallania.app.view;
 import android.content.ContentValues;
 
 import com.android.volley.VolleyError;
+import com.easemob.chat.EMMessage;
 import com.easemob.chat.VoiceMessageBody;
 import com.tallania.app.activity.ChatActivity;
 import com.tallania.app.bean.MessageItem;
@@ -18,11 +19,15 @@ class VoiceUserCallback implements JsonResponseListener {
 	final LoadMessagesTask task;
 	final VoiceMessageBody voice;
 	final List items;
+	final EMMessage message;
+	final boolean cancelled;
 
 	VoiceUserCallback(LoadMessagesTask task, VoiceMessageBody voice, List items) {
 		this.task = task;
 		this.voice = voice;
 		this.items = items;
+		this.message = task.chatView.lastMessage;
+		this.cancelled = task.chatView.cancelled;
 	}
 
 	@Override
@@ -35,14 +40,14 @@ class VoiceUserCallback implements JsonResponseListener {
 		task.chatView.userCache.updateUser(user1.getUserCode(), values);
 
 		MessageItem item = new MessageItem(4, user1.getUserName(), 
-				task.chatView.lastMessage.getMsgTime(), voice.getLocalUrl(),
-				user1.getHeadPic(), task.chatView.cancelled,
+				message.getMsgTime(), voice.getLocalUrl(),
+				user1.getHeadPic(), cancelled,
 				0, voice.getLength());
 
-		item.setMsgId(task.chatView.lastMessage.getMsgId());
+		item.setMsgId(message.getMsgId());
 		if (ChatActivity.chatType == 2) {
 			item.setTo(ChatActivity.myCircleId);
-			item.setFrom(task.chatView.lastMessage.getFrom());
+			item.setFrom(message.getFrom());
 		}
 		items.add(item);
 	}
