@@ -1,5 +1,7 @@
 package com.tallania.app.fragment;
 
+import android.app.Activity;
+
 import com.google.gson.Gson;
 import com.tallania.app.bean.DirectoryLive;
 import com.tallania.app.bean.LiveBeing;
@@ -42,6 +44,9 @@ class DirectoryLiveParseTask implements Runnable {
             }
         }
 
-        parent.fragment.getActivity().runOnUiThread(new DirectoryLiveUiRunnable(this));
+        Activity hostActivity = parent.fragment.getActivity();
+        if (hostActivity != null) {
+            hostActivity.runOnUiThread(new DirectoryLiveUiRunnable(this));
+        }
     }
 }
