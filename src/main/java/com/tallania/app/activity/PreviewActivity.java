@@ -1,5 +1,7 @@
 package com.tallania.app.activity;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,8 +30,6 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.tallania.app.R;
 import com.tallania.app.adpater.ViewPagerAdapter;
 import com.tallania.app.bean.ImageBean;
-import com.tallania.app.lib.animation.AnimatorSet;
-import com.tallania.app.lib.animation.ObjectAnimator;
 
 import java.io.File;
 import java.io.IOException;

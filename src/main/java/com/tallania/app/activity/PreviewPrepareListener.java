@@ -1,9 +1,9 @@
 package com.tallania.app.activity;
 
-import com.tallania.app.player.listener.PlayerEvent;
-import com.tallania.app.player.listener.PlayerListenerAdapter;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
-class PreviewPrepareListener extends PlayerListenerAdapter {
+class PreviewPrepareListener extends AnimatorListenerAdapter {
     final PreviewActivity activity;
 
     PreviewPrepareListener(PreviewActivity activity) {
@@ -11,15 +11,15 @@ class PreviewPrepareListener extends PlayerListenerAdapter {
     }
 
     @Override
-    public void onPlaying(PlayerEvent e) {
-        super.onPlaying(e);
+    public void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
         activity.toggleState = 2;
         activity.showStatusBarView();
     }
 
     @Override
-    public void onStopped(PlayerEvent e) {
-        super.onStopped(e);
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
         activity.toggleState = 1;
     }
 }

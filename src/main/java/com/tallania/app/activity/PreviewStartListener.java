@@ -1,9 +1,9 @@
 package com.tallania.app.activity;
 
-import com.tallania.app.player.listener.PlayerEvent;
-import com.tallania.app.player.listener.PlayerListenerAdapter;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
-class PreviewStartListener extends PlayerListenerAdapter {
+class PreviewStartListener extends AnimatorListenerAdapter {
     final PreviewActivity activity;
 
     PreviewStartListener(PreviewActivity activity) {
@@ -11,14 +11,14 @@ class PreviewStartListener extends PlayerListenerAdapter {
     }
 
     @Override
-    public void onPlaying(PlayerEvent e) {
-        super.onPlaying(e);
+    public void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
         activity.toggleState = 2;
     }
 
     @Override
-    public void onStopped(PlayerEvent e) {
-        super.onStopped(e);
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
         activity.toggleState = 0;
         activity.hideStatusBarView();
     }
