@@ -36,17 +36,17 @@ class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         // right third: volume, left third: brightness, horizontal: seek
-        float beginY = e1.getRawX(), beginX = e1.getRawY();
+        float beginX = e1.getRawX(), beginY = e1.getRawY();
         int endY = (int) e2.getRawY(), endX = (int) e2.getRawX();
         Display display = activity.getWindowManager().getDefaultDisplay();
         int screenWidth = display.getWidth();
         int screenHeight = display.getHeight();
 
-        if (beginY > screenWidth * 2.0 / 3.0 && Math.abs(beginX - endY) > activity.touchSlop && Math.abs(beginY - endX) < Math.abs(beginX - endY)) {
-            activity.adjustVolume((beginX - endY) / screenHeight);
-        } else if (beginY < screenWidth * 1.0 / 3.0 && Math.abs(beginX - endY) > activity.touchSlop && Math.abs(beginY - endX) < Math.abs(beginX - endY)) {
-            activity.adjustBrightness((beginX - endY) / screenHeight);
-        } else if (Math.abs(beginY - endX) > activity.touchSlop && Math.abs(beginY - endX) > Math.abs(beginX - endY)) {
+        if (beginX > screenWidth * 2.0 / 3.0 && Math.abs(beginY - endY) > activity.touchSlop && Math.abs(beginX - endX) < Math.abs(beginY - endY)) {
+            activity.adjustVolume((beginY - endY) / screenHeight);
+        } else if (beginX < screenWidth * 1.0 / 3.0 && Math.abs(beginY - endY) > activity.touchSlop && Math.abs(beginX - endX) < Math.abs(beginY - endY)) {
+            activity.adjustBrightness((beginY - endY) / screenHeight);
+        } else if (Math.abs(beginX - endX) > activity.touchSlop && Math.abs(beginX - endX) > Math.abs(beginY - endY)) {
             activity.adjustSeek(distanceX);
         }
         return super.onScroll(e1, e2, distanceX, distanceY);
