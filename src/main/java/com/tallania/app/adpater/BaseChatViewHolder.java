@@ -10,8 +10,8 @@ import com.tallania.app.view.NetworkCircleImageView;
 class BaseChatViewHolder{
     RelativeLayout container;
     NetworkCircleImageView avatar;
-    TextView timeText;
     TextView nameText;
+    TextView timeText;
     FrameLayout frame;
     ProgressBar progress;
 }

@@ -217,35 +217,35 @@ public class ChatMessageAdapter extends BaseAdapter {
 	}
 
 	private void bindCommonInfo(final BaseChatViewHolder holder, MessageItem item) {
-		holder.nameText.setText(DateUtils.formatMessageTime(item.getDate()));
-		holder.nameText.setVisibility(View.VISIBLE);
+		holder.timeText.setText(DateUtils.formatMessageTime(item.getDate()));
+		holder.timeText.setVisibility(View.VISIBLE);
 		holder.avatar.setImageUrl(""+Uri.encode(item.getHeadImg()), HttpUtils2.getImageLoader());
 		holder.avatar.setErrorImageResId(R.drawable.personal_image_default);
 		holder.avatar.setDefaultImageResId(R.drawable.personal_image_default);
 
-		if (holder.timeText != null) {
+		if (holder.nameText != null) {
 			if (TextUtils.isEmpty(item.getName())) {
-				holder.timeText.setText(context.getResources().getString(R.string.app_name) + ":");
+				holder.nameText.setText(context.getResources().getString(R.string.app_name) + ":");
 				holder.avatar.setImageResource(R.mipmap.yjykt);
 				holder.avatar.setErrorImageResId(R.mipmap.yjykt);
 				holder.avatar.setDefaultImageResId(R.mipmap.yjykt);
 			} else {
 				if(ChatActivity.chatType !=2){
-					holder.timeText.setText(TextUtils.isEmpty(item.getName())?ChatActivity.chatTitle:item.getName());
+					holder.nameText.setText(TextUtils.isEmpty(item.getName())?ChatActivity.chatTitle:item.getName());
 				}else {
-					loadCircleName(item.getTo(), item.getFrom(), holder.timeText, item.getName());
+					loadCircleName(item.getTo(), item.getFrom(), holder.nameText, item.getName());
 				}
 				
 				
 				if (TextUtils.isEmpty(item.getName())) {
-					loadSenderInfo(item, holder.avatar, holder.timeText);
+					loadSenderInfo(item, holder.avatar, holder.nameText);
 				}
 			}
 		}
 
 		holder.progress.setVisibility(View.GONE);
 		holder.progress.setProgress(50);
-		holder.nameText.setVisibility(View.VISIBLE);
+		holder.timeText.setVisibility(View.VISIBLE);
 	}
 
 	private void loadSenderInfo(final MessageItem item, final NetworkCircleImageView icon, final TextView name) {
@@ -279,8 +279,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 	private void initCommonViews(BaseChatViewHolder holder, View convertView) {
 		holder.avatar = (NetworkCircleImageView) convertView.findViewById(R.id.icon);
-		holder.timeText = (TextView) convertView.findViewById(R.id.chat_name);
-		holder.nameText = (TextView) convertView.findViewById(R.id.datetime);
+		holder.nameText = (TextView) convertView.findViewById(R.id.chat_name);
+		holder.timeText = (TextView) convertView.findViewById(R.id.datetime);
 		holder.container = (RelativeLayout) convertView.findViewById(R.id.relativeLayout1);
 		holder.progress = (ProgressBar) convertView.findViewById(R.id.progressBar1);
 		holder.frame = (FrameLayout) convertView.findViewById(R.id.message_layout);
