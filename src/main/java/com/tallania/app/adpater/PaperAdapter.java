@@ -93,16 +93,16 @@ public class PaperAdapter extends BaseAdapter {
 			holder.iconView = (ImageView) convertView
 					.findViewById(R.id.iv_item2);
 			// 下载量
-			holder.scoreView = (TextView) convertView
+			holder.downloadCountView = (TextView) convertView
 					.findViewById(R.id.tv_item2);
 			// 收藏按钮
 			holder.collectIcon = (ImageView) convertView
 					.findViewById(R.id.iv_item3);
 			// 收藏量
-			holder.timeView = (TextView) convertView
+			holder.collectCountView = (TextView) convertView
 					.findViewById(R.id.tv_item3);
 			// 创建日期
-			holder.countView = (TextView) convertView
+			holder.createDateView = (TextView) convertView
 					.findViewById(R.id.tv_item4);
 
 			holder.shareIcon = (ImageView) convertView
@@ -144,9 +144,9 @@ public class PaperAdapter extends BaseAdapter {
 				holder.infoView.setTextColor(context.getResources().getColor(
 						R.color.content_info_corlor));
 			}
-			holder.scoreView.setText(papers.get(position).getDownCnt());
-			holder.timeView.setText(papers.get(position).getCollectCnt());
-			holder.countView.setText(papers.get(position).getCreateDate()
+			holder.downloadCountView.setText(papers.get(position).getDownCnt());
+			holder.collectCountView.setText(papers.get(position).getCollectCnt());
+			holder.createDateView.setText(papers.get(position).getCreateDate()
 					.substring(0, 10));
 		}
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
  */
 final class PaperViewHolder {
 
-    TextView nameView, countView, timeView, scoreView,infoView;
+    TextView nameView, createDateView, collectCountView, downloadCountView,infoView;
 
     ImageView iconView, shareIcon, collectIcon;
     LinearLayout item1Layout, item2Layout;
