@@ -64,16 +64,16 @@ final class NewFriendListAdapter extends BaseAdapter
 			holder.statusView = localTextView;
 			i = R.id.tv_new_friend_message;
 			localTextView = (TextView) paramView.findViewById(i);
-			holder.groupNameView = localTextView;
+			holder.messageView = localTextView;
 			i = R.id.tv_action_layout;
 			LinearLayout localLinearLayout = (LinearLayout) paramView.findViewById(i);
 			holder.buttonLayout = localLinearLayout;
 			i = R.id.tv_action_agree;
 			localTextView = (TextView) paramView.findViewById(i);
-			holder.timeView = localTextView;
+			holder.agreeView = localTextView;
 			i = R.id.tv_action_refuse;
 			localTextView = (TextView) paramView.findViewById(i);
-			holder.messageView = localTextView;
+			holder.refuseView = localTextView;
 			paramView.setTag(holder);
 		}
 		else
@@ -100,7 +100,7 @@ final class NewFriendListAdapter extends BaseAdapter
 			String localObject3 = ((MessageFriends) this.activity.messages.get(paramInt)).getNick();
 			nicker.setText(localObject3);
 		}
-		TextView msgView = holder.groupNameView;
+		TextView msgView = holder.messageView;
 		String msg = ((MessageFriends) this.activity.messages.get(paramInt)).getMessage();
 		msgView.setText(msg);
 		InviteMessage.InviteMesageStatus localInviteMesageStatus = ((MessageFriends) this.activity.messages.get(paramInt)).getAgreedAdd();
@@ -131,8 +131,8 @@ final class NewFriendListAdapter extends BaseAdapter
 			holder.statusView.setVisibility(8);
 			holder.buttonLayout.setVisibility(0);
 		}
-		holder.timeView.setOnClickListener(new AgreeInviteClickListener(this, paramInt, holder));
-		holder.messageView.setOnClickListener(new RefuseInviteClickListener(this, holder, paramInt));
+		holder.agreeView.setOnClickListener(new AgreeInviteClickListener(this, paramInt, holder));
+		holder.refuseView.setOnClickListener(new RefuseInviteClickListener(this, holder, paramInt));
 		return paramView;
 	}
 

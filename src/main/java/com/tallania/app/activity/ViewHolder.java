@@ -10,9 +10,9 @@ final class ViewHolder {
 		NetworkCircleImageView avatarView;
 		TextView nickView;
 		TextView statusView;
-		TextView groupNameView;
-		TextView timeView;
 		TextView messageView;
+		TextView agreeView;
+		TextView refuseView;
 		LinearLayout buttonLayout;
 		
 		final NewFriendListAdapter adapter;
