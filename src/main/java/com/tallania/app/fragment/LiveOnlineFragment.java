@@ -48,8 +48,8 @@ public class LiveOnlineFragment extends BaseFragment  implements Handler.Callbac
     private final CheckBox[] checkBoxes = new CheckBox[2];
     private CheckBox gradeCheckBox, subjectCheckBox, sortCheckBox;
     private LoadingDialog popupHelper;
-    private ArrayList<String> gradeNames;
-    private ArrayList<String> subjectNames;
+    private ArrayList<String> sortNames;
+    private ArrayList<String> sortKeys;
     private ImageView backButton, rightImage;
     private String lastGradeCode = "";
 
@@ -106,13 +106,13 @@ public class LiveOnlineFragment extends BaseFragment  implements Handler.Callbac
         checkBoxes[1] = sortCheckBox;
 
         FilterUtils.bindFilter(subjectCheckBox, checkBoxes, WelcomeActivity.subjectNames, handler, popupHelper, 2, getHostActivity());
-        gradeNames = FilterUtils.getSortNames(getHostActivity());
-        subjectNames = FilterUtils.getSortKeys(getHostActivity());
+        sortNames = FilterUtils.getSortNames(getHostActivity());
+        sortKeys = FilterUtils.getSortKeys(getHostActivity());
 
         checkBoxes[0] = subjectCheckBox;
         checkBoxes[1] = gradeCheckBox;
 
-        FilterUtils.bindFilter(sortCheckBox, checkBoxes, gradeNames, handler, popupHelper, 3, getHostActivity());
+        FilterUtils.bindFilter(sortCheckBox, checkBoxes, sortNames, handler, popupHelper, 3, getHostActivity());
         FilterUtils.bindHeader(backButton, rightImage, this, gradeCheckBox, subjectCheckBox);
     }
 
@@ -167,9 +167,9 @@ public class LiveOnlineFragment extends BaseFragment  implements Handler.Callbac
         }
 
         String sortKey = "";
-        int index = gradeNames.indexOf(sortCheckBox.getText().toString());
+        int index = sortNames.indexOf(sortCheckBox.getText().toString());
         if (index != -1) {
-            sortKey = subjectNames.get(index);
+            sortKey = sortKeys.get(index);
         }
 
         if (!lastGradeCode.equals(gradeCode)) {

@@ -53,9 +53,9 @@ public class MassivePaperFragment extends BaseFragment
 
 	private int page = 1;
 
-	private ArrayList<String> sortNames;
+	private ArrayList<String> sortKeys;
 
-	private ArrayList sortNames2;
+	private ArrayList sortNames;
 
 	private LoadingDialog loadingDialog;
 
@@ -130,11 +130,11 @@ public class MassivePaperFragment extends BaseFragment
 		FilterUtils.bindFilter(subjectBox, checkBoxes, WelcomeActivity.subjectNames, handler,
 				loadingDialog, 2, getActivity());
 
-		sortNames2 = FilterUtils.getSortNames(getActivity());
-		sortNames = FilterUtils.getSortKeys(getActivity());
+		sortNames = FilterUtils.getSortNames(getActivity());
+		sortKeys = FilterUtils.getSortKeys(getActivity());
 		checkBoxes[0] = subjectBox;
 		checkBoxes[1] = gradeBox;
-		FilterUtils.bindFilter(sortBox, checkBoxes, sortNames2, handler,
+		FilterUtils.bindFilter(sortBox, checkBoxes, sortNames, handler,
 				loadingDialog, 3, getActivity());
 	}
 
@@ -196,9 +196,9 @@ public class MassivePaperFragment extends BaseFragment
 		}
 
 		String sortCode = "";
-		int indexOf = sortNames2.indexOf(sortBox.getText().toString());
+		int indexOf = sortNames.indexOf(sortBox.getText().toString());
 		if (indexOf != -1) {
-			sortCode = sortNames.get(indexOf);
+			sortCode = sortKeys.get(indexOf);
 		}
 		if (!lastGradeCode.equals(gradeCode)) {
 			requestPapers(gradeCode, "", sortCode);
