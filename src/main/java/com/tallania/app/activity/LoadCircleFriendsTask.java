@@ -51,8 +51,8 @@ class LoadCircleFriendsTask extends AsyncTask<Void, Void, Void>
 		if (i == 0)
 		{
 			Resources localResources = mApplication.getInstance().getResources();
-			String userName = localResources.getString(R.string.my_Friends);
-			localFriendsGroupDao.addGroup(userName);
+			String groupName = localResources.getString(R.string.my_Friends);
+			localFriendsGroupDao.addGroup(groupName);
 		}
 
 		List localList1 = localFriendsGroupDao.getGroups();
@@ -70,12 +70,12 @@ class LoadCircleFriendsTask extends AsyncTask<Void, Void, Void>
 				for (int n = 0; n < m; n++)
 				{
 					CircleFriends localCircleFriends = new CircleFriends();
-					String userCode = ((EaseUser) localList2.get(n)).getAvatar();
-					localCircleFriends.setHeaderImage(userCode);
+					String avatar = ((EaseUser) localList2.get(n)).getAvatar();
+					localCircleFriends.setHeaderImage(avatar);
 					String nick = ((EaseUser) localList2.get(n)).getNick();
 					localCircleFriends.setNikeName(nick);
-					String avatar = ((EaseUser) localList2.get(n)).getUsername();
-					localCircleFriends.setUserCode(avatar);
+					String userCode = ((EaseUser) localList2.get(n)).getUsername();
+					localCircleFriends.setUserCode(userCode);
 					localArrayList.add(localCircleFriends);
 				}
 				localCircleFriendsGroup.setFriends(localArrayList);

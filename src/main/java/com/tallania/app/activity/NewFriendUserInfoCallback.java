@@ -63,8 +63,8 @@ class NewFriendUserInfoCallback
       ContentValues localContentValues = new ContentValues();
       String avatar = localObject1.getHeadPic();
       localContentValues.put("avatar", avatar);
-      avatar = localObject1.getUserName();
-      localContentValues.put("nick", avatar);
+      String nick = localObject1.getUserName();
+      localContentValues.put("nick", nick);
       this.activity.userLookup.updateUser(str, localContentValues);
       Bundle bundle = new Bundle();
       bundle.putParcelable("user", localObject1);
