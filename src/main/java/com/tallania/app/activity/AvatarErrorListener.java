@@ -18,8 +18,8 @@ class AvatarErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		activity.circleBitmap = BitmapFactory.decodeResource(
 				activity.getResources(), R.drawable.circle_bg);
-		activity.progressHelper = new CornerBitmapHelper(activity.circleBitmap);
-		CircleDataCardActivity.bgView.setImageBitmap(activity.progressHelper
+		activity.cornerHelper = new CornerBitmapHelper(activity.circleBitmap);
+		CircleDataCardActivity.bgView.setImageBitmap(activity.cornerHelper
 				.getRoundedBitmap(13));
 	}
 }

@@ -18,8 +18,8 @@ class AvatarResponseListener implements Response.Listener {
 	}
 
 	public void applyAvatar(Bitmap response) {
-		activity.progressHelper = new CornerBitmapHelper(response);
-		CircleDataCardActivity.bgView.setImageBitmap(activity.progressHelper
+		activity.cornerHelper = new CornerBitmapHelper(response);
+		CircleDataCardActivity.bgView.setImageBitmap(activity.cornerHelper
 				.getRoundedBitmap(13));
 	}
 }

@@ -70,7 +70,7 @@ public class CircleDataCardActivity extends BaseActivity implements View.OnClick
     NetworkCircleImageView memberAvatarView;
     public static ImageView bgView;
     private ButtonListPopup popupMenu;
-    CornerBitmapHelper progressHelper;
+    CornerBitmapHelper cornerHelper;
     int avatarSize;
     int avatarPadding;
     String circleId;
@@ -461,7 +461,7 @@ public class CircleDataCardActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        StoragePaths.enabled = true;
+        StoragePaths.multiSelect = true;
         mApplication.getInstance().cancelAll("bgImage");
         mApplication.getInstance().cancelAll("userInfo");
         mApplication.getInstance().cancelAll("groupMarkName");

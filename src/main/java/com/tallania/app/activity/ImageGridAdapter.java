@@ -71,12 +71,12 @@ final class ImageGridAdapter extends BaseAdapter {
         } else {
             viewHolder = (ImageViewHolder) convertView.getTag();
         }
-        if (!StoragePaths.enabled) {
+        if (!StoragePaths.multiSelect) {
             viewHolder.checkBox.setVisibility(View.GONE);
             viewHolder.layer.setVisibility(View.GONE);
         }
         ImageLoader.getInstance().displayImage("file://" + SelectImagesFromLocalActivity.currentFolderImages.get(position).getImagePath(), viewHolder.thumbnail, this.imageOptions);
-        if (StoragePaths.enabled) {
+        if (StoragePaths.multiSelect) {
             ImageViewHolder viewHolder2 = (ImageViewHolder) convertView.getTag();
             viewHolder2.checkBox.setOnCheckedChangeListener(new ImageCheckChangedListener(this, viewHolder2, position));
             viewHolder2.checkBox.setOnTouchListener(new ImageTouchListener(this));

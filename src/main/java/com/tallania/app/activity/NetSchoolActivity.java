@@ -30,7 +30,7 @@ public class NetSchoolActivity extends BaseActivity implements OnClickListener{
 	private NetworkCircleImageView coverPic;
 	private TextView abstructText;
 	private TextView schoolNameText;
-	private TextView teacherName;
+	private TextView schoolNameView;
 	private TabLayout tabLayout;
 	private ViewPager tabsViewPager;
 	private RelativeLayout show_more;
@@ -70,7 +70,7 @@ public class NetSchoolActivity extends BaseActivity implements OnClickListener{
 		rightImage.setVisibility(View.GONE);
 		coverPic = (NetworkCircleImageView) findViewById(R.id.circle_head);
 		abstructText = (TextView) findViewById(R.id.tv_desc);
-		teacherName = (TextView) findViewById(R.id.tv_pleased);
+		schoolNameView = (TextView) findViewById(R.id.tv_pleased);
 		schoolNameText = (TextView) findViewById(R.id.tv_tName);
 		tabLayout = (TabLayout) findViewById(R.id.tabs);
 		tabsViewPager = (ViewPager) findViewById(R.id.tabs_viewpager);
@@ -111,7 +111,7 @@ public class NetSchoolActivity extends BaseActivity implements OnClickListener{
         } else {
         	abstructText.setVisibility(View.INVISIBLE);
         }
-        teacherName.setText(schoolDetail.getSchoolinfo().getSchoolName());
+        schoolNameView.setText(schoolDetail.getSchoolinfo().getSchoolName());
         loadingLayout.showContent();
 	}
 	

@@ -26,7 +26,7 @@ final class PhotoSourceListener implements ButtonItemClickListener
 					Manifest.permission.CAMERA);
 			break;
 		case 1:
-			StoragePaths.enabled = false;
+			StoragePaths.multiSelect = false;
 
 			Intent intent = new Intent(activity,
 					SelectImagesFromLocalActivity.class);

@@ -77,7 +77,7 @@ public class SelectImagesFromLocalActivity extends BaseActivity implements Handl
 
         folderNameText = (TextView) findViewById(R.id.imagesFolderName);
 
-        if (StoragePaths.enabled) {
+        if (StoragePaths.multiSelect) {
             previewButton = (TextView) findViewById(R.id.id_toPreview);
             previewButton.setOnClickListener(this);
             previewButton.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class SelectImagesFromLocalActivity extends BaseActivity implements Handl
     }
 
     private void updateButtonLabels() {
-        if (StoragePaths.enabled) {
+        if (StoragePaths.multiSelect) {
             if (selectedImages.size() == 0) {
                 sendButton.setText(getResources().getString(R.string.OnlySend));
                 previewButton.setText(getResources().getString(R.string.OnlyPreview));

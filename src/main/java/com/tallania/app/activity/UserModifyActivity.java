@@ -46,7 +46,7 @@ public class UserModifyActivity extends BaseActivity implements View.OnClickList
         this.setContentView(R.layout.activity_user_modify);
 
         backKeyIntercepted = true;
-        StoragePaths.enabled = false;
+        StoragePaths.multiSelect = false;
         tempFile = new File(userDir);
         if (!tempFile.exists()){
             com.tallania.app.utils.FileUtils.createDir(userDir);
@@ -163,7 +163,7 @@ public class UserModifyActivity extends BaseActivity implements View.OnClickList
     }
 
     protected void onDestroy() {
-        StoragePaths.enabled = true;
+        StoragePaths.multiSelect = true;
         super.onDestroy();
     }
 }

@@ -29,7 +29,7 @@ class UserModifyPhotoDialogListener implements View.OnClickListener {
 					2, Manifest.permission.CAMERA);
 			break;
 		case R.id.selectImage_from_local:// 图片库
-			StoragePaths.enabled = false;
+			StoragePaths.multiSelect = false;
 			Intent intent = new Intent(activity,
 					SelectImagesFromLocalActivity.class);
 			activity.startActivityForResult(intent,

@@ -11,7 +11,7 @@ public class StoragePaths {
 	public static final String circlePicDir = rootDir + "circlePic" + File.separator;
 	public static final String apkDir = rootDir + "APK" + File.separator;	
 	public static final String videoDir=rootDir+"VIDEO";//视频缓存路径
-  public static boolean enabled=true;//默认开启
+  public static boolean multiSelect=true;//默认开启
 	
  
 }

@@ -84,7 +84,7 @@ import uk.co.senab.photoview.PhotoView;
 
 public class ChatView extends FrameLayout implements View.OnClickListener, View.OnKeyListener, View.OnTouchListener, AdapterView.OnItemClickListener, EMEventListener, ActionCallback, UrlCallback, ActivityResultListener, XListViewListener {
 
-    public static int sharedCounter = 0;
+    public static int lastEmojiIndex = 0;
     /** 图片的路径名为：imageDir+System.currentTimeMillis()+".jpg" */
     private static final String imageDir = StoragePaths.rootDir;
     MsgListView msgList;
@@ -121,7 +121,7 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
     List<MessageItem> messages = new ArrayList<>();
     private BaseActivity activity;
     private InputMethodManager inputMethodManager;
-    List<String> userNames;
+    List<String> emojiNames;
     private ChatTickTask volumeTask;
     EMConversation conversation;
     long recordStartTime, recordEndTime;
@@ -214,9 +214,9 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
         }
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         Set<String> keySet = mApplication.getInstance().getEmojiMap().keySet();
-        userNames = new ArrayList<>();
+        emojiNames = new ArrayList<>();
         for (String key : keySet) {
-            userNames.add(key);
+            emojiNames.add(key);
         }
         initViews();
         initFacePager();

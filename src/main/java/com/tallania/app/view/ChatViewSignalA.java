@@ -66,7 +66,7 @@ import java.util.Set;
 
 public class ChatViewSignalA extends FrameLayout implements View.OnClickListener, View.OnKeyListener,
 		View.OnTouchListener, AdapterView.OnItemClickListener, ActivityResultListener, XListViewListener {
-	public static int sInstanceCount = 0;
+	public static int lastEmojiIndex = 0;
 	private BaseActivity activity;
 	private LinearLayout rootLayout;
 	private LinearLayout backLayout;
@@ -104,7 +104,7 @@ public class ChatViewSignalA extends FrameLayout implements View.OnClickListener
 	protected IHubProxy hubProxy = null;
 
 	HubInvokeCallback invokeCallback = new InvokeResultLogger(this);
-	List<String> memberNames;
+	List<String> emojiNames;
 	Handler handler = new Handler(new MessageHandlerCallback(this));
 	TextWatcher textWatcher = new TextChangeWatcher(this);
 	MessageListener messageListener;
@@ -140,8 +140,8 @@ public class ChatViewSignalA extends FrameLayout implements View.OnClickListener
 		inputMethodManager = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		Set<String> set = mApplication.getInstance().getEmojiMap().keySet();
-		memberNames = new ArrayList<String>();
-		memberNames.addAll(set);
+		emojiNames = new ArrayList<String>();
+		emojiNames.addAll(set);
 		initViews();
 		initFacePager();
 		initAddOtherGrid();

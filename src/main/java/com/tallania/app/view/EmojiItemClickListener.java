@@ -38,7 +38,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
         Bitmap bmp=null;
         int picID=0;
         int item =position+owner.facePageIndex*20;
-        owner.sInstanceCount=item;
+        owner.lastEmojiIndex=item;
         picID = ((Integer) mApplication.getInstance().getEmojiMap().values().toArray()[item]).intValue();
         bmp=BitmapFactory.decodeResource(owner.getResources(), picID);
         if (bmp != null) {
@@ -53,7 +53,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
             bmp=Bitmap.createBitmap(bmp, 0, 0, height, height, matrix, true);
             ImageSpan imageSpan = new ImageSpan(owner.context,
                     bmp);
-            String str = (String) owner.memberNames.get(item);
+            String str = (String) owner.emojiNames.get(item);
             SpannableString spannableString = new SpannableString(str);
             spannableString.setSpan(imageSpan,
                     str.indexOf('['),
@@ -67,9 +67,9 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
             String text=owner.inputEditText.getText().toString();
             StringBuilder sb = new StringBuilder(text);
 
-            sb.insert(selectionStartText, (String) owner.memberNames.get(item));
+            sb.insert(selectionStartText, (String) owner.emojiNames.get(item));
             owner.inputEditText.setText(sb.toString());
-            owner.inputEditText.setSelection(selectionStartText + ((String) owner.memberNames.get(item)).length());
+            owner.inputEditText.setSelection(selectionStartText + ((String) owner.emojiNames.get(item)).length());
 
         }
     }

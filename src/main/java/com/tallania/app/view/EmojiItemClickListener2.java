@@ -28,7 +28,7 @@ class EmojiItemClickListener2 implements android.widget.AdapterView.OnItemClickL
 			}
 		} else {
 			int i1 = chatView.currentFacePage * 20 + position;
-			ChatView.sharedCounter = i1;
+			ChatView.lastEmojiIndex = i1;
 			Bitmap bitmap = BitmapFactory.decodeResource(chatView.getResources(), ((Integer)mApplication.getInstance().getEmojiMap().values().toArray()[i1]).intValue());
 			if (bitmap != null) {
 				int j1 = bitmap.getHeight();
@@ -39,7 +39,7 @@ class EmojiItemClickListener2 implements android.widget.AdapterView.OnItemClickL
 				matrix.postScale((float) l / (float) j1, (float) i2 / (float) k);
 				Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, k, j1, matrix, true);
 				ImageSpan imagespan = new ImageSpan(chatView.context, bitmap1);
-				String s1 = (String) chatView.userNames.get(i1);
+				String s1 = (String) chatView.emojiNames.get(i1);
 				SpannableString spannablestring = new SpannableString(s1);
 				spannablestring.setSpan(imagespan, s1.indexOf('['), s1.indexOf(']') + 1, 33);
 				chatView.inputContent.append(spannablestring);
@@ -47,9 +47,9 @@ class EmojiItemClickListener2 implements android.widget.AdapterView.OnItemClickL
 				String s2 = chatView.inputContent.getText().toString();
 				int j2 = chatView.inputContent.getSelectionStart();
 				StringBuilder stringbuilder = new StringBuilder(s2);
-				stringbuilder.insert(j2, (String)chatView.userNames.get(i1));
+				stringbuilder.insert(j2, (String)chatView.emojiNames.get(i1));
 				chatView.inputContent.setText(stringbuilder.toString());
-				chatView.inputContent.setSelection(((String)chatView.userNames.get(i1)).length() + j2);
+				chatView.inputContent.setSelection(((String)chatView.emojiNames.get(i1)).length() + j2);
 			}
 		}
 	}
