@@ -39,11 +39,11 @@ public class CircleFriendRemarkActivity extends BaseActivity implements View.OnC
             this.currentName = bundle.getString("currentName");
             this.friendId = bundle.getString("Id");
         }
-        this.setupStatusBar();
+        this.initTitleBar();
         this.initNameInput();
     }
 
-    private void setupStatusBar() {
+    private void initTitleBar() {
         ImageView backButton = (ImageView) findViewById(R.id.id_back);
         TextView titleView = (TextView) findViewById(R.id.id_title);
         if(titleText != null && !titleText.equals("")) {

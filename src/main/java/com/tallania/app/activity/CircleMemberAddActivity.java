@@ -46,7 +46,7 @@ public class CircleMemberAddActivity extends BaseActivity implements View.OnClic
 		{
 			circles = (CircleCircles) getIntent().getParcelableExtra("circles");
 		}
-		setupStatusBar();
+		initTitleBar();
 		memberList = (ExpandableListView) findViewById(R.id.my_friend);
 		adapter = new CircleFriendsExpandAdapter(this);
 		memberList.setAdapter(adapter);
@@ -55,7 +55,7 @@ public class CircleMemberAddActivity extends BaseActivity implements View.OnClic
 	}
 
     /**标题栏*/
-	private void setupStatusBar() 
+	private void initTitleBar() 
 	{
 		TextView title = (TextView) findViewById(R.id.id_title);
 		title.setText(R.string.circle_new_add_member);

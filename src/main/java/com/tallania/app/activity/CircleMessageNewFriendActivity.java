@@ -44,7 +44,7 @@ public class CircleMessageNewFriendActivity extends BaseActivity implements View
 		setContentView(R.layout.activity_circle_message_new_friend);
 		userLookup = new EaseUserDao(this);
 		initTitleBar();
-		setupStatusBar();
+		initViews();
 		
 		//注册广播接收器
 		IntentFilter filter = new IntentFilter();
@@ -53,7 +53,7 @@ public class CircleMessageNewFriendActivity extends BaseActivity implements View
 	}
 
     /**列表*/
-	private void setupStatusBar() 
+	private void initViews() 
 	{
 		MyListView listView = (MyListView) findViewById(R.id.lv_message);
 		listView.setOnItemClickListener(this);

@@ -26,12 +26,12 @@ public class CircleNearByActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_circle_tab_viewpager);
-		setupStatusBar();
+		initTitleBar();
 		initTabs();
 		initPager();
 	}
 	/**标题栏*/
-	private void setupStatusBar() 
+	private void initTitleBar() 
 	{
 		TextView title = (TextView) findViewById(R.id.id_title);
 		title.setText(R.string.nearBy);

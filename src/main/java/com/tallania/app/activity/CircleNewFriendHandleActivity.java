@@ -19,11 +19,11 @@ public class CircleNewFriendHandleActivity extends BaseActivity implements View.
 		setContentView(R.layout.activity_circle_new_friend_handle);
 		RelativeLayout rlDivideGroup = (RelativeLayout) findViewById(R.id.rl_divide_group);
 		rlDivideGroup.setOnClickListener(this);
-		setupStatusBar();
+		initTitleBar();
 	}
 
 	/**标题栏*/
-	private void setupStatusBar() 
+	private void initTitleBar() 
 	{
 		TextView title = (TextView) findViewById(R.id.id_title);
 		title.setText(R.string.circle_add_new_friend);

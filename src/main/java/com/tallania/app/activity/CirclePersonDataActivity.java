@@ -104,7 +104,7 @@ public class CirclePersonDataActivity extends BaseActivity implements View.OnCli
     @SuppressWarnings("deprecation")
     void initView(Bundle bundle) {
         loadingLayout.showContent();
-        setupStatusBar();
+        loadTitleBackground();
         operationLayout = (LinearLayout) findViewById(R.id.ll_operation_friends);
         boolean isFromChat = getIntent().getBooleanExtra("fromChat", false);
         if (isFromChat) {
@@ -226,7 +226,7 @@ public class CirclePersonDataActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void setupStatusBar() {
+    private void loadTitleBackground() {
         titleBgImage = (ImageView) findViewById(R.id.iv_title_bg);
         String imageUrl = "personal image.....";
         bgRequest = new ImageRequest(imageUrl, new BlurBackgroundListener(this), 0, 0, Bitmap.Config.RGB_565, new DefaultBackgroundErrorListener(this));

@@ -43,10 +43,10 @@ public class CircleSearchActivity extends BaseActivity implements TextWatcher, V
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_circel_add_new);
-		setupStatusBar();
+		initViews();
 	}
 
-	private void setupStatusBar() {
+	private void initViews() {
 		searchEdit = (EditText) findViewById(R.id.search_content);
 		searchButton = (TextView) findViewById(R.id.search);
 		searchInfoLayout = (LinearLayout) findViewById(R.id.searchInfo);

@@ -42,11 +42,11 @@ public class CircleSearchCircleActivity extends BaseActivity implements View.OnC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_circle_search_person);
-		setupStatusBar();
+		initTitleBar();
 		initViews();
 	}
 
-	private void setupStatusBar() {
+	private void initTitleBar() {
 		TextView idTitle = (TextView) findViewById(R.id.id_title);
 		idTitle.setText(getResources().getString(R.string.onlineSearch));
 		ImageView rightBtn = (ImageView) findViewById(R.id.id_img_right);

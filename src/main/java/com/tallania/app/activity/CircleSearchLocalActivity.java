@@ -60,7 +60,7 @@ public class CircleSearchLocalActivity extends BaseActivity implements
 		} else {
 			initTitleBar(title);
 		}
-		setupStatusBar();
+		initViews();
 	}
 
 	private void initTitleBar(String title) {
@@ -79,7 +79,7 @@ public class CircleSearchLocalActivity extends BaseActivity implements
 		
 	}
 
-	private void setupStatusBar() {
+	private void initViews() {
 		loadingDialog = new LoadingDialog(this);
 		searchEdit = (EditText) findViewById(R.id.id_circle_search_keys);
 		cancelButton = (TextView) findViewById(R.id.id_cancel_circleSearch);

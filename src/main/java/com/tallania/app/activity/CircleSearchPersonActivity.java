@@ -66,12 +66,12 @@ public class CircleSearchPersonActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_circle_search_person);
-		setupStatusBar();
+		initTitleBar();
 		initViews();
 
 	}
 
-	private void setupStatusBar() {
+	private void initTitleBar() {
 		TextView title=(TextView) findViewById(R.id.id_title);
 		title.setText(getString(R.string.onlineSearch));
 		

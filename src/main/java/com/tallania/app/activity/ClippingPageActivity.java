@@ -42,7 +42,7 @@ public class ClippingPageActivity extends BaseActivity implements Handler.Callba
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_clipping_page);
-		setupStatusBar();
+		initTitleBar();
 		cuttingFrame = (CuttingFrameView) findViewById(R.id.cutingFrame);
 		imageView = (PerfectControlImageView) findViewById(R.id.targetImage);
 		loadingDialog = new LoadingDialog(this);
@@ -74,7 +74,7 @@ public class ClippingPageActivity extends BaseActivity implements Handler.Callba
 
 	}
 
-	private void setupStatusBar() {
+	private void initTitleBar() {
 		ImageView more = (ImageView) findViewById(R.id.id_img_right);
 		TextView title = (TextView) findViewById(R.id.id_title);
 		TextView ok = (TextView) findViewById(R.id.id_text_right);

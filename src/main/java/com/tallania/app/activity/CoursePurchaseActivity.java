@@ -64,7 +64,7 @@ public class CoursePurchaseActivity extends BaseActivity {
 		balanceText = (TextView) findViewById(R.id.Balance);
 		myBalanceText = (TextView) findViewById(R.id.MyBalance);
 		
-		setupStatusBar();
+		loadBalance();
 
 		// 获取上一个activity传递过来的数据
 		coverImage.setImageUrl("http://www.appserver.example/"
@@ -85,11 +85,11 @@ public class CoursePurchaseActivity extends BaseActivity {
 
 		super.onResume();
 		// 重新获取余额
-		setupStatusBar();
+		loadBalance();
 		LogUtils.info("----", "获取余额");
 	}
 
-	final void setupStatusBar() {
+	final void loadBalance() {
 		loadingLayout.showLoading();
 		BalanceLoadTask loadTask = new BalanceLoadTask(this);
 		loadTask.execute();

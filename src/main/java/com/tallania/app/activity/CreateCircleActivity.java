@@ -70,10 +70,10 @@ public class CreateCircleActivity extends BaseActivity implements
 		setContentView(R.layout.activity_create_circle);
 		itemHelper = new CircleDao(this);
 		initTitleBar();
-		setupStatusBar();
+		initViews();
 	}
 
-	private void setupStatusBar() {
+	private void initViews() {
 		nameEdit = (EditText) findViewById(R.id.circleName);
 		nameCountText = (TextView) findViewById(R.id.tv_circleName_count);
 		profileCountText = (TextView) findViewById(R.id.tv_profile_count);

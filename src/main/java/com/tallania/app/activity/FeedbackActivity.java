@@ -37,19 +37,19 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		loadingDialog = new LoadingDialog(this);
 		submitButton = (Button) findViewById(R.id.tv_submit);
 		contentEdit = (EditText) findViewById(R.id.et_content);
-		setupStatusBar();
+		watchContentInput();
 		submitButton.setOnClickListener(this);
 
 		setContentView(R.layout.activity_feedback);
 		loadingDialog = new LoadingDialog(this);
 		submitButton = (Button) findViewById(R.id.tv_submit);
 		contentEdit = (EditText) findViewById(R.id.et_content);
-		setupStatusBar();
+		watchContentInput();
 		submitButton.setOnClickListener(this);
 		initTitleBar();
 	}
 	
-	private void setupStatusBar() {
+	private void watchContentInput() {
 		contentEdit.addTextChangedListener(new FeedbackTextWatcher(this));
 	}
 	

@@ -228,7 +228,7 @@ public class LiveVideoActivity extends BaseVideoActivity implements Handler.Call
     final void showControls() {
         videoTitleLayout.setVisibility(View.VISIBLE);
         videoBottomLayout.setVisibility(View.VISIBLE);
-        if (setupStatusBar()) {
+        if (isLandscape()) {
             inputLayout.setVisibility(View.VISIBLE);
         } else {
             inputLayout.setVisibility(View.INVISIBLE);
@@ -237,7 +237,7 @@ public class LiveVideoActivity extends BaseVideoActivity implements Handler.Call
         handler.postDelayed(hideControlsTask, 4000);
     }
 
-    public boolean setupStatusBar() {
+    public boolean isLandscape() {
         final int orientation = getResources().getConfiguration().orientation;
         boolean t1 = orientation == Configuration.ORIENTATION_LANDSCAPE;
         boolean t2 = orientation != Configuration.ORIENTATION_PORTRAIT;

@@ -73,13 +73,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         handler = new Handler(this);
         dbHelper = new CircleDao(mApplication.getInstance());
         ShareSDK.initSDK(this);        // 初始化ShareSDK
-        setupStatusBar();
+        initViews();
     }
 
     /**
      * 初始化界面控件..
      */
-    private void setupStatusBar() {
+    private void initViews() {
         loadingBar = (ProgressBar) findViewById(R.id.iv_loading);
         TextView btnLogin = (TextView) findViewById(R.id.tv_login);
         TextView btnRegist = (TextView) findViewById(R.id.tv_regist);

@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void setupStatusBar() {
+    public void refreshFragments() {
         if (fragmentsAdapter != null)
             fragmentsAdapter.notifyDataSetChanged();
     }
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         if (LoginActivity.isLoggingIn && mApplication.getInstance().isLoggedIn()) {
-            setupStatusBar();
+            refreshFragments();
             LoginActivity.isLoggingIn = false;
         }
         super.onResume();

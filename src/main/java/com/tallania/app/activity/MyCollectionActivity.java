@@ -22,7 +22,7 @@ public class MyCollectionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_collection);
-        setupStatusBar();
+        initTitleBar();
         TabLayout layout = (TabLayout) findViewById(R.id.tabs);
         titles[0] = getResources().getString(R.string.excellent_couser);
         titles[1] = getResources().getString(R.string.Massive_problem_bank);
@@ -46,7 +46,7 @@ public class MyCollectionActivity extends BaseActivity {
 
     }
 
-    private void setupStatusBar() {
+    private void initTitleBar() {
         ImageView ivRight = (ImageView) findViewById(R.id.id_img_right);
         TextView title = (TextView) findViewById(R.id.id_title);
         ImageView ivBack = (ImageView) findViewById(R.id.id_back);

@@ -16,13 +16,13 @@ public class MyCreditActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_credit);
-        setupStatusBar();
+        initHeader();
         ListView listView = (ListView) findViewById(R.id.lv_details);
         listView.setAdapter(new MyCreditAdapter(this));
 
     }
 
-    private void setupStatusBar() {
+    private void initHeader() {
         String userName = getIntent().getStringExtra("userName");
         String headPic = getIntent().getStringExtra("headPic");
         TextView title = (TextView) findViewById(R.id.id_title);

@@ -86,10 +86,10 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_delete: // 删除选中文件
                 downedFragment.deleteSelected();
                 editMode = true;
-                setupStatusBar();
+                toggleEditMode();
                 break;
             case R.id.id_text_right:
-                setupStatusBar();
+                toggleEditMode();
                 break;
             case R.id.id_back:
                 finish();
@@ -100,7 +100,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
     /**
      * 切换编辑状态
      */
-    public void setupStatusBar() {
+    public void toggleEditMode() {
         if (editMode) {
             // 退出编辑状态
             manageText.setText(R.string.manager);

@@ -25,13 +25,13 @@ public class MyMoneyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_common);
-        setupStatusBar();
+        initTitleBar();
 
         initTabs();
         initViewPager();
     }
 
-    private void setupStatusBar() {
+    private void initTitleBar() {
         ImageView ivBack = (ImageView) findViewById(R.id.id_back);
         TextView title = (TextView) findViewById(R.id.id_title);
         ImageView rightImage = (ImageView) findViewById(R.id.id_img_right);

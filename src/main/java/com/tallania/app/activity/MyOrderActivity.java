@@ -25,11 +25,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_common);
-        setupStatusBar();
+        initTitleBar();
         initTabs();
     }
 
-    private void setupStatusBar() {
+    private void initTitleBar() {
         ImageView back = (ImageView) findViewById(R.id.id_back);
         TextView title = (TextView) findViewById(R.id.id_title);
         ImageView rightImage = (ImageView) findViewById(R.id.id_img_right);

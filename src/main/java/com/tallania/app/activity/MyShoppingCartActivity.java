@@ -38,12 +38,12 @@ public class MyShoppingCartActivity extends BaseActivity implements OnItemClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_shopping_cart);
-		setupStatusBar();
+		initTitleBar();
 		initViews();
 		loadOrders();
 	}
 	
-	private void setupStatusBar() {
+	private void initTitleBar() {
 		ImageView rightImage = (ImageView) findViewById(R.id.id_img_right);
 		TextView title = (TextView)findViewById(R.id.id_title);
 		ImageView backImage = (ImageView)findViewById(R.id.id_back);

@@ -44,7 +44,7 @@ public class MyVideoHistoryActivity extends BaseActivity implements OnClickListe
 		initViews();
 	}
 	
-	private void setupStatusBar() {
+	private void initTitleBar() {
 		TextView title = (TextView)findViewById(R.id.id_title);
 		title.setText(getResources().getString(R.string.videohistory));
 		
@@ -61,7 +61,7 @@ public class MyVideoHistoryActivity extends BaseActivity implements OnClickListe
 	}
 	
 	private void initViews() {
-		setupStatusBar();
+		initTitleBar();
 		editBar = (LinearLayout) findViewById(R.id.id_videohistory_ll);
 		allCheckText = (TextView) findViewById(R.id.id_text_allcheck);
 		allDeleteText = (TextView) findViewById(R.id.id_text_alldelete);

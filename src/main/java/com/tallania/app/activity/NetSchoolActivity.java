@@ -52,10 +52,10 @@ public class NetSchoolActivity extends BaseActivity implements OnClickListener{
 		loadingLayout.setRetryListener(new SchoolRefreshListener(NetSchoolActivity.this));
 		loadingLayout.showLoading();
 		initListeners();
-		setupStatusBar();
+		loadSchoolDetails();
 	}
 	
-	final void setupStatusBar() {
+	final void loadSchoolDetails() {
 		String url = "http://www.lesson-center.example/api/app/home/getSchoolDetailsByCode?code=" 
 				+ this.getIntent().getStringExtra("schoolCode");
 		HttpUtils2.get(url, new SchoolDetailListener(NetSchoolActivity.this), requestTag);

@@ -22,13 +22,13 @@ public class NickNameModifyActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_nick_name_modify);
-		setupStatusBar();
+		initTitleBar();
 		nickNameEdit = (EditText) findViewById(R.id.id_nickName);
 		nickNameEdit.setText((String) PreferenceUtils.get(this, "UserName", ""));
 		nickNameEdit.setSelection(nickNameEdit.getText().length());
 	}
 	
-	private void setupStatusBar() {
+	private void initTitleBar() {
 		ImageView rightImage = (ImageView) findViewById(R.id.id_img_right);
 		TextView title = (TextView)findViewById(R.id.id_title);
 		ImageView backImage = (ImageView)findViewById(R.id.id_back);

@@ -119,7 +119,7 @@ public class PaperCenterActivity extends BaseActivity implements OnClickListener
 	}
 
 	@Override
-	public void setupStatusBar() {
+	public void onSelectionCleared() {
 	}
 
 	@Override

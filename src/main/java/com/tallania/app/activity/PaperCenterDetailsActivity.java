@@ -32,14 +32,14 @@ public class PaperCenterDetailsActivity extends BaseActivity implements OnRefres
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_paper_center_details);
-		setupStatusBar();
+		initViews();
 		initListView();
 		initTitleBar();
 		loadingView.setVisibility(View.VISIBLE);
 		loadDetails();
 	}
 	
-	private void setupStatusBar() {
+	private void initViews() {
 		failureView = (FrameLayout) findViewById(R.id.request_failure);
 		emptyView = (FrameLayout) findViewById(R.id.search_nothing);
 		loadingView = (FrameLayout) findViewById(R.id.loading_layout);

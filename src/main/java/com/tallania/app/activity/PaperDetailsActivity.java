@@ -41,12 +41,12 @@ public class PaperDetailsActivity extends BaseActivity implements View.OnClickLi
         paperCode = getIntent().getStringExtra("paperCode");
         paperName = getIntent().getStringExtra("paperName");
         bindService(new Intent(this, DownloadService.class), serviceConnection ,Context.BIND_AUTO_CREATE);
-        setupStatusBar();
+        initTitleBar();
         initWebView();
     }
 
 
-    private void setupStatusBar(){
+    private void initTitleBar(){
         ((TextView)findViewById(R.id.id_title)).setText(paperName);
         rightImageView = (ImageView) findViewById(R.id.id_img_right);
         rightImageView.setOnClickListener(this);

@@ -26,14 +26,14 @@ public class PassWordModifyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acticity_password_modify);
         initTitleBar();
-        setupStatusBar();
+        initViews();
     }
 
 
     /**
      * 控件设置
      */
-    private void setupStatusBar(){
+    private void initViews(){
 
         loginNameView = (TextView)this.findViewById(R.id.count_name);
 

@@ -62,7 +62,7 @@ public class PasswordForgetActivity extends BaseActivity implements View.OnClick
         fragmentTransaction.commit();
     }
     
-    public String setupStatusBar(){
+    public String getResetType(){
         return resetType;
     }
 }

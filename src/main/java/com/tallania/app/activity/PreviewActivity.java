@@ -71,12 +71,12 @@ public class PreviewActivity extends BaseActivity implements Handler.Callback, a
 
         initImageLoader();
 
-        setupStatusBar();
+        initViews();
 
     }
 
 
-    private void setupStatusBar(){
+    private void initViews(){
         selectCheckBox = (CheckBox) findViewById(R.id.id_Selected);
         originalCheckBox = (CheckBox) findViewById(R.id.id_sendOriginal);
         imagesSizeView = (TextView) findViewById(R.id.id_imagesSize);

@@ -37,7 +37,7 @@ public class ProblemBagActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_problem_bag);
 
-        setupStatusBar();
+        initTitleBar();
         problemListView = ((ListView) findViewById(R.id.lv_problem));
         View viewById = findViewById(R.id.tv_submit);
         viewById.setOnClickListener(this);
@@ -49,7 +49,7 @@ public class ProblemBagActivity extends BaseActivity implements View.OnClickList
     /**
      * 设置title
      */
-    private void setupStatusBar(){
+    private void initTitleBar(){
         ((TextView)findViewById(R.id.id_title)).setText(R.string.make_paper);
          findViewById(R.id.id_img_right).setVisibility(View.GONE);
          ImageView backImg = (ImageView) findViewById(R.id.id_back);

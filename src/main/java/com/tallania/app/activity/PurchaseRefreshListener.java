@@ -11,6 +11,6 @@ class PurchaseRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.setupStatusBar();
+        activity.loadBalance();
     }
 }

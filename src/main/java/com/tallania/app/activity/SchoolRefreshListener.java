@@ -12,6 +12,6 @@ class SchoolRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh() {
         activity.loadingLayout.showLoading();
-        activity.setupStatusBar();
+        activity.loadSchoolDetails();
     }
 }

@@ -33,11 +33,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_setting);
         this.userCode = com.tallania.app.utils.PreferenceUtils.get(this, "UserCode", "default").toString();
-        this.setupStatusBar();
+        this.initTitleBar();
         this.initSettingItems();
     }
 
-    private void setupStatusBar(){
+    private void initTitleBar(){
         this.findViewById(R.id.id_back).setOnClickListener(this);
         ((TextView)this.findViewById(R.id.id_title)).setText(this.getResources().getString(R.string.app_settings));
         this.findViewById(R.id.id_img_right).setVisibility(8);

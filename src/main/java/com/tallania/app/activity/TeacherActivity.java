@@ -55,10 +55,10 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
 
         loadingLayout.showLoading();
         setListeners();
-        setupStatusBar();
+        loadTeacher();
     }
 
-    final void setupStatusBar() {
+    final void loadTeacher() {
         HttpUtils2.get("http://www.lessonhub.example/api/app/home/getUserInfoByCode?code=" + teacherCode, new TeacherResponseCallback(this), requestTag);
     }
 

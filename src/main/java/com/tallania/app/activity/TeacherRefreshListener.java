@@ -15,6 +15,6 @@ class TeacherRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh() {
         this.activity.loadingLayout.showLoading();
-        this.activity.setupStatusBar();
+        this.activity.loadTeacher();
     }
 }

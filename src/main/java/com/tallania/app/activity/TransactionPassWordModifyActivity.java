@@ -40,10 +40,10 @@ public class TransactionPassWordModifyActivity extends BaseActivity {
         super.onCreate(bundle);
         super.setContentView(R.layout.acticity_password_modify);
         this.initTitleBar();
-        this.setupStatusBar();
+        this.initViews();
     }
 
-    private void setupStatusBar() {
+    private void initViews() {
         this.accountNameView = (TextView)this.findViewById(R.id.count_name);
         this.oldPasswordInput = (EditText)this.findViewById(R.id.id_oldPassword);
         this.oldPasswordInput.setHint(this.getResources().getString(R.string.if_password_is_null_you_can_be_null));

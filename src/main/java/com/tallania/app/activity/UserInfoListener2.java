@@ -43,7 +43,7 @@ class UserInfoListener2 implements JsonResponseListener {
             }
         } catch ( JSONException e) {
             mApplication.getInstance().clearLoginData();
-            mainActivity.setupStatusBar();
+            mainActivity.refreshFragments();
 
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(mainActivity);
             builder.setMessage(mainActivity.getResources()

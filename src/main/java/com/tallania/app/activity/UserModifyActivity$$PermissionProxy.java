@@ -8,7 +8,7 @@ public class UserModifyActivity$$PermissionProxy implements PermissionProxy<User
     public void grant(UserModifyActivity source, int requestCode) {
         switch (requestCode){
             case 2:
-                source.setupStatusBar();
+                source.takePhoto();
                 break;
             default:
                 break;

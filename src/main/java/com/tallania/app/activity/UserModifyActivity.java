@@ -114,7 +114,7 @@ public class UserModifyActivity extends BaseActivity implements View.OnClickList
     }
 
     @PermissionGrant(2)
-    public void setupStatusBar() {
+    public void takePhoto() {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
         startActivityForResult(intent, 1);

@@ -39,7 +39,7 @@ public class WelcomeActivity extends BaseActivity {
 		StatService.setSendLogStrategy(this, SendStrategyEnum.SET_TIME_INTERVAL, 1, false);
 		StatService.setDebugOn(true);
 
-		setupStatusBar();
+		loadBaseData();
 
 		welcomeImage =(NetworkImageView) findViewById(R.id.welcome_img) ;
 		welcomeImage.setImageUrl( "http://www.school-app.example//images/ad/adv_chart.jpg" , HttpUtils2.getImageLoader()) ;
@@ -51,7 +51,7 @@ public class WelcomeActivity extends BaseActivity {
 	}
 
 	// Requests the grade, course and question type lists
-	public static void setupStatusBar() {
+	public static void loadBaseData() {
 		HttpUtils2.get("http://www.school-app.example/api/client/home/getgrade", new WelcomeGradeCallback());
 		HttpUtils2.get("http://www.school-app.example/api/client/home/getcourse", new WelcomeSubjectCallback());
         HttpUtils2.get("http://www.school-app.example/api/app/home/getQuestionTypeList", new WelcomeQuestionTypeCallback()) ;

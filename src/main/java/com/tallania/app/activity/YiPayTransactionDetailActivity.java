@@ -33,13 +33,13 @@ public class YiPayTransactionDetailActivity extends BaseActivity implements View
 		setContentView(R.layout.activity_transaction_detail);
 		beginTime = getIntent().getStringExtra("bgTime");
 		endTime = getIntent().getStringExtra("edTime") ;
-		setupStatusBar() ;
+		initTitleBar() ;
 		initListView() ;
 		loadData() ;
 	}
 	
 	
-    private void setupStatusBar() {
+    private void initTitleBar() {
 		ImageView leftImg = (ImageView)findViewById(R.id.id_back);
         TextView title = (TextView)findViewById(R.id.id_title);
         ImageView rightImg = (ImageView)findViewById(R.id.id_img_right);

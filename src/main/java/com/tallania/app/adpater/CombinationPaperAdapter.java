@@ -50,7 +50,7 @@ public class CombinationPaperAdapter extends BaseAdapter {
         if (!selectedItems.isEmpty()) {
             selectedItems.clear();
             if (selectionListener != null) {
-                selectionListener.setupStatusBar();
+                selectionListener.onSelectionCleared();
             }
         }
     }

@@ -2,5 +2,5 @@ package com.tallania.app.adpater;
 
 public interface SelectionListener {
 
-	 void setupStatusBar();
+	 void onSelectionCleared();
 }

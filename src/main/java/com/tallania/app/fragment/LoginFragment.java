@@ -167,7 +167,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             transaction.replace(R.id.fragment_circle_container, new CircleFragment(), "Circle_TAB");
             transaction.commit();
 
-            ((MainActivity) getHostActivity()).setupStatusBar();
+            ((MainActivity) getHostActivity()).refreshFragments();
         }
 
     }

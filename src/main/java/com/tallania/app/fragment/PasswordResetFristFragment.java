@@ -53,7 +53,7 @@ public class PasswordResetFristFragment extends BaseFragment implements Handler.
         getCodeButton = (TextView) view.findViewById(R.id.tv_get_code);
         getCodeButton.setOnClickListener(this);
         view.findViewById(R.id.tv_next).setOnClickListener(this);
-        if ("Transaction".equals(((PasswordForgetActivity) getActivity()).setupStatusBar())) {
+        if ("Transaction".equals(((PasswordForgetActivity) getActivity()).getResetType())) {
             // 交易密码只能通过本账号绑定的手机号找回
             phoneInput.setText(PreferenceUtils.get(getHostActivity(), "phoneNumber", "").toString());
             phoneInput.setEnabled(false);

@@ -38,7 +38,7 @@ public class PasswordResetSecondFragment extends BaseFragment implements View.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflateView(inflater, container, R.layout.fragment_password_reset_second);
         loadingDialog = new LoadingDialog(getHostActivity());
-        resetType = ((PasswordForgetActivity) getActivity()).setupStatusBar();
+        resetType = ((PasswordForgetActivity) getActivity()).getResetType();
         newPasswordInput = (EditText) view.findViewById(R.id.et_new_password);
         surePasswordInput = (EditText) view.findViewById(R.id.et_sure_password);
         view.findViewById(R.id.tv_submit).setOnClickListener(this);

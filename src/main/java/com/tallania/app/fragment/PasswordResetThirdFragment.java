@@ -18,7 +18,7 @@ public class PasswordResetThirdFragment extends BaseFragment implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflateView(inflater, container, R.layout.fragment_password_reset_third);
         TextView resultText = (TextView) view.findViewById(R.id.tv_reset_result);
-        if ("Transaction".equals(((PasswordForgetActivity) getActivity()).setupStatusBar())) {
+        if ("Transaction".equals(((PasswordForgetActivity) getActivity()).getResetType())) {
             resultText.setText(R.string.account_reset_pay_password_success);
         } else {
             resultText.setText(R.string.account_reset_password_success);

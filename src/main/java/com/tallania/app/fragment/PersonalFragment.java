@@ -181,7 +181,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 break;
             case 2: // 设置中退出登录 -> 重建各标签页
                 refreshUserInfo();
-                ((MainActivity) getActivity()).setupStatusBar();
+                ((MainActivity) getActivity()).refreshFragments();
                 break;
         }
     }
