@@ -2,11 +2,11 @@ package com.tallania.app.activity;
 
 public interface ActionCallback {
 	
-	public void onFirst();
+	public void onCameraGranted();
 	
-	public void onSecond();
+	public void onCameraDenied();
 	
-	public void onThird();
+	public void onRecordAudioGranted();
 	
-	public void onFourth();
+	public void onRecordAudioDenied();
 }

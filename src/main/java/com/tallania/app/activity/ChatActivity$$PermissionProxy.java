@@ -8,10 +8,10 @@ public class ChatActivity$$PermissionProxy implements PermissionProxy<ChatActivi
     public void grant(ChatActivity target, int requestCode) {
         switch (requestCode) {
             case 2:
-                target.onPermission2Granted();
+                target.onCameraGranted();
                 break;
             case 3:
-                target.onPermission3Granted();
+                target.onRecordAudioGranted();
                 break;
             default:
                 break;
@@ -22,10 +22,10 @@ public class ChatActivity$$PermissionProxy implements PermissionProxy<ChatActivi
     public void denied(ChatActivity target, int requestCode) {
         switch (requestCode) {
             case 2:
-                target.onPermission2Denied();
+                target.onCameraDenied();
                 break;
             case 3:
-                target.onPermission3Denied();
+                target.onRecordAudioDenied();
                 break;
             default:
                 break;

@@ -76,36 +76,36 @@ public class ChatActivity extends BaseActivity {
     }
 
     @PermissionGrant(2)
-    public void onPermission2Granted() {
+    public void onCameraGranted() {
         if (permissionCallback != null) {
-            permissionCallback.onFirst();
+            permissionCallback.onCameraGranted();
         }
     }
 
     @PermissionDenied(2)
-    public void onPermission2Denied() {
+    public void onCameraDenied() {
         if (permissionCallback != null) {
-            permissionCallback.onSecond();
+            permissionCallback.onCameraDenied();
         }
     }
 
     @PermissionGrant(3)
-    public void onPermission3Granted() {
+    public void onRecordAudioGranted() {
         if (permissionCallback != null) {
-            permissionCallback.onThird();
+            permissionCallback.onRecordAudioGranted();
         }
     }
 
     @PermissionDenied(3)
-    public void onPermission3Denied() {
+    public void onRecordAudioDenied() {
         if (permissionCallback != null) {
-            permissionCallback.onFourth();
+            permissionCallback.onRecordAudioDenied();
         }
     }
 
     @Override
     protected void onDestroy() {
-        chatView.unregisterEventListener2();
+        chatView.unregisterEventListener();
 
         chatTargetId = "";
         chatTitle = "";

@@ -750,12 +750,12 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
     }
 
     @Override
-    public void onSecond() {
+    public void onCameraDenied() {
         ToastUtils.showToast(getResources().getString(R.string.granted_permission_denied), Gravity.CENTER, 0, 0, context);
     }
 
     @Override
-    public void onFirst() {
+    public void onCameraGranted() {
         imageFile = new File(imageDir + System.currentTimeMillis() + ".jpg");
         LogUtils.log("file-------", imageFile.toString());
         cameraImageUri = Uri.fromFile(imageFile);
@@ -769,12 +769,12 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
     }
 
     @Override
-    public void onFourth() {
+    public void onRecordAudioDenied() {
         ToastUtils.showToast(getResources().getString(R.string.granted_permission_denied), Gravity.CENTER, 0, 0, context);
     }
 
     @Override
-    public void onThird() {
+    public void onRecordAudioGranted() {
         startRecording();
     }
 
@@ -906,7 +906,7 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
         }
     }
 
-    public void unregisterEventListener2() {
+    public void unregisterEventListener() {
         EMChatManager.getInstance().unregisterEventListener(this);
     }
 
