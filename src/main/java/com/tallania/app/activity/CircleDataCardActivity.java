@@ -305,7 +305,7 @@ public class CircleDataCardActivity extends BaseActivity implements View.OnClick
                     menuList.add(getResources().getString(R.string.exit_circle));
                     showPopupMenu(menuList, 0);
                 } else {
-                    ToastUtils.showToast(this.getResources().getString(R.string.not_right_to_edit_pic), 80, 0, 100, this);
+                    ToastUtils.showToast(this.getResources().getString(R.string.not_right_to_edit_pic), Gravity.BOTTOM, 0, 100, this);
                 }
                 break;
             case R.id.iv_circle_pic:
@@ -342,7 +342,7 @@ public class CircleDataCardActivity extends BaseActivity implements View.OnClick
                     startActivityWithBundle(CircleDataCardActivity.this, CircleSearchLocalActivity.class, bundle);
                     break;
                 } else {
-                    ToastUtils.showToast(this.getResources().getString(R.string.not_right_to_edit_pic), 80, 0, 100, this);
+                    ToastUtils.showToast(this.getResources().getString(R.string.not_right_to_edit_pic), Gravity.BOTTOM, 0, 100, this);
                 }
                 break;
             case R.id.iv_member_add:

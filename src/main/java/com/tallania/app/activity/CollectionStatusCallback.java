@@ -1,5 +1,7 @@
 package com.tallania.app.activity;
 
+import android.view.Gravity;
+
 import com.android.volley.VolleyError;
 import com.tallania.app.R;
 import com.tallania.app.utils.JsonResponseListener;
@@ -30,7 +32,7 @@ class CollectionStatusCallback implements JsonResponseListener {
                 if (!this.mode.equals("default")) {
                     if (this.mode.equals("add")) {
                         this.activity.isCancel = false;
-                        ToastUtils.showToast(this.activity.getResources().getString(R.string.collection_success), 17, 0, 0, this.activity);
+                        ToastUtils.showToast(this.activity.getResources().getString(R.string.collection_success), Gravity.CENTER, 0, 0, this.activity);
                     } else if (this.mode.equals("cancel")) {
                         this.activity.isCancel = true;
                     }

@@ -1,5 +1,7 @@
 package com.tallania.app.activity;
 
+import android.view.Gravity;
+
 import com.android.volley.VolleyError;
 import com.tallania.app.R;
 import com.tallania.app.utils.JsonResponseListener;
@@ -41,7 +43,7 @@ class CourseDetailsCollectCallback implements JsonResponseListener
                 } else if (action.equals("add"))
                 {
                     activity.isCanceled = false;
-                    ToastUtils.showToast(activity.getResources().getString(R.string.collection_success), 17, 0, 0, activity);
+                    ToastUtils.showToast(activity.getResources().getString(R.string.collection_success), Gravity.CENTER, 0, 0, activity);
                 } else if (action.equals("cancel"))
                 {
                     activity.isCanceled = true;

@@ -1,5 +1,7 @@
 package com.tallania.app.activity;
 
+import android.view.Gravity;
+
 import com.android.volley.VolleyError;
 import com.tallania.app.R;
 import com.tallania.app.utils.JsonResponseListener;
@@ -35,7 +37,7 @@ class CourseDetailsRecordCollectCallback implements JsonResponseListener {
                 } else if (action.equals("add")) {
                     activity.isStarted = false;
 
-                    ToastUtils.showToast(activity.getResources().getString(R.string.collection_success), 17, 0, 0, activity);
+                    ToastUtils.showToast(activity.getResources().getString(R.string.collection_success), Gravity.CENTER, 0, 0, activity);
                 } else if (action.equals("cancel")) {
                     activity.isStarted = true;
                 }

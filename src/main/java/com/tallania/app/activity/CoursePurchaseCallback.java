@@ -1,6 +1,7 @@
 package com.tallania.app.activity;
 
 import android.os.Bundle;
+import android.view.Gravity;
 
 import com.android.volley.VolleyError;
 import com.tallania.app.R;
@@ -34,11 +35,11 @@ class CoursePurchaseCallback implements JsonResponseListener
 
         // 检查网络信息，并给出提示
         if (NetworkUtils.isNetworkAvailable(activity))
-            ToastUtils.showToast(activity.getResources().getString(R.string.request_timeout), 17, 0, 0, activity);
+            ToastUtils.showToast(activity.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 0, activity);
 
         else
         {
-            ToastUtils.showToast(activity.getResources().getString(R.string.no_net), 17, 0, 0, activity);
+            ToastUtils.showToast(activity.getResources().getString(R.string.no_net), Gravity.CENTER, 0, 0, activity);
         }
     }
 

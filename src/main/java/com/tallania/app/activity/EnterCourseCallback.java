@@ -1,5 +1,7 @@
 package com.tallania.app.activity;
 
+import android.view.Gravity;
+
 import com.android.volley.VolleyError;
 import com.tallania.app.R;
 import com.tallania.app.utils.JsonResponseListener;
@@ -29,11 +31,11 @@ class EnterCourseCallback implements JsonResponseListener
         {
             // 检查网络信息，并给出提示
             if (NetworkUtils.isNetworkAvailable(activity))
-                ToastUtils.showToast(activity.getResources().getString(R.string.request_timeout), 17, 0, 0, activity);
+                ToastUtils.showToast(activity.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 0, activity);
 
             else
             {
-                ToastUtils.showToast(activity.getResources().getString(R.string.no_net), 17, 0, 0, activity);
+                ToastUtils.showToast(activity.getResources().getString(R.string.no_net), Gravity.CENTER, 0, 0, activity);
             }
         }
 
@@ -55,7 +57,7 @@ class EnterCourseCallback implements JsonResponseListener
                 activity.actionView.setText(activity.getResources().getString(R.string.enter_course));
                 activity.actionView.setBackgroundResource(R.drawable.text_background_blue);
                 if (action.equals("add"))
-                    ToastUtils.showToast(activity.getResources().getString(R.string.application_success), 17, 0, 0, activity);
+                    ToastUtils.showToast(activity.getResources().getString(R.string.application_success), Gravity.CENTER, 0, 0, activity);
             }
 
         }

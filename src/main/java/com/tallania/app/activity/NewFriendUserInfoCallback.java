@@ -2,6 +2,7 @@ package com.tallania.app.activity;
 
 import android.content.ContentValues;
 import android.os.Bundle;
+import android.view.Gravity;
 
 import com.android.volley.VolleyError;
 import com.tallania.app.R;
@@ -32,23 +33,13 @@ class NewFriendUserInfoCallback
   public void onError(VolleyError paramVolleyError)
   {
     this.dialog.dismiss();
-    boolean bool = NetworkUtils.isNetworkAvailable(this.activity);
-    CircleMessageNewFriendActivity localCircleMessageNewFriendActivity;
-    String localObject;
-    int i;
-    if (bool)
+    if (NetworkUtils.isNetworkAvailable(this.activity))
     {
-      localCircleMessageNewFriendActivity = this.activity;
-      localObject = this.activity.getResources().getString(R.string.request_timeout);
-      i = 17;
-      ToastUtils.showToast(localObject, i, 0, 0, localCircleMessageNewFriendActivity);
+      ToastUtils.showToast(this.activity.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 0, this.activity);
     }
     else
     {
-      localCircleMessageNewFriendActivity = this.activity;
-      localObject = this.activity.getResources().getString(R.string.no_net);
-      i = 17;
-      ToastUtils.showToast(localObject, i, 0, 0, localCircleMessageNewFriendActivity);
+      ToastUtils.showToast(this.activity.getResources().getString(R.string.no_net), Gravity.CENTER, 0, 0, this.activity);
     }
   }
   

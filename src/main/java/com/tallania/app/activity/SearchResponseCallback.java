@@ -1,5 +1,6 @@
 package com.tallania.app.activity;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.android.volley.VolleyError;
@@ -34,9 +35,9 @@ class SearchResponseCallback implements JsonArrayListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         if (NetworkUtils.isNetworkAvailable(this.activity)) {
-            ToastUtils.showToast(this.activity.getResources().getString(R.string.request_timeout), 17, 0, 0, this.activity);
+            ToastUtils.showToast(this.activity.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 0, this.activity);
         } else {
-            ToastUtils.showToast(this.activity.getResources().getString(R.string.no_net), 17, 0, 0, this.activity);
+            ToastUtils.showToast(this.activity.getResources().getString(R.string.no_net), Gravity.CENTER, 0, 0, this.activity);
         }
         if (this.activity.loadingLayout.getVisibility() == View.VISIBLE) {
             this.activity.loadingLayout.setVisibility(View.GONE);

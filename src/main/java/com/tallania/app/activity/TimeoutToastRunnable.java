@@ -1,5 +1,7 @@
 package com.tallania.app.activity;
 
+import android.view.Gravity;
+
 import com.tallania.app.R;
 import com.tallania.app.utils.NetworkUtils;
 import com.tallania.app.utils.ToastUtils;
@@ -16,10 +18,10 @@ class TimeoutToastRunnable implements Runnable {
 	public void run() {
 		activity.progressDialog.dismiss();
 		if (NetworkUtils.isNetworkAvailable(activity.activity)) {
-			ToastUtils.showToast(activity.activity.getString(R.string.request_timeout), 17, 0, 100, activity.activity);
+			ToastUtils.showToast(activity.activity.getString(R.string.request_timeout), Gravity.CENTER, 0, 100, activity.activity);
 
 		} else {
-			ToastUtils.showToast(activity.activity.getString(R.string.no_net), 80, 0, 100, activity.activity);
+			ToastUtils.showToast(activity.activity.getString(R.string.no_net), Gravity.BOTTOM, 0, 100, activity.activity);
 
 		}
 	}

@@ -1,5 +1,7 @@
 package com.tallania.app.activity;
 
+import android.view.Gravity;
+
 import com.android.volley.VolleyError;
 import com.tallania.app.R;
 import com.tallania.app.dialog.LoadingDialog;
@@ -43,10 +45,10 @@ class TransactionPassWordSetCallback implements JsonResponseListener {
 		this.dialog.dismiss();
 		// 判断网络状况
 		if (NetworkUtils.isNetworkAvailable(activity)) {
-			ToastUtils.showToast(activity.getResources().getString(R.string.request_timeout), 17, 0, 0,
+			ToastUtils.showToast(activity.getResources().getString(R.string.request_timeout), Gravity.CENTER, 0, 0,
 					activity);
 		} else {
-			ToastUtils.showToast(activity.getResources().getString(R.string.no_net), 17, 0, 0,
+			ToastUtils.showToast(activity.getResources().getString(R.string.no_net), Gravity.CENTER, 0, 0,
 					activity);
 		}
 

@@ -1,6 +1,7 @@
 package com.tallania.app.activity;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import com.tallania.app.R;
@@ -22,14 +23,14 @@ class TransactionPassWordSubmitListener implements View.OnClickListener {
 		activity.newPayPassword = activity.surePasswordInput.getText().toString().trim();
 
 		if (TextUtils.isEmpty(activity.loginPassword)) {
-			ToastUtils.showToast(activity.getResources().getString(R.string.loginpassword), 17, 0, 0,
+			ToastUtils.showToast(activity.getResources().getString(R.string.loginpassword), Gravity.CENTER, 0, 0,
 					activity);
 		} else if (!TextUtils.isEmpty(activity.payPassword)
 				&& !TextUtils.isEmpty(activity.newPayPassword)
 				&& activity.payPassword.matches("^\\d{6}$")
 				&& activity.newPayPassword.matches("^\\d{6}$")) {// 验证通过
 			if (!activity.payPassword.equals(activity.newPayPassword)) {
-				ToastUtils.showToast(activity.getResources().getString(R.string.Two_password_is_not_same), 17, 0, 0, activity);
+				ToastUtils.showToast(activity.getResources().getString(R.string.Two_password_is_not_same), Gravity.CENTER, 0, 0, activity);
 			} else {
 				if (activity.actionType != null
 						&& activity.actionType.equals("setpayword")) {
@@ -38,7 +39,7 @@ class TransactionPassWordSubmitListener implements View.OnClickListener {
 				} else {
 					//判断新旧交易密码是否相同
 					if(activity.oldPayPassword.equals(activity.payPassword)){
-						ToastUtils.showToast(activity.getResources().getString(R.string.oldpasswordsamenewpassword), 17, 0, 0, activity);
+						ToastUtils.showToast(activity.getResources().getString(R.string.oldpasswordsamenewpassword), Gravity.CENTER, 0, 0, activity);
 					}else{
 						// 修改交易密码
 						activity.modifyPayPassword();

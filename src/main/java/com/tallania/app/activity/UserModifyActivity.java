@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -122,7 +123,7 @@ public class UserModifyActivity extends BaseActivity implements View.OnClickList
 
     @PermissionDenied(2)
     public void onCameraPermissionDenied() {
-        ToastUtils.showToast(getResources().getString(R.string.granted_permission_denied), 17, 0, 0, this);
+        ToastUtils.showToast(getResources().getString(R.string.granted_permission_denied), Gravity.CENTER, 0, 0, this);
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -2,6 +2,7 @@ package com.tallania.app.view;
 
 import android.Manifest;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -63,7 +64,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 					chatView.releaseVoice();
 				} catch (IllegalStateException e) {
 					ToastUtils.showToast(chatView.context.getResources().getString(
-							R.string.Microphone_cannot_be_used), 17, 0, 0,
+							R.string.Microphone_cannot_be_used), Gravity.CENTER, 0, 0,
 							chatView.context);
 					chatView.recording = true;
 				}
