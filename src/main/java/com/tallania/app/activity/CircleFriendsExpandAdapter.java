@@ -93,7 +93,7 @@ final class CircleFriendsExpandAdapter extends BaseExpandableListAdapter
 		{
 			viewHolder = (GroupViewHolder2)paramView.getTag();
 		}
-		viewHolder.onlineNumberText.setVisibility(8);
+		viewHolder.onlineNumberText.setVisibility(View.GONE);
 		TextView localTextView = viewHolder.groupNameText;
 		String str = ((CircleFriendsGroup)this.activity.friendGroups.get(paramInt)).getGroupName();
 		localTextView.setText(str);
@@ -134,10 +134,10 @@ final class CircleFriendsExpandAdapter extends BaseExpandableListAdapter
         localNetworkCircleImageView.setImageUrl(str, HttpUtils2.getImageLoader());
         holder.nameText.setText(localCircleFriends.getNikeName());
         if (this.activity.circles != null && this.activity.circles.getMembers().contains(localCircleFriends.getUserCode()))
-        	holder.checkBox.setVisibility(4);
+        	holder.checkBox.setVisibility(View.INVISIBLE);
         else
         {
-            holder.checkBox.setVisibility(0);
+            holder.checkBox.setVisibility(View.VISIBLE);
             CheckBox localCheckBox = holder.checkBox;
             CircleFriendCheckListener localCircleFriendCheckListener = new CircleFriendCheckListener(this, localCircleFriends);
             localCheckBox.setOnCheckedChangeListener(localCircleFriendCheckListener);

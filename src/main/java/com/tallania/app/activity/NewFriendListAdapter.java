@@ -106,8 +106,8 @@ final class NewFriendListAdapter extends BaseAdapter
 		InviteMessage.InviteMesageStatus localInviteMesageStatus = ((MessageFriends) this.activity.messages.get(paramInt)).getAgreedAdd();
 		if (localInviteMesageStatus != InviteMessage.InviteMesageStatus.BEINVITEED && localInviteMesageStatus != InviteMessage.InviteMesageStatus.BEAPPLYED && localInviteMesageStatus != InviteMessage.InviteMesageStatus.GROUPINVITATION)
 		{
-			holder.statusView.setVisibility(0);
-			holder.buttonLayout.setVisibility(8);
+			holder.statusView.setVisibility(View.VISIBLE);
+			holder.buttonLayout.setVisibility(View.GONE);
 			if (localInviteMesageStatus != InviteMessage.InviteMesageStatus.AGREED && localInviteMesageStatus != InviteMessage.InviteMesageStatus.BEAGREED && localInviteMesageStatus != InviteMessage.InviteMesageStatus.GROUPINVITATION_ACCEPTED)
 			{
 				if (localInviteMesageStatus != InviteMessage.InviteMesageStatus.REFUSED && localInviteMesageStatus != InviteMessage.InviteMesageStatus.BEREFUSED && localInviteMesageStatus != InviteMessage.InviteMesageStatus.GROUPINVITATION_DECLINED)
@@ -128,8 +128,8 @@ final class NewFriendListAdapter extends BaseAdapter
 		}
 		else
 		{
-			holder.statusView.setVisibility(8);
-			holder.buttonLayout.setVisibility(0);
+			holder.statusView.setVisibility(View.GONE);
+			holder.buttonLayout.setVisibility(View.VISIBLE);
 		}
 		holder.agreeView.setOnClickListener(new AgreeInviteClickListener(this, paramInt, holder));
 		holder.refuseView.setOnClickListener(new RefuseInviteClickListener(this, holder, paramInt));

@@ -40,8 +40,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void initTitleBar(){
         this.findViewById(R.id.id_back).setOnClickListener(this);
         ((TextView)this.findViewById(R.id.id_title)).setText(this.getResources().getString(R.string.app_settings));
-        this.findViewById(R.id.id_img_right).setVisibility(8);
-        ((TextView)this.findViewById(R.id.id_text_right)).setVisibility(8);
+        this.findViewById(R.id.id_img_right).setVisibility(View.GONE);
+        ((TextView)this.findViewById(R.id.id_text_right)).setVisibility(View.GONE);
     }
 
     private void initSettingItems() {

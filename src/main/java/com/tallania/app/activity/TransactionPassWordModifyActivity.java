@@ -1,6 +1,7 @@
 package com.tallania.app.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,7 +51,7 @@ public class TransactionPassWordModifyActivity extends BaseActivity {
         this.newPasswordInput = (EditText)this.findViewById(R.id.id_newPassword);
         this.surePasswordInput = (EditText)this.findViewById(R.id.id_surePassword);
         this.loginPasswordInput = (EditText)this.findViewById(R.id.id_loginPassword);
-        (this.loginPasswordLayout = (LinearLayout)this.findViewById(R.id.ll_loginPassword)).setVisibility(0);
+        (this.loginPasswordLayout = (LinearLayout)this.findViewById(R.id.ll_loginPassword)).setVisibility(View.VISIBLE);
         this.oldPasswordLayout = (LinearLayout)this.findViewById(R.id.oldpassword_ll);
         this.payLoginLabel = (TextView)this.findViewById(R.id.payloginpsd_tv);
         this.newPasswordLabel = (TextView)this.findViewById(R.id.newpassword_tv);
@@ -61,7 +62,7 @@ public class TransactionPassWordModifyActivity extends BaseActivity {
             this.titleView.setText(this.getResources().getString(R.string.setpaypassword));
             this.payLoginLabel.setText(this.getString(R.string.setpayloginpsd));
             this.newPasswordLabel.setText(this.getString(R.string.setpaypassword));
-            this.oldPasswordLayout.setVisibility(8);
+            this.oldPasswordLayout.setVisibility(View.GONE);
         }
     }
 
@@ -69,11 +70,11 @@ public class TransactionPassWordModifyActivity extends BaseActivity {
         final ImageView imageView = (ImageView)this.findViewById(R.id.id_img_right);
         this.titleView = (TextView)this.findViewById(R.id.id_title);
         final ImageView imageView2 = (ImageView)this.findViewById(R.id.id_back);
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         this.titleView.setText(this.getResources().getString(R.string.modifyPassword));
         imageView2.setOnClickListener(new TransactionPassWordBackClickListener(this));
         TextView textView = (TextView)this.findViewById(R.id.id_text_right);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(this.getResources().getString(R.string.Sure_yj));
         textView.setOnClickListener(new TransactionPassWordSubmitListener(this));
     }

@@ -83,7 +83,7 @@ public class UserModifyActivity extends BaseActivity implements View.OnClickList
         final ImageView imageView = (ImageView) this.findViewById(R.id.id_img_right);
         final TextView textView = (TextView) this.findViewById(R.id.id_title);
         final ImageView imageView2 = (ImageView) this.findViewById(R.id.id_back);
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         textView.setText(this.getResources().getString(R.string.count_info));
         imageView2.setOnClickListener(new UserModifyCloseListener(this));
     }

@@ -53,7 +53,7 @@ class TipsDragListener implements View.OnTouchListener {
                         tipsView.postDelayed(new DelayedResetRunnable(this), 1000L);
                         tipsView.bubbleView.setX(tipsView.startX - tipsView.bubbleView.getWidth() / 2);
                         tipsView.bubbleView.setY(tipsView.startY - tipsView.bubbleView.getHeight() / 2);
-                        tipsView.bubbleView.setVisibility(0);
+                        tipsView.bubbleView.setVisibility(View.VISIBLE);
                         tipsView.bubbleView.setImageResource(R.drawable.tips_bubble);
                         ((AnimationDrawable) tipsView.bubbleView.getDrawable()).stop();
                         ((AnimationDrawable) tipsView.bubbleView.getDrawable()).start();
