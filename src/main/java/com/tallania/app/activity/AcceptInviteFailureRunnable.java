@@ -17,6 +17,6 @@ class AcceptInviteFailureRunnable implements Runnable{
 	public void run() {
 		task.dialog.dismiss();
 		String s2 = task.clickListener.adapter.activity.getResources().getString(R.string.Request_add_buddy_failure);
-		Toast.makeText(task.clickListener.adapter.activity.getApplicationContext(), s2 + exception.getMessage(), 0).show();
+		Toast.makeText(task.clickListener.adapter.activity.getApplicationContext(), s2 + exception.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }

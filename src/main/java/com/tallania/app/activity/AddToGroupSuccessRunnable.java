@@ -36,7 +36,7 @@ class AddToGroupSuccessRunnable implements Runnable{
 		// 通知联系人已变化
 		BroadcastManager.getInstance().sendBroadcast(new Intent("action_contact_changed"));
 		String s2 = task.clickListener.adapter.activity.getResources().getString(R.string.send_successful);
-		Toast.makeText(task.clickListener.adapter.activity.getApplicationContext(), s2, 0).show();
+		Toast.makeText(task.clickListener.adapter.activity.getApplicationContext(), s2, Toast.LENGTH_SHORT).show();
 		// 向服务器登记新入群的成员
 
 		CircleUser[] users = new CircleUser[1];

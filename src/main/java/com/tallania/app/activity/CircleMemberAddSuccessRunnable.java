@@ -1,5 +1,6 @@
 package com.tallania.app.activity;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.tallania.app.R;
@@ -22,9 +23,9 @@ class CircleMemberAddSuccessRunnable
     CircleMemberAddActivity localCircleMemberAddActivity2 = this.parent.activity;
     int i = R.string.add_circle_is_success;
     Object localObject = localCircleMemberAddActivity2.getString(i);
-    localObject = Toast.makeText(localCircleMemberAddActivity1, (CharSequence)localObject, 0);
+    localObject = Toast.makeText(localCircleMemberAddActivity1, (CharSequence)localObject, Toast.LENGTH_SHORT);
     ((Toast)localObject).show();
-    this.parent.activity.setResult(-1);
+    this.parent.activity.setResult(Activity.RESULT_OK);
     this.parent.activity.finish();
   }
 }

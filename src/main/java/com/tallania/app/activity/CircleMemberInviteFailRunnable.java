@@ -22,7 +22,7 @@ class CircleMemberInviteFailRunnable
     CircleMemberAddActivity localCircleMemberAddActivity2 = this.parent.activity;
     int i = R.string.add_circle_is_failed;
     Object localObject = localCircleMemberAddActivity2.getString(i);
-    localObject = Toast.makeText(localCircleMemberAddActivity1, (CharSequence)localObject, 0);
+    localObject = Toast.makeText(localCircleMemberAddActivity1, (CharSequence)localObject, Toast.LENGTH_SHORT);
     ((Toast)localObject).show();
   }
 }

@@ -1,5 +1,6 @@
 package com.tallania.app.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ class CourseDetailsExitListener implements View.OnClickListener
     {
         if (activity.isCollection)
         {
-            activity.setResult(-1, new Intent().putExtra("isCancel", activity.isCanceled));
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("isCancel", activity.isCanceled));
         }
         activity.finish();
     }

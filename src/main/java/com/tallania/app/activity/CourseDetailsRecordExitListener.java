@@ -1,5 +1,6 @@
 package com.tallania.app.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class CourseDetailsRecordExitListener implements View.OnClickListener
     {
         if (activity.isCollection)
         {
-            activity.setResult(-1, new Intent().putExtra("isCancel", activity.isStarted));
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("isCancel", activity.isStarted));
 
         }
         activity.finish();

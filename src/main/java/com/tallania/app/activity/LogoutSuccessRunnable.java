@@ -1,5 +1,6 @@
 package com.tallania.app.activity;
 
+import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
 
@@ -21,7 +22,7 @@ class LogoutSuccessRunnable implements Runnable {
         this.callback.activity.logOffView.setVisibility(View.GONE);
         this.callback.progressDialog.dismiss();
         ToastUtils.showToast(this.callback.activity.getResources().getString(R.string.log_off_success), Gravity.BOTTOM, 0, DensityUtils.dip2px(this.callback.activity, 70.0f), this.callback.activity);
-        this.callback.activity.setResult(-1);
+        this.callback.activity.setResult(Activity.RESULT_OK);
         this.callback.activity.finish();
     }
 }

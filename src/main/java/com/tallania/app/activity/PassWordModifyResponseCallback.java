@@ -1,5 +1,6 @@
 package com.tallania.app.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
 
@@ -33,7 +34,7 @@ class PassWordModifyResponseCallback implements JsonResponseListener {
                 PreferenceUtils.put(activity, "Password",
                         user.getNewPass());
                 Intent intent = new Intent();
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 ToastUtils.showToast(activity,
                         R.string.passwordmodifysuccess);
                 activity.finish();

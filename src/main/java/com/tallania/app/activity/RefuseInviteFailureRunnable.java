@@ -18,6 +18,6 @@ class RefuseInviteFailureRunnable implements Runnable{
 	public void run() {
 		task.dialog.dismiss();
 		String str6 = task.clickListener.adapter.activity.getResources().getString(R.string.Has_refused_to_failure);
-		Toast.makeText(task.clickListener.adapter.activity.getApplicationContext(), str6 + exception.getMessage(), 0).show();
+		Toast.makeText(task.clickListener.adapter.activity.getApplicationContext(), str6 + exception.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -18,6 +18,6 @@ class RefuseInviteSuccessRunnable implements Runnable {
 		task.dialog.dismiss();
 		task.clickListener.adapter.updateStatus(task.clickListener.position, InviteMesageStatus.BEREFUSED.ordinal());
 		String str5 = task.clickListener.adapter.activity.getResources().getString(R.string.Has_refused_to);
-		Toast.makeText(task.clickListener.adapter.activity.getApplicationContext(), str5, 0).show();
+		Toast.makeText(task.clickListener.adapter.activity.getApplicationContext(), str5, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,5 +1,6 @@
 package com.tallania.app.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -258,7 +259,7 @@ public class MassiveProblemFragment extends BaseFragment implements Handler.Call
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             paperAdapter.notifyDataSetChanged();
         }
     }

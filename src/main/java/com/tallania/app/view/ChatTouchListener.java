@@ -6,7 +6,7 @@ import android.view.View;
 class ChatTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionevent) {
         boolean flag = false;
-        if (motionevent.getAction() == 2)
+        if (motionevent.getAction() == MotionEvent.ACTION_MOVE)
             flag = true;
         return flag;
     }

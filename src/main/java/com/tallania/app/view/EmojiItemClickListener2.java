@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.AdapterView;
@@ -41,7 +42,7 @@ class EmojiItemClickListener2 implements android.widget.AdapterView.OnItemClickL
 				ImageSpan imagespan = new ImageSpan(chatView.context, bitmap1);
 				String s1 = (String) chatView.emojiNames.get(i1);
 				SpannableString spannablestring = new SpannableString(s1);
-				spannablestring.setSpan(imagespan, s1.indexOf('['), s1.indexOf(']') + 1, 33);
+				spannablestring.setSpan(imagespan, s1.indexOf('['), s1.indexOf(']') + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				chatView.inputContent.append(spannablestring);
 			} else {
 				String s2 = chatView.inputContent.getText().toString();

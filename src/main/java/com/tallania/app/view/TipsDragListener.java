@@ -34,7 +34,7 @@ class TipsDragListener implements View.OnTouchListener {
 
     public boolean onTouch(View view, MotionEvent motionevent) {
         boolean ret = false;
-        if (motionevent.getAction() == 0) {
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
             tipsView.anchorPoint = new Point((int) motionevent.getX(), (int) motionevent.getY());
             showTips();
             tipsView.autoHide = true;
@@ -46,7 +46,7 @@ class TipsDragListener implements View.OnTouchListener {
             tipsView.invalidate();
         } else
             if (tipsView.autoHide) {
-                if (motionevent.getAction() == 1 || motionevent.getAction() == 3) {
+                if (motionevent.getAction() == MotionEvent.ACTION_UP || motionevent.getAction() == MotionEvent.ACTION_CANCEL) {
                     tipsView.autoHide = false;
                     hideTips();
                     if (tipsView.collapsed) {
