@@ -718,7 +718,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
         playlistPopup = new VideoListPopup(this, directoryRecords, currentIndex);
         playlistPopup.setOnVideoItemClickListener(this);
         if (mediaController.getCurrentQuality() == -1) {
-            quality = 10103;//默认高清
+            quality = MediaController.QUALITY_HIGH;//默认高清
         } else {
             quality = mediaController.getCurrentQuality();
         }
@@ -727,15 +727,15 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
     final void playCurrentVideo() {
         String path;//视频路径
         switch (quality) {
-            case 10101:
+            case MediaController.QUALITY_MIDDLE:
                 path = TextUtils.isEmpty(directoryRecords.get(currentIndex).getMiddle()) ?
                         directoryRecords.get(currentIndex).getVideoPath() : directoryRecords.get(currentIndex).getMiddle();//视频标清，后者为普清
                 break;
-            case 10103:
+            case MediaController.QUALITY_HIGH:
                 path = TextUtils.isEmpty(directoryRecords.get(currentIndex).getHigh()) ?
                         directoryRecords.get(currentIndex).getVideoPath() : directoryRecords.get(currentIndex).getHigh();//视频高清
                 break;
-            case 10107:
+            case MediaController.QUALITY_HIGHER:
                 path = TextUtils.isEmpty(directoryRecords.get(currentIndex).getHigher()) ?
                         directoryRecords.get(currentIndex).getVideoPath() : directoryRecords.get(currentIndex).getHigher();//视频超清
                 break;
@@ -953,8 +953,8 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
     public void onQualityChanged(int selectedQuality) {
         if (quality != selectedQuality) {
             switch (selectedQuality) {
-                case 10101:
-                    quality = 10101;
+                case MediaController.QUALITY_MIDDLE:
+                    quality = MediaController.QUALITY_MIDDLE;
                     if (!TextUtils.isEmpty(directoryRecords.get(currentIndex).getMiddle())) {
                         pendingSeek = mediaController.getSeekBarProgress();
                         showLoading();
@@ -962,8 +962,8 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
                         playCurrentVideo();
                     }
                     break;
-                case 10103:
-                    quality = 10103;
+                case MediaController.QUALITY_HIGH:
+                    quality = MediaController.QUALITY_HIGH;
                     if (!TextUtils.isEmpty(directoryRecords.get(currentIndex).getHigh())) {
                         pendingSeek = mediaController.getSeekBarProgress();
                         showLoading();
@@ -971,8 +971,8 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
                         playCurrentVideo();
                     }
                     break;
-                case 10107:
-                    quality = 10107;
+                case MediaController.QUALITY_HIGHER:
+                    quality = MediaController.QUALITY_HIGHER;
                     if (!TextUtils.isEmpty(directoryRecords.get(currentIndex).getHigher())) {
                         pendingSeek = mediaController.getSeekBarProgress();
                         showLoading();

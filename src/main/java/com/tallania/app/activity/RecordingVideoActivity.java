@@ -123,7 +123,7 @@ public class RecordingVideoActivity extends BaseVideoActivity implements Handler
 
 		playlistPopup = new VideoListPopup(this, videoList, playPosition);
 		playlistPopup.setOnVideoItemClickListener(this);
-		quality = mediaController.getCurrentQuality() == -1 ? 10103 : mediaController
+		quality = mediaController.getCurrentQuality() == -1 ? MediaController.QUALITY_HIGH : mediaController
 				.getCurrentQuality();// 切换清晰度的判断
 		loadVideoSource();
 	}
@@ -131,15 +131,15 @@ public class RecordingVideoActivity extends BaseVideoActivity implements Handler
 	final void loadVideoSource() {
 		String videoPath;
 		switch (quality) {
-		case 10101:
+		case MediaController.QUALITY_MIDDLE:
 			videoPath = TextUtils.isEmpty(videoList.get(playPosition).getMiddle()) ? videoList.get(playPosition)
 					.getVideoPath() : videoList.get(playPosition).getMiddle();
 			break;
-		case 10103:
+		case MediaController.QUALITY_HIGH:
 			videoPath = TextUtils.isEmpty(videoList.get(playPosition).getHigh()) ? videoList.get(playPosition)
 					.getVideoPath() : videoList.get(playPosition).getHigh();
 			break;
-		case 10107:
+		case MediaController.QUALITY_HIGHER:
 			videoPath = TextUtils.isEmpty(videoList.get(playPosition).getHigher()) ? videoList.get(playPosition)
 					.getVideoPath() : videoList.get(playPosition).getHigher();
 			break;
@@ -379,8 +379,8 @@ public class RecordingVideoActivity extends BaseVideoActivity implements Handler
 	public void onQualityChanged(int quality) {
 		if (this.quality != quality) {
 			switch (quality) {
-			case 10101:
-				this.quality = 10101;
+			case MediaController.QUALITY_MIDDLE:
+				this.quality = MediaController.QUALITY_MIDDLE;
 				if (!TextUtils.isEmpty(videoList.get(playPosition).getMiddle())) {
 					resumePosition = mediaController.getSeekBarProgress();
 					showVideoView();
@@ -388,8 +388,8 @@ public class RecordingVideoActivity extends BaseVideoActivity implements Handler
 					loadVideoSource();
 				}
 				break;
-			case 10103:
-				this.quality = 10103;
+			case MediaController.QUALITY_HIGH:
+				this.quality = MediaController.QUALITY_HIGH;
 				if (!TextUtils.isEmpty(videoList.get(playPosition).getHigh())) {
 					resumePosition = mediaController.getSeekBarProgress();
 					showVideoView();
@@ -397,8 +397,8 @@ public class RecordingVideoActivity extends BaseVideoActivity implements Handler
 					loadVideoSource();
 				}
 				break;
-			case 10107:
-				this.quality = 10107;
+			case MediaController.QUALITY_HIGHER:
+				this.quality = MediaController.QUALITY_HIGHER;
 				if (!TextUtils.isEmpty(videoList.get(playPosition).getHigher())) {
 					resumePosition = mediaController.getSeekBarProgress();
 					showVideoView();
