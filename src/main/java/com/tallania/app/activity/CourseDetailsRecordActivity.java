@@ -1082,7 +1082,7 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
                 // 横屏
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                int a = Math.min(ScreenUtils.getScreenWidth((Context) this), ScreenUtils.getScreenHeight(this));
+                int a = Math.min(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this));
                 collapsingToolbar.getLayoutParams().height = a;
                 collapsingToolbar.setLayoutParams(collapsingToolbar.getLayoutParams());
                 videoMainLayout.getLayoutParams().height = a; //屏幕横开时全屏显示

@@ -1,6 +1,5 @@
 package com.tallania.app.activity;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -55,9 +54,9 @@ public class CoursePurchaseActivity extends BaseActivity {
 		loadingLayout.setRetryListener(new PurchaseRefreshListener(this));
 		coverImage = (NetworkImageView) findViewById(R.id.videoCoverPic);
 		// 修改视频封面图片的尺寸
-		coverImage.getLayoutParams().height = (ScreenUtils.getScreenWidth((Context) this)) * 2 / 7;
+		coverImage.getLayoutParams().height = (ScreenUtils.getScreenWidth(this)) * 2 / 7;
 		coverImage.getLayoutParams().width = ScreenUtils
-				.getScreenWidth((Context) this) / 2 - DensityUtils.dip2px(this, 13.0F);
+				.getScreenWidth(this) / 2 - DensityUtils.dip2px(this, 13.0F);
 		coverImage.setLayoutParams(coverImage.getLayoutParams());
 		videoNameText = (TextView) findViewById(R.id.videoName);
 		priceText = (TextView) findViewById(R.id.videoPrice);

@@ -1,6 +1,5 @@
 package com.tallania.app.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,7 +64,7 @@ class JoinCircleSuccessRunnable implements Runnable {
 		count++;
 		holder.activity.membersSizeView.setText(String.valueOf(count));
 
-		int screenWidth = ScreenUtils.getScreenWidth((Context) holder.activity);
+		int screenWidth = ScreenUtils.getScreenWidth(holder.activity);
 		int memberCount = holder.activity.circle.getMembers().size();
 		// 屏幕宽度足够时才显示新加入成员的头像
 		if (screenWidth > DensityUtils.dip2px(holder.activity, 63.0F) * (memberCount + 2)) {

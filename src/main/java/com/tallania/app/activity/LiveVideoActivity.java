@@ -407,7 +407,7 @@ public class LiveVideoActivity extends BaseVideoActivity implements Handler.Call
                 }
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);// 清除当前Window的属性标签
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);// 添加新的窗口标签
-                container.getLayoutParams().height = ScreenUtils.getScreenHeight((Context) this);
+                container.getLayoutParams().height = ScreenUtils.getScreenHeight(this);
                 container.setLayoutParams(container.getLayoutParams());
             } else {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -1,6 +1,5 @@
 package com.tallania.app.activity;
 
-import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -44,9 +43,9 @@ final class TeacherCourseAdapter extends BaseAdapter {
 			convertView = View.inflate(activity, R.layout.video_live_list_item,null);
 			holder = new CourseViewHolder(convertView);
 			holder.imageLayout.getLayoutParams().height = ScreenUtils
-					.getScreenWidth((Context) activity) * 2 / 7;
+					.getScreenWidth(activity) * 2 / 7;
 			holder.imageLayout.getLayoutParams().width = ScreenUtils
-					.getScreenWidth((Context) activity) / 2 - DensityUtils.dip2px(activity, 13);
+					.getScreenWidth(activity) / 2 - DensityUtils.dip2px(activity, 13);
 			holder.imageLayout.setLayoutParams(holder.imageLayout
 					.getLayoutParams());
 			convertView.setTag(holder);

@@ -1,6 +1,5 @@
 package com.tallania.app.activity;
 
-import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,7 +71,7 @@ class UserListCallback implements JsonResponseListener {
 
 		for (int i = 0; i < userList.size(); i++) {
 			// 屏幕宽度放不下更多头像时停止添加
-			if (!(ScreenUtils.getScreenWidth((Context) task.activity) >= DensityUtils
+			if (!(ScreenUtils.getScreenWidth(task.activity) >= DensityUtils
 					.dip2px(task.activity, 63f) * (i + 3))) {
 				break;
 			}

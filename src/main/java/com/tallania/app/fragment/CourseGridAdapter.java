@@ -1,6 +1,5 @@
 package com.tallania.app.fragment;
 
-import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +61,7 @@ final class CourseGridAdapter extends BaseAdapter {
                 convertView = this.fragment.inflater.inflate(R.layout.item_gridview_main, null);
             }
             holder.cover = ((NetworkImageView) convertView.findViewById(R.id.video_image));
-            holder.cover.getLayoutParams().height = (ScreenUtils.getScreenWidth((Context) this.fragment.getActivity()) * 2 / 7);
+            holder.cover.getLayoutParams().height = (ScreenUtils.getScreenWidth(this.fragment.getActivity()) * 2 / 7);
             holder.cover.setLayoutParams(holder.cover.getLayoutParams());
             holder.summary = ((TextView) convertView.findViewById(R.id.video_summary));
             holder.price = ((TextView) convertView.findViewById(R.id.video_price));

@@ -1,6 +1,5 @@
 package com.tallania.app.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -72,7 +71,7 @@ public class ExcellentCourseFragment extends BaseFragment implements Handler.Cal
         gradeBox = (CheckBox) rootView.findViewById(R.id.grade);
         subjectBox = (CheckBox) rootView.findViewById(R.id.subject);
         sortBox = (CheckBox) rootView.findViewById(R.id.Intelligent_sorting);
-        int width = (ScreenUtils.getScreenWidth((Context) getActivity()) - DensityUtils.dip2px(getActivity(), 12.0F)) / 3;
+        int width = (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dip2px(getActivity(), 12.0F)) / 3;
         gradeBox.getLayoutParams().width = width;
         gradeBox.setLayoutParams(gradeBox.getLayoutParams());
         subjectBox.setLayoutParams(gradeBox.getLayoutParams());

@@ -1,6 +1,5 @@
 package com.tallania.app.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -89,7 +88,7 @@ public class LiveOnlineFragment extends BaseFragment  implements Handler.Callbac
         sortCheckBox = (CheckBox) layout.findViewById(R.id.Intelligent_sorting);
 
         // the three filter boxes share the screen width
-        int width = (ScreenUtils.getScreenWidth((Context) getHostActivity())
+        int width = (ScreenUtils.getScreenWidth(getHostActivity())
                 - DensityUtils.dip2px(getHostActivity(), 12.0F)) / 3;
         gradeCheckBox.getLayoutParams().width = width;
         gradeCheckBox.setLayoutParams(gradeCheckBox.getLayoutParams());

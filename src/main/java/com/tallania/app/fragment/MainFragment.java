@@ -1,6 +1,5 @@
 package com.tallania.app.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +87,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     private void initHeader() {
         View header = inflater.inflate(R.layout.header_main, null);
         bannerPager = (AutoScrollViewPager) header.findViewById(R.id.auto_pagers);
-        bannerPager.getLayoutParams().height = ScreenUtils.getScreenWidth((Context) getHostActivity()) * 35 / 72;
+        bannerPager.getLayoutParams().height = ScreenUtils.getScreenWidth(getHostActivity()) * 35 / 72;
         bannerPager.setLayoutParams(bannerPager.getLayoutParams());
         indicator = (CircleIndicator) header.findViewById(R.id.indicator);
         liveOnlineLayout = (LinearLayout) header.findViewById(R.id.live_online);

@@ -114,7 +114,7 @@ public class MassivePaperFragment extends BaseFragment
 		sortBox = (CheckBox) view.findViewById(R.id.Intelligent_sorting);
 		listView.setOnItemClickListener(this);
 		listView.setOnRefreshListener(this);
-		final int width = (ScreenUtils.getScreenWidth(((Context) getActivity())) - DensityUtils.dip2px(
+		final int width = (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dip2px(
 				getActivity(), 3 * 2 + 3 * 2)) / 3;
 		gradeBox.getLayoutParams().width = width;
 		gradeBox.setLayoutParams(gradeBox.getLayoutParams());

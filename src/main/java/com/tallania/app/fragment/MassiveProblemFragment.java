@@ -1,7 +1,6 @@
 package com.tallania.app.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -112,7 +111,7 @@ public class MassiveProblemFragment extends BaseFragment implements Handler.Call
         listView.setAdapter(paperAdapter);
         listView.setOnItemClickListener(new ProblemItemListener(this));
         listView.setOnRefreshListener(this);
-        int dimens = (ScreenUtils.getScreenWidth((Context) getActivity()) - DensityUtils.dip2px(getActivity(), 12)) / 3;
+        int dimens = (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dip2px(getActivity(), 12)) / 3;
         gradeBox.getLayoutParams().width = dimens;
         gradeBox.setLayoutParams(gradeBox.getLayoutParams());
         subjectBox.setLayoutParams(gradeBox.getLayoutParams());

@@ -1,7 +1,6 @@
 package com.tallania.app.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -95,7 +94,7 @@ public class TeachingResourceFragment extends BaseFragment implements Handler.Ca
 		gradeBox = (CheckBox) root.findViewById(R.id.grade);
 		subjectBox = (CheckBox) root.findViewById(R.id.subject);
 		sortBox = (CheckBox) root.findViewById(R.id.Intelligent_sorting);
-		int width = (ScreenUtils.getScreenWidth((Context) getActivity()) - DensityUtils.dip2px(getActivity(),12.0F))/3;
+		int width = (ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dip2px(getActivity(),12.0F))/3;
 		gradeBox.getLayoutParams().width = width;
 		gradeBox.setLayoutParams(gradeBox.getLayoutParams());
 		subjectBox.setLayoutParams(gradeBox.getLayoutParams());
