@@ -1082,12 +1082,12 @@ public class CourseDetailsRecordActivity extends CourseActivity implements Handl
                 // 横屏
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                int a = Math.min(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this));
-                collapsingToolbar.getLayoutParams().height = a;
+                int shortSide = Math.min(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this));
+                collapsingToolbar.getLayoutParams().height = shortSide;
                 collapsingToolbar.setLayoutParams(collapsingToolbar.getLayoutParams());
-                videoMainLayout.getLayoutParams().height = a; //屏幕横开时全屏显示
+                videoMainLayout.getLayoutParams().height = shortSide; //屏幕横开时全屏显示
                 videoMainLayout.setLayoutParams(videoMainLayout.getLayoutParams());
-                videoFrame.getLayoutParams().height = a; //屏幕横开时全屏显示
+                videoFrame.getLayoutParams().height = shortSide; //屏幕横开时全屏显示
                 videoFrame.setLayoutParams(videoFrame.getLayoutParams());
             } else {
                 // 竖屏

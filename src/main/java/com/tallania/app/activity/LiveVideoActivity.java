@@ -239,12 +239,12 @@ public class LiveVideoActivity extends BaseVideoActivity implements Handler.Call
 
     public boolean isLandscape() {
         final int orientation = getResources().getConfiguration().orientation;
-        boolean t1 = orientation == Configuration.ORIENTATION_LANDSCAPE;
-        boolean t2 = orientation != Configuration.ORIENTATION_PORTRAIT;
-        if (t1) {
+        boolean landscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
+        boolean notPortrait = orientation != Configuration.ORIENTATION_PORTRAIT;
+        if (landscape) {
             // 横屏..
             return true;
-        } else if (t2) {
+        } else if (notPortrait) {
             // 其他方向..
         } else {
             // 竖屏幕..

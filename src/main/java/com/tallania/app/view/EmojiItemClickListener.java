@@ -53,7 +53,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
             bmp=Bitmap.createBitmap(bmp, 0, 0, height, height, matrix, true);
             ImageSpan imageSpan = new ImageSpan(owner.context,
                     bmp);
-            String str = (String) owner.emojiNames.get(item);
+            String str = owner.emojiNames.get(item);
             SpannableString spannableString = new SpannableString(str);
             spannableString.setSpan(imageSpan,
                     str.indexOf('['),
@@ -67,9 +67,9 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
             String text=owner.inputEditText.getText().toString();
             StringBuilder sb = new StringBuilder(text);
 
-            sb.insert(selectionStartText, (String) owner.emojiNames.get(item));
+            sb.insert(selectionStartText, owner.emojiNames.get(item));
             owner.inputEditText.setText(sb.toString());
-            owner.inputEditText.setSelection(selectionStartText + ((String) owner.emojiNames.get(item)).length());
+            owner.inputEditText.setSelection(selectionStartText + owner.emojiNames.get(item).length());
 
         }
     }

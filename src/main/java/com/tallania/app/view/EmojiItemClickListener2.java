@@ -28,9 +28,9 @@ class EmojiItemClickListener2 implements android.widget.AdapterView.OnItemClickL
 				}
 			}
 		} else {
-			int i1 = chatView.currentFacePage * 20 + position;
-			ChatView.lastEmojiIndex = i1;
-			Bitmap bitmap = BitmapFactory.decodeResource(chatView.getResources(), ((Integer)mApplication.getInstance().getEmojiMap().values().toArray()[i1]).intValue());
+			int emojiIndex = chatView.currentFacePage * 20 + position;
+			ChatView.lastEmojiIndex = emojiIndex;
+			Bitmap bitmap = BitmapFactory.decodeResource(chatView.getResources(), ((Integer)mApplication.getInstance().getEmojiMap().values().toArray()[emojiIndex]).intValue());
 			if (bitmap != null) {
 				int j1 = bitmap.getHeight();
 				int k = bitmap.getHeight();
@@ -38,19 +38,19 @@ class EmojiItemClickListener2 implements android.widget.AdapterView.OnItemClickL
 				int i2 = DensityUtils.dip2px(chatView.context, 30F);
 				Matrix matrix = new Matrix();
 				matrix.postScale((float) l / (float) j1, (float) i2 / (float) k);
-				Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, k, j1, matrix, true);
-				ImageSpan imagespan = new ImageSpan(chatView.context, bitmap1);
-				String s1 = (String) chatView.emojiNames.get(i1);
-				SpannableString spannablestring = new SpannableString(s1);
-				spannablestring.setSpan(imagespan, s1.indexOf('['), s1.indexOf(']') + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, k, j1, matrix, true);
+				ImageSpan imagespan = new ImageSpan(chatView.context, scaled);
+				String emojiName = chatView.emojiNames.get(emojiIndex);
+				SpannableString spannablestring = new SpannableString(emojiName);
+				spannablestring.setSpan(imagespan, emojiName.indexOf('['), emojiName.indexOf(']') + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				chatView.inputContent.append(spannablestring);
 			} else {
-				String s2 = chatView.inputContent.getText().toString();
-				int j2 = chatView.inputContent.getSelectionStart();
-				StringBuilder stringbuilder = new StringBuilder(s2);
-				stringbuilder.insert(j2, (String)chatView.emojiNames.get(i1));
-				chatView.inputContent.setText(stringbuilder.toString());
-				chatView.inputContent.setSelection(((String)chatView.emojiNames.get(i1)).length() + j2);
+				String text = chatView.inputContent.getText().toString();
+				int cursor = chatView.inputContent.getSelectionStart();
+				StringBuilder builder = new StringBuilder(text);
+				builder.insert(cursor, chatView.emojiNames.get(emojiIndex));
+				chatView.inputContent.setText(builder.toString());
+				chatView.inputContent.setSelection(chatView.emojiNames.get(emojiIndex).length() + cursor);
 			}
 		}
 	}
