@@ -24,7 +24,7 @@ class ChatUserInfoCallback
   public void onSuccess(JSONObject paramJSONObject)
   {
     String localObject = paramJSONObject.toString();
-    User user = (User)JsonUtils.fromJson(localObject, User.class);
+    User user = JsonUtils.fromJson(localObject, User.class);
     String str = user.getUserName();
     ChatActivity.chatTitle = str;
     if (this.activity.chatView != null)

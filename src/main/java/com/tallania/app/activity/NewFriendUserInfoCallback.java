@@ -47,7 +47,7 @@ class NewFriendUserInfoCallback
   public void onSuccess(JSONObject paramJSONObject)
   {
     String localObject = paramJSONObject.toString();
-    User localObject1 = (User)JsonUtils.fromJson(localObject, User.class);
+    User localObject1 = JsonUtils.fromJson(localObject, User.class);
     if (localObject1 != null)
     {
       String str = this.userCode;

@@ -19,7 +19,7 @@ class TeacherResponseCallback implements JsonResponseListener {
 
     @Override
     public void onSuccess(JSONObject jSONObject) {
-        this.activity.teacher = (Teacher2) new Gson().fromJson(jSONObject.toString(), Teacher2.class);
+        this.activity.teacher = new Gson().fromJson(jSONObject.toString(), Teacher2.class);
         this.activity.showTeacher();
     }
 

@@ -39,7 +39,7 @@ final class UnreadCountTask extends AsyncTask<Void, Void, Integer> {
         List<EMConversation> list = ImHelper.getInstance().loadConversationList();
         int j = 0;
         for(j = 0; j < list.size(); j++)
-            i += ((EMConversation)list.get(j)).getUnreadMsgCount();
+            i += list.get(j).getUnreadMsgCount();
 
         CircleMessageDao circlemessagedao = new CircleMessageDao(context);
         j = i + circlemessagedao.getUnreadCount();
