@@ -18,11 +18,6 @@ class CircleMemberInviteFailRunnable
   public void run()
   {
     this.parent.activity.progressDialog.dismiss();
-    CircleMemberAddActivity localCircleMemberAddActivity1 = this.parent.activity;
-    CircleMemberAddActivity localCircleMemberAddActivity2 = this.parent.activity;
-    int i = R.string.add_circle_is_failed;
-    Object localObject = localCircleMemberAddActivity2.getString(i);
-    localObject = Toast.makeText(localCircleMemberAddActivity1, (CharSequence)localObject, Toast.LENGTH_SHORT);
-    ((Toast)localObject).show();
+    Toast.makeText(this.parent.activity, this.parent.activity.getString(R.string.add_circle_is_failed), Toast.LENGTH_SHORT).show();
   }
 }

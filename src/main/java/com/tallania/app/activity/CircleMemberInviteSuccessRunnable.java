@@ -18,12 +18,7 @@ class CircleMemberInviteSuccessRunnable
   public void run()
   {
     this.parent.activity.progressDialog.dismiss();
-    CircleMemberAddActivity localCircleMemberAddActivity1 = this.parent.activity;
-    CircleMemberAddActivity localCircleMemberAddActivity2 = this.parent.activity;
-    int i = R.string.add_circle_is_success;
-    Object localObject = localCircleMemberAddActivity2.getString(i);
-    localObject = Toast.makeText(localCircleMemberAddActivity1, (CharSequence)localObject, Toast.LENGTH_SHORT);
-    ((Toast)localObject).show();
+    Toast.makeText(this.parent.activity, this.parent.activity.getString(R.string.add_circle_is_success), Toast.LENGTH_SHORT).show();
     this.parent.activity.finish();
   }
 }

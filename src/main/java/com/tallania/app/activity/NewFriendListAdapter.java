@@ -41,8 +41,7 @@ final class NewFriendListAdapter extends BaseAdapter
 	@Override
 	public long getItemId(int paramInt)
 	{
-		long l = paramInt;
-		return l;
+		return paramInt;
 	}
 	
 	@Override
@@ -53,27 +52,13 @@ final class NewFriendListAdapter extends BaseAdapter
 		{
 			holder = new ViewHolder(this);
 			paramView = LinearLayout.inflate(this.activity, R.layout.activity_circle_message_new_friend_list_item, null);
-			int i = R.id.iv_new_friend_headerPic;
-			NetworkCircleImageView localNetworkCircleImageView = (NetworkCircleImageView) paramView.findViewById(i);
-			holder.avatarView = localNetworkCircleImageView;
-			i = R.id.tv_new_friend_name;
-			TextView localTextView = (TextView) paramView.findViewById(i);
-			holder.nickView = localTextView;
-			i = R.id.tv_result;
-			localTextView = (TextView) paramView.findViewById(i);
-			holder.statusView = localTextView;
-			i = R.id.tv_new_friend_message;
-			localTextView = (TextView) paramView.findViewById(i);
-			holder.messageView = localTextView;
-			i = R.id.tv_action_layout;
-			LinearLayout localLinearLayout = (LinearLayout) paramView.findViewById(i);
-			holder.buttonLayout = localLinearLayout;
-			i = R.id.tv_action_agree;
-			localTextView = (TextView) paramView.findViewById(i);
-			holder.agreeView = localTextView;
-			i = R.id.tv_action_refuse;
-			localTextView = (TextView) paramView.findViewById(i);
-			holder.refuseView = localTextView;
+			holder.avatarView = (NetworkCircleImageView) paramView.findViewById(R.id.iv_new_friend_headerPic);
+			holder.nickView = (TextView) paramView.findViewById(R.id.tv_new_friend_name);
+			holder.statusView = (TextView) paramView.findViewById(R.id.tv_result);
+			holder.messageView = (TextView) paramView.findViewById(R.id.tv_new_friend_message);
+			holder.buttonLayout = (LinearLayout) paramView.findViewById(R.id.tv_action_layout);
+			holder.agreeView = (TextView) paramView.findViewById(R.id.tv_action_agree);
+			holder.refuseView = (TextView) paramView.findViewById(R.id.tv_action_refuse);
 			paramView.setTag(holder);
 		}
 		else
@@ -81,28 +66,19 @@ final class NewFriendListAdapter extends BaseAdapter
 			holder = (ViewHolder) paramView.getTag();
 		}
 		String userCode = ((MessageFriends) this.activity.messages.get(paramInt)).getHead_id();
-		boolean isEmpty = TextUtils.isEmpty(userCode);
-		if (isEmpty)
+		if (TextUtils.isEmpty(userCode))
 		{
 			userCode = ((MessageFriends) this.activity.messages.get(paramInt)).getUserCode();
-			TextView nicker = holder.nickView;
-			NetworkCircleImageView avatarer = holder.avatarView;
-			loadFriendAvatar(userCode, avatarer, nicker, paramInt);
+			loadFriendAvatar(userCode, holder.avatarView, holder.nickView, paramInt);
 		}
 		else
 		{
 			holder.avatarView.setDefaultImageResId(R.drawable.personal_image_default);
-			NetworkCircleImageView avatarer = holder.avatarView;
 			String encodePic = Uri.encode(((MessageFriends) this.activity.messages.get(paramInt)).getHead_id());
-			String localObject2 = "" + encodePic;
-			avatarer.setImageUrl(localObject2, HttpUtils2.getImageLoader());
-			TextView nicker = holder.nickView;
-			String localObject3 = ((MessageFriends) this.activity.messages.get(paramInt)).getNick();
-			nicker.setText(localObject3);
+			holder.avatarView.setImageUrl("" + encodePic, HttpUtils2.getImageLoader());
+			holder.nickView.setText(((MessageFriends) this.activity.messages.get(paramInt)).getNick());
 		}
-		TextView msgView = holder.messageView;
-		String msg = ((MessageFriends) this.activity.messages.get(paramInt)).getMessage();
-		msgView.setText(msg);
+		holder.messageView.setText(((MessageFriends) this.activity.messages.get(paramInt)).getMessage());
 		InviteMessage.InviteMesageStatus localInviteMesageStatus = ((MessageFriends) this.activity.messages.get(paramInt)).getAgreedAdd();
 		if (localInviteMesageStatus != InviteMessage.InviteMesageStatus.BEINVITEED && localInviteMesageStatus != InviteMessage.InviteMesageStatus.BEAPPLYED && localInviteMesageStatus != InviteMessage.InviteMesageStatus.GROUPINVITATION)
 		{
