@@ -45,34 +45,34 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initSettingItems() {
-        final View viewById = this.findViewById(R.id.rl_feedback);
-        final View viewById2 = this.findViewById(R.id.rl_aboutUs);
-        final View viewById3 = this.findViewById(R.id.rl_pathDownload);
-        final View viewById4 = this.findViewById(R.id.rl_update);
-        final View viewById5 = this.findViewById(R.id.rl_cache);
+        final View feedbackRow = this.findViewById(R.id.rl_feedback);
+        final View aboutUsRow = this.findViewById(R.id.rl_aboutUs);
+        final View downloadPathRow = this.findViewById(R.id.rl_pathDownload);
+        final View updateRow = this.findViewById(R.id.rl_update);
+        final View cacheRow = this.findViewById(R.id.rl_cache);
         this.cacheSizeView = (TextView)this.findViewById(R.id.tv_cacheSize);
         try {
             this.cacheSizeView.setText(CacheUtil.getTotalCacheSize(this));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        final CheckBox checkBox = (CheckBox)this.findViewById(R.id.cb_switch1);
-        final CheckBox checkBox2 = (CheckBox)this.findViewById(R.id.cb_switch2);
-        final CheckBox checkBox3 = (CheckBox)this.findViewById(R.id.cb_switch3);
-        final CheckBox checkBox4 = (CheckBox)this.findViewById(R.id.cb_switch4);
-        viewById.setOnClickListener(this);
-        viewById2.setOnClickListener(this);
-        viewById3.setOnClickListener(this);
-        viewById4.setOnClickListener(this);
-        viewById5.setOnClickListener(this);
-        checkBox.setChecked(this.readSwitch("play_switch" + this.userCode));
-        checkBox2.setChecked(this.readSwitch("download_switch" + this.userCode));
-        checkBox3.setChecked(this.readSwitch("warnlesson_switch"));
-        checkBox4.setChecked(this.readSwitch("message_switch" + this.userCode));
-        checkBox.setOnCheckedChangeListener(this);
-        checkBox2.setOnCheckedChangeListener(this);
-        checkBox3.setOnCheckedChangeListener(this);
-        checkBox4.setOnCheckedChangeListener(this);
+        final CheckBox playSwitch = (CheckBox)this.findViewById(R.id.cb_switch1);
+        final CheckBox downloadSwitch = (CheckBox)this.findViewById(R.id.cb_switch2);
+        final CheckBox lessonReminderSwitch = (CheckBox)this.findViewById(R.id.cb_switch3);
+        final CheckBox messageSwitch = (CheckBox)this.findViewById(R.id.cb_switch4);
+        feedbackRow.setOnClickListener(this);
+        aboutUsRow.setOnClickListener(this);
+        downloadPathRow.setOnClickListener(this);
+        updateRow.setOnClickListener(this);
+        cacheRow.setOnClickListener(this);
+        playSwitch.setChecked(this.readSwitch("play_switch" + this.userCode));
+        downloadSwitch.setChecked(this.readSwitch("download_switch" + this.userCode));
+        lessonReminderSwitch.setChecked(this.readSwitch("warnlesson_switch"));
+        messageSwitch.setChecked(this.readSwitch("message_switch" + this.userCode));
+        playSwitch.setOnCheckedChangeListener(this);
+        downloadSwitch.setOnCheckedChangeListener(this);
+        lessonReminderSwitch.setOnCheckedChangeListener(this);
+        messageSwitch.setOnCheckedChangeListener(this);
         (this.logOffView = (TextView)this.findViewById(R.id.logOff)).setOnClickListener(this);
         if (mApplication.getInstance().isLoggedIn()) {
             this.logOffView.setVisibility(View.VISIBLE);
