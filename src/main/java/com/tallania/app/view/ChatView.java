@@ -234,6 +234,13 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
 
     }
 
+    // chatType 为 0 时会话在第一次收发消息时才取
+    private void ensureConversation() {
+        if (conversation == null) {
+            conversation = EMChatManager.getInstance().getConversation(ChatActivity.chatTargetId);
+        }
+    }
+
     public void refreshTitle() {
         if (titleText != null) {
             titleText.setText(ChatActivity.chatTitle);
@@ -549,9 +556,7 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
                 chatAdapter.addMessage(chatMessage);
                 inputContent.setText("");
                 scrollToBottom();
-                if (chatType == 0 && conversation == null) {
-                    conversation = EMChatManager.getInstance().getConversation(ChatActivity.chatTargetId);
-                }
+                ensureConversation();
                 EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
 
                 if (ChatActivity.chatType == 2) {
@@ -605,9 +610,7 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
         switch (event.getEvent()) {
             case EventNewMessage:
                 EMMessage message = (EMMessage) event.getData();
-                if (conversation == null) {
-                    conversation = EMChatManager.getInstance().getConversation(ChatActivity.chatTargetId);
-                }
+                ensureConversation();
                 conversation.getMessage(message.getMsgId(), true);
                 senderUser = userCache.getUser(message.getFrom());
                 if ((ChatActivity.chatType == 1 && message.getFrom().equals(ChatActivity.chatTargetId) && message.getChatType() == EMMessage.ChatType.Chat)
@@ -809,9 +812,7 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
                         body.setSendOriginalImage(true);
                         imageConversation.addBody(body);
                         imageConversation.setReceipt(ChatActivity.chatTargetId);
-                        if (conversation == null) {
-                            conversation = EMChatManager.getInstance().getConversation(ChatActivity.chatTargetId);
-                        }
+                        ensureConversation();
                         conversation.addMessage(imageConversation);
                         EMChatManager.getInstance().sendMessage(imageConversation, sendCallback);
                     }
@@ -853,9 +854,7 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
         body.setSendOriginalImage(true);
         imageConversation.addBody(body);
         imageConversation.setReceipt(ChatActivity.chatTargetId);
-        if (conversation == null) {
-            conversation = EMChatManager.getInstance().getConversation(ChatActivity.chatTargetId);
-        }
+        ensureConversation();
         conversation.addMessage(imageConversation);
         EMChatManager.getInstance().sendMessage(imageConversation, sendCallback);
 
