@@ -364,6 +364,7 @@ public class ChatView extends FrameLayout implements View.OnClickListener, View.
 
             message.addBody(body);
             message.setReceipt(ChatActivity.chatTargetId);
+            ensureConversation();
             conversation.addMessage(message);
             EMChatManager.getInstance().sendMessage(message, sendCallback);
 
