@@ -11,9 +11,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.locks.ReentrantLock;
 
 // 在后台线程下载一个文档；文件已有一部分时从断点续传
 class DocDownloadRunnable implements Runnable {
@@ -21,20 +18,8 @@ class DocDownloadRunnable implements Runnable {
     // 进度回调的最小间隔
     private static final long PROGRESS_INTERVAL = 200;
 
-    // 同一目标文件：新线程量长度与旧线程写入不交错
-    private static final Map<String, ReentrantLock> FILE_LOCKS = new HashMap<>();
-
-    private static ReentrantLock lockFor(File file) {
-        synchronized (FILE_LOCKS) {
-            String key = file.getAbsolutePath();
-            ReentrantLock lock = FILE_LOCKS.get(key);
-            if (lock == null) {
-                lock = new ReentrantLock();
-                FILE_LOCKS.put(key, lock);
-            }
-            return lock;
-        }
-    }
+    // 新线程量文件长度与暂停了的旧线程写入不交错（同一时间只有一个任务在下载）
+    private static final Object FILE_LOCK = new Object();
 
     final DownloadService service;
     final int id;
@@ -68,15 +53,15 @@ class DocDownloadRunnable implements Runnable {
             return;
         }
         HttpURLConnection connection = null;
-        ReentrantLock fileLock = lockFor(target);
         try {
             File dir = target.getParentFile();
             if (dir != null && !dir.exists()) {
                 dir.mkdirs();
             }
-            fileLock.lock();
-            long existing = target.exists() ? target.length() : 0;
-            fileLock.unlock();
+            long existing;
+            synchronized (FILE_LOCK) {
+                existing = target.exists() ? target.length() : 0;
+            }
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
@@ -106,14 +91,11 @@ class DocDownloadRunnable implements Runnable {
                     int len;
                     while (!cancelled && (len = in.read(buffer)) != -1) {
                         // 暂停后新线程已量过文件长度时，旧线程不再写入
-                        fileLock.lock();
-                        try {
+                        synchronized (FILE_LOCK) {
                             if (cancelled) {
                                 break;
                             }
                             out.write(buffer, 0, len);
-                        } finally {
-                            fileLock.unlock();
                         }
                         current += len;
                         long now = SystemClock.uptimeMillis();
