@@ -21,7 +21,6 @@ class CircleFriendsLoadTask extends AsyncTask<Void,Void,Void> {
     private final ArrayList<CircleFriendsGroup> loadedGroups = new ArrayList<CircleFriendsGroup>();
     @Override
     protected Void doInBackground(Void... params) {
-        loadedGroups.clear();
         FriendsGroupDao dao = new FriendsGroupDao(mApplication.getInstance());
         if (dao.getGroupCount() == 0) {
             dao.addGroup(mApplication.getInstance().getResources().

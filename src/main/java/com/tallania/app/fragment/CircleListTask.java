@@ -23,8 +23,6 @@ class CircleListTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        loadedGroups.clear();
-
         try {
             ArrayList<CircleCircles> createdList = new ArrayList<>();//我创建的圈子
             ArrayList<CircleCircles> joinedList = new ArrayList<>();//我加入的圈子
