@@ -13,6 +13,7 @@ class CartEditListener implements View.OnClickListener {
     public void onClick( View view) {
         activity.requestFailureView.setVisibility(View.GONE);
         activity.loadingView.setVisibility(View.VISIBLE);
+        activity.loadOrders();
     }
 
 }

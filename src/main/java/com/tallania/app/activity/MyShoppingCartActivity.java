@@ -77,7 +77,7 @@ public class MyShoppingCartActivity extends BaseActivity implements OnItemClickL
 	    loadingView = (FrameLayout) findViewById(R.id.loading_layout);
 	}
 	
-	private void loadOrders() {
+	final void loadOrders() {
 		if (!isLoadingMore) {
 			pageIndex = 1;
 		}

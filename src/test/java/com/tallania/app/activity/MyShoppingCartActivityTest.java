@@ -12,6 +12,8 @@ import com.tallania.app.pulltorefresh.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.concurrent.Callable;
+
 import static com.tallania.app.activity.CoursePurchaseActivityTest.waitForStart;
 import static com.tallania.app.activity.CoursePurchaseActivityTest.waitForToast;
 import static com.tallania.app.activity.MyOrderActivityTest.orders;
@@ -37,6 +39,23 @@ public class MyShoppingCartActivityTest extends AppTestCase {
         assertEquals(CoursePurchaseActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals("O1005", purchase.getStringExtra("orderId"));
         assertEquals(99.0, purchase.getDoubleExtra("price", 0), 0.001);
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.video_listview).getVisibility());
+    }
+
+    @Test
+    public void tappingTheFailureViewLoadsTheCartAgain() throws Exception {
+        logIn("13800000001", "123456");
+        System.setProperty("http.proxyPort", "1"); // no server
+        final MyShoppingCartActivity cart = Robolectric.buildActivity(MyShoppingCartActivity.class).setup().get();
+        waitFor("the failure view", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cart.findViewById(R.id.request_failure).getVisibility() == View.VISIBLE;
+            }
+        });
+        server.useAsProxy();
+        cart.findViewById(R.id.request_failure).performClick();
+        orders(cart, null, 2);
         assertEquals(View.VISIBLE, cart.findViewById(R.id.video_listview).getVisibility());
     }
 }
