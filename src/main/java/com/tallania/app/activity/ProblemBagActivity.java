@@ -121,7 +121,6 @@ public class ProblemBagActivity extends BaseActivity implements View.OnClickList
                 myCombinPapermx.setOrderNum(String.valueOf(i));
                 myCombinPapermxes.add(myCombinPapermx);
             }
-            MassiveProblemFragment.questionMaps.clear();
             JSONArray json = null;
             try {
                 String s = JsonUtils.toJson(myCombinPapermxes);

@@ -42,6 +42,13 @@ public class ProblemBagActivityTest extends AppTestCase {
         return shadowOf((WebView) row(list, position).findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL().data;
     }
 
+    static void submit(ProblemBagActivity bag, String name) {
+        bag.findViewById(R.id.tv_submit).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.id_paper_name)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void composePaperFromBag() throws Exception {
         MassiveProblemFragment.questionMaps.clear();
@@ -57,10 +64,12 @@ public class ProblemBagActivityTest extends AppTestCase {
         row(list, 2).findViewById(R.id.btn_del).performClick();
         assertEquals(2, list.getAdapter().getCount());
 
-        bag.findViewById(R.id.tv_submit).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.id_paper_name)).setText("函数小测");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        System.setProperty("http.proxyPort", "1"); // no server: the bag keeps its questions
+        submit(bag, "函数小测");
+        idleFor(1500);
+        assertEquals(2, MassiveProblemFragment.questionMaps.size());
+        server.useAsProxy();
+        submit(bag, "函数小测");
         waitForToast(bag.getString(R.string.already_combi_success));
         assertTrue(bag.isFinishing());
         assertEquals(0, MassiveProblemFragment.questionMaps.size());
