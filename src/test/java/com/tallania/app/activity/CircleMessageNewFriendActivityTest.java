@@ -1,5 +1,6 @@
 package com.tallania.app.activity;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.easemob.chat.EMChatManager;
@@ -16,7 +17,7 @@ import static org.junit.Assert.*;
 
 public class CircleMessageNewFriendActivityTest extends CircleTestCase {
 
-    /** H4: agree a friend request, agree a circle application (member on IM and server), refuse a request, clear. */
+    /** H4: agree a friend request, agree a circle application (member on IM and server), refuse a request (again after a failed refusal), clear. */
     @Test
     public void agreeRefuseAndClear() throws Exception {
         EMChatManager me = device("U1001");
@@ -44,6 +45,13 @@ public class CircleMessageNewFriendActivityTest extends CircleTestCase {
         waitServer("Getqc_circle_userList?PageIndex=1&UserCode=U1002", circleId, true);
         assertTrue(EMGroupManager.getInstance().getGroupFromServer(circleId).getMembers().contains("U1002"));
 
+        me.refuseInvitation("U1002");   // refused on another device first: here the refusal fails
+        row(list, "加个好友").findViewById(R.id.tv_action_refuse).performClick();
+        idleFor(300);
+        assertFalse(texts(list).contains("已拒绝"));
+        assertEquals(View.VISIBLE, row(list, "加个好友").findViewById(R.id.tv_action_refuse).getVisibility());
+        wang.getContactManager().addContact("U1001", "加个好友");
+        waitShows(list, "(.*加个好友.*){2}");
         row(list, "加个好友").findViewById(R.id.tv_action_refuse).performClick();
         idleFor(300);
         assertTrue(texts(list).contains("已拒绝"));
