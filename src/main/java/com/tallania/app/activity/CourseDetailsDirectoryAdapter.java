@@ -54,7 +54,7 @@ public final class CourseDetailsDirectoryAdapter extends BaseAdapter
         DirectoryRecord record = (DirectoryRecord) activity.downloadList.get(position);
         holder.nameView.setText(record.getVideoName());
         holder.lengthView.setText(String.valueOf(record.getVideoTimeLenght()));
-        holder.checkBox.setChecked(activity.isAllSelected);
+        holder.checkBox.setChecked(activity.isAllSelected || record.isSelected());
         // 全选时记录选中状态
         if (activity.isAllSelected)
             record.setIsSelected(true);

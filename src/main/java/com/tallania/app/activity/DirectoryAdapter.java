@@ -42,7 +42,7 @@ public final class DirectoryAdapter extends BaseAdapter {
         final DirectoryRecord record = activity.downloadRecords.get(position);
         holder.nameView.setText(record.getVideoName());
         holder.lengthView.setText(String.valueOf(record.getVideoTimeLenght()));
-        holder.checkBox.setChecked(activity.isDirty);
+        holder.checkBox.setChecked(activity.isDirty || record.isSelected());
         if (activity.isDirty) {
             record.setIsSelected(true);
         }

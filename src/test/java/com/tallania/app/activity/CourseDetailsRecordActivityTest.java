@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -140,6 +141,7 @@ public class CourseDetailsRecordActivityTest extends AppTestCase {
         ListView list = (ListView) dialog.findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getCount());
         list.getAdapter().getView(0, null, list).findViewById(R.id.cbox).performClick();
+        assertTrue(((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.cbox)).isChecked()); // shown again
         dialog.findViewById(R.id.btn_download).performClick();
         waitFor("the download", new Callable<Boolean>() {
             @Override
