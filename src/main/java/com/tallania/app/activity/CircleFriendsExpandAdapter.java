@@ -139,6 +139,8 @@ final class CircleFriendsExpandAdapter extends BaseExpandableListAdapter
         {
             holder.checkBox.setVisibility(View.VISIBLE);
             CheckBox localCheckBox = holder.checkBox;
+            localCheckBox.setOnCheckedChangeListener(null);
+            localCheckBox.setChecked(this.activity.selectedUsers.contains(localCircleFriends.getUserCode()));
             CircleFriendCheckListener localCircleFriendCheckListener = new CircleFriendCheckListener(this, localCircleFriends);
             localCheckBox.setOnCheckedChangeListener(localCircleFriendCheckListener);
         }

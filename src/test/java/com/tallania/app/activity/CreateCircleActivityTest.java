@@ -1,11 +1,13 @@
 package com.tallania.app.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.*;
 
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.tallania.app.R;
+import com.tallania.app.bean.CircleFriends;
 import com.tallania.app.fragment.CircleFragmentTest;
 
 import org.junit.Test;
@@ -42,6 +44,12 @@ public class CreateCircleActivityTest extends CircleTestCase {
         CircleMemberAddActivity picker = Robolectric.buildActivity(CircleMemberAddActivity.class, pick.intent)
                 .setup().get();
         CircleDataCardActivityTest.pick(picker, "赵强");
+        ExpandableListView friends = (ExpandableListView) picker.findViewById(R.id.my_friend);
+        ExpandableListAdapter rows = friends.getExpandableListAdapter();
+        View row = row(friends, "赵强");   // the ticked row shown again for the other friend, then for 赵强
+        int zhao = "赵强".equals(((CircleFriends) rows.getChild(0, 0)).getNikeName()) ? 0 : 1;
+        assertFalse(((CheckBox) rows.getChildView(0, 1 - zhao, false, row, friends).findViewById(R.id.iv_checked)).isChecked());
+        assertTrue(((CheckBox) rows.getChildView(0, zhao, false, row, friends).findViewById(R.id.iv_checked)).isChecked());
         picker.findViewById(R.id.id_text_right).performClick();
         shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         waitFinished(create);
