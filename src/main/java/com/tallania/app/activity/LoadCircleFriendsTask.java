@@ -37,15 +37,13 @@ class LoadCircleFriendsTask extends AsyncTask<Void, Void, Void>
 
 	protected void refreshAdapter(Void paramVoid)
 	{
+		this.activity.friendGroups.clear();
+		this.activity.friendGroups.addAll(this.loadedGroups);
 		this.activity.adapter.notifyDataSetChanged();
 	}
 
 	protected Void loadCircleFriends(Void[] params)
 	{
-		boolean isEmpty = this.activity.friendGroups.isEmpty();
-		if (isEmpty != true)
-			this.activity.friendGroups.clear();
-
 		FriendsGroupDao localFriendsGroupDao = new FriendsGroupDao(mApplication.getInstance());
 		int i = localFriendsGroupDao.getGroupCount();
 		if (i == 0)
@@ -81,7 +79,7 @@ class LoadCircleFriendsTask extends AsyncTask<Void, Void, Void>
 				localCircleFriendsGroup.setFriends(localArrayList);
 				int number = localArrayList.size();
 				localCircleFriendsGroup.setOnLineNumber(number);
-				this.activity.friendGroups.add(localCircleFriendsGroup);
+				this.loadedGroups.add(localCircleFriendsGroup);
 			}
 		}
 		Void localVoid = null;
@@ -89,4 +87,5 @@ class LoadCircleFriendsTask extends AsyncTask<Void, Void, Void>
 	}
 	
   	final CircleMemberAddActivity activity;
+  	private final ArrayList<CircleFriendsGroup> loadedGroups = new ArrayList<CircleFriendsGroup>();
 }
