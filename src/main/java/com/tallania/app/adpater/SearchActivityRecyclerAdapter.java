@@ -27,8 +27,9 @@ public class SearchActivityRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
 	private Context context;
 
-	public SearchActivityRecyclerAdapter() {
-
+	public SearchActivityRecyclerAdapter(Context context, ArrayList<Search> searchResults) {
+		this.context = context;
+		this.searchResults = searchResults;
 	}
 
 	/*
@@ -236,7 +237,7 @@ public class SearchActivityRecyclerAdapter extends RecyclerView.Adapter<Recycler
 	private void bindResourceIcon(int position, SearchResourceViewHolder holder) {
 		
 		String resourceSrcName = searchResults.get(position).getTeachingResource().getResourceSrcName();
-		String fileType = resourceSrcName.substring(resourceSrcName.lastIndexOf(".") + 1 , resourceSrcName.length() - 1);
+		String fileType = resourceSrcName.substring(resourceSrcName.lastIndexOf(".") + 1 , resourceSrcName.length());
 		
 		switch (fileType) {
 		case "doc":
